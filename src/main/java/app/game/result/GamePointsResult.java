@@ -1,0 +1,106 @@
+package app.game.result;
+
+import app.response.GamePointsUpdateResponse;
+import app.util.AppUtils;
+
+import l.t.b.p_2;
+
+/**
+ * Outcomes of a game-points update: Initial before any result, Success carrying the response and
+ * Failure carrying a message.
+ */
+public abstract class GamePointsResult {
+
+    public GamePointsResult() {
+    }
+
+    public static final class Initial extends GamePointsResult {
+        /**
+         * Initial does not override equals, so comparisons only work against this shared INSTANCE
+         * and not against a new Initial().
+         */
+        public static final Initial INSTANCE = new Initial();
+
+        public Initial() {
+            super();
+        }
+    }
+
+    public static final class Success extends GamePointsResult {
+
+        public final GamePointsUpdateResponse data;
+
+        public Success(GamePointsUpdateResponse data) {
+            super();
+            p_2.e(data, "data");
+            this.data = data;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof GamePointsResult.Success)) {
+                return false;
+            } else {
+                GamePointsResult.Success that = (GamePointsResult.Success) other;
+                // The ! and ^ true cancel out, so this is true exactly when p_2.a returns true for
+                // the two data values.
+                return !(p_2.a(data, that.data) ^ true);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return data.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            // The log label reads OnSuccessUpdateGamePoints rather than the class name, so
+            // searches of the logs need this exact text.
+            StringBuilder sb = AppUtils.newStringBuilder("OnSuccessUpdateGamePoints(data=")
+                    .append(data)
+                    .append(')');
+            return sb.toString();
+        }
+    }
+
+    public static final class Failure extends GamePointsResult {
+
+        public final String message;
+
+        public Failure(String message) {
+            super();
+            p_2.e(message, "message");
+            this.message = message;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof GamePointsResult.Failure)) {
+                return false;
+            } else {
+                GamePointsResult.Failure that = (GamePointsResult.Failure) other;
+                return !(p_2.a(message, that.message) ^ true);
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return message.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            // This label is identical to the one in MemoryGamePointsResult.Failure, so the logged
+            // text alone cannot tell the two apart.
+            StringBuilder sb = AppUtils.newStringBuilder("OnFailMemoryGameUpdateGamePoints(message=")
+                    .append(message)
+                    .append(')');
+            return sb.toString();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.memory
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.PaperStorage
+import app.game.result.QuizGameCountResult
+import app.response.FacebookLoginResponse
+import app.response.QuizGameResponse
+import com.jalnotra.knowledgebox.models.QuizGameModelImpl
+import com.jalnotra.knowledgebox.models.vos.QuizVO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class QuizGameViewModel : ViewModel() {
+    private val model = QuizGameModelImpl
+    val quizzes = mutableStateListOf<QuizVO>()
+    lateinit var currentQuiz: QuizVO
+    val quizState = mutableStateOf<List<QuizVO>>(emptyList())
+
+    var state = mutableStateOf<QuizGameCountResult?>(null)
+
+
+    fun updateGamePoints(player_id : Int, points : Int){
+            viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    model.gamePointsUpdate(player_id, points, null)
+                        .onStart {
+                            // onStart runs before the first emission, so Cleared is set before any
+                            // success or failure.
+                            state.value = QuizGameCountResult.Cleared
+                        }
+                        .catch { e ->
+                            state.value = QuizGameCountResult.PointsUpdateFailure(
+                                e.localizedMessage ?: "Error"
+                            )
+                        }
+                        .collect { res ->
+                            state.value = QuizGameCountResult.PointsUpdateSuccess(res)
+                        }
+                }
+            }
+    }
+
+    fun updateMemoryGameCount(){
+        viewModelScope.launch{
+            try {
+                var gameCountResponse = FacebookLoginResponse()
+                var questionResponse = QuizGameResponse()
+                coroutineScope {
+                    state.value = QuizGameCountResult.Idle
+                    // Both requests run concurrently before their flows are collected
+                    val gameCountApi = async {
+                        model.updateMemoryGameCount(PaperStorage.userProfile.player_id)
+                    }
+
+                    val questionApi = async {
+                        model.quizGame()
+                    }
+
+                    val gameCountResult = gameCountApi.await()
+                    val dataResult = questionApi.await()
+
+                    // The game-count flow is fully collected first, so each Success below pairs
+                    // with its last response, or with the default FacebookLoginResponse() if it
+                    // emitted nothing.
+                    gameCountResult.collect {
+                        gameCountResponse = it
+                    }
+
+                    dataResult.collect {
+                        questionResponse = it
+                        state.value = QuizGameCountResult.Success(gameCountResponse, questionResponse)
+                        // toMutableList gives a separate list, so shuffling leaves the response's
+                        // quiz list in its original order.
+                        val shuffledQuizzes = it.quiz.toMutableList()
+                        // Each question emission replaces the list rather than appending to it.
+                        quizzes.clear()
+                        shuffledQuizzes.shuffle()
+                        for(quiz in shuffledQuizzes) {
+                                val quiz1 = quiz.copy(
+                                    quiz_id = quiz.quiz_id,
+                                    question = quiz.question,
+                                    song = quiz.song,
+                                    answer_list = quiz.answer_list.shuffled()
+                                )
+                                // Ends as the last added quiz; with an empty quiz list it stays
+                                // uninitialized, and reading it throws.
+                                currentQuiz = quiz1
+                                quizzes.add(quiz1)
+                            }
+                    // quizState holds the same list object as quizzes, so later changes to quizzes
+                    // show through it.
+                    quizState.value = quizzes
+                }
+            }
+        } catch (e: Exception) {
+                // Any failure from either request or collection lands here with a fixed message.
+                state.value = QuizGameCountResult.Failure("Error")
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.network.api;
+
+import app.response.CheckLocationResponse;
+import app.response.FacebookLoginResponse;
+import app.response.GamePointsUpdateResponse;
+
+import r.h0.c;
+import r.h0.e_2;
+import r.h0.f_2;
+import r.h0.o_2;
+
+public interface JigsawApi {
+
+    @e_2
+    @o_2("api/game/jigsawgame/minuscount")
+    Object updateJigsawGameCount(@c("player_id") int playerId, l.r.c<? super FacebookLoginResponse> continuation);
+
+    @f_2("api/geoip/location")
+    Object checkLocation(l.r.c<? super CheckLocationResponse> continuation);
+
+    @e_2
+    @o_2("api/game/pointincrease")
+    Object increasePointWithToken(@c("player_id") int playerId,
+                                                              @c("point") int point,
+                                                              @c("token") String token,
+                                                              @c("status") String status,
+                                                              l.r.c<? super GamePointsUpdateResponse> continuation);
+}

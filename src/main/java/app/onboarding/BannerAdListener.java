@@ -1,0 +1,38 @@
+package app.onboarding;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import l.t.b.p_2;
+
+/**
+ * Ad callbacks for the banner; every override has an empty body, so ad events and load errors are
+ * not acted on here.
+ */
+public final class BannerAdListener extends AdListener {
+    @Override
+    public void m() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        p_2.e(loadAdError, "adError");
+
+    }
+
+    @Override
+    public void p0() {
+
+    }
+
+    @Override
+    public void q() {
+
+    }
+
+    @Override
+    public void v() {
+
+    }
+}

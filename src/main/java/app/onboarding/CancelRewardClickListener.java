@@ -1,0 +1,96 @@
+package app.onboarding;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO;
+import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
+
+import e.b.c.g_2;
+
+import l.t.b.p_2;
+
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Opens a confirmation dialog for cancelling one transaction. The data captured at construction is
+ * what the confirm button acts on.
+ */
+public final class CancelRewardClickListener implements View.OnClickListener {
+    public final TransactionActivity activity;
+    public final TransactionHistoryVO transactionData;
+
+
+    public CancelRewardClickListener(TransactionActivity activity, TransactionHistoryVO transactionData) {
+        this.activity = activity;
+        this.transactionData = transactionData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TransactionActivity activity = this.activity;
+        TransactionHistoryVO data = this.transactionData;
+
+        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
+        p_2.e(activity, "this$0");
+        p_2.e(data, "$data");
+        // A fresh layout is inflated on every click and stored in activity.emptyView, replacing
+        // any earlier one. Every lookup below reads that field.
+        activity.emptyView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+        g_2.a builder = new g_2.a(activity);
+        builder.setView(activity.emptyView);
+        g_2 dialog = builder.create();
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawableResource(17170445);
+        }
+        // The dialog is not cancelable, so only btnClose or btnExit close it.
+        dialog.setCancelable(false);
+        View view1 = activity.emptyView;
+        AppCompatTextView uTitle = view1 == null ? null : (AppCompatTextView) view1.findViewById(R.id.tv_title);
+        if (uTitle != null) {
+            uTitle.setText("Do you want to cancel this request?");
+        }
+        View view2 = activity.emptyView;
+        MMTextView uTitleDesc = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);
+        if (uTitleDesc != null) {
+            uTitleDesc.setText("Are you sure?");
+        }
+        View view3 = activity.emptyView;
+        AppCompatButton btClose = view3 == null ? null : (AppCompatButton) view3.findViewById(R.id.btnClose);
+        if (btClose != null) {
+            btClose.setText("Cancel");
+        }
+        View view5 = activity.emptyView;
+        if (view5 != null) {
+            AppCompatButton btClose1 = (AppCompatButton) view5.findViewById(R.id.btnClose);
+            if (btClose1 != null) {
+                // btnClose only dismisses. btnExit hands the dialog, activity and data on to
+                // CancelConfirmClickListener.
+                btClose1.setOnClickListener(new DialogDismissClickListener(dialog));
+            }
+        }
+
+        View view6 = activity.emptyView;
+        AppCompatTextView btExit = view6 == null ? null : (AppCompatTextView) view6.findViewById(R.id.btnExit);
+        if (btExit != null) {
+            btExit.setText("Confirm");
+        }
+        View view7 = activity.emptyView;
+        if (view7 != null) {
+            AppCompatTextView btExit1 = (AppCompatTextView) view7.findViewById(R.id.btnExit);
+            if (btExit1 != null) {
+                btExit1.setOnClickListener(new CancelConfirmClickListener(dialog, activity, data));
+            }
+        }
+        // A dialog window cannot be shown for an activity that is finishing, so it is skipped
+        // then.
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.fragments.ProfileActivity;
+
+import l.t.b.p_2;
+
+/**
+ * Click handler that only calls a() on the activity's p field. The clicked view is not used.
+ */
+public final class ProfileBackClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ProfileBackClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+       ProfileActivity activity = this.activity;
+       int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
+       p_2.e(activity, "this$0");
+       activity.p.a();
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
+
+import l.t.b.p_2;
+
+/**
+ * Click handler that only calls a() on the activity's p field. The clicked view is not used.
+ */
+public final class TransactionBackClickListener implements View.OnClickListener {
+    public final TransactionActivity activity;
+
+    public TransactionBackClickListener(TransactionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+       TransactionActivity activity = this.activity;
+       int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
+       p_2.e(activity, "this$0");
+       activity.p.a();
+    }
+}

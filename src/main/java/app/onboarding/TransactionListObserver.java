@@ -1,0 +1,47 @@
+package app.onboarding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ToastUtils;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
+
+import e.q.v;
+
+import java.util.List;
+
+import l.t.b.p_2;
+
+/**
+ * Switches between the no-record text and the list. A null or empty list hides the list without
+ * repopulating it, so the view keeps whatever it last held.
+ */
+public final class TransactionListObserver implements v {
+    public final TransactionActivity activity;
+
+    public TransactionListObserver(TransactionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TransactionActivity activity = this.activity;
+        List it = (List) obj;
+        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
+        p_2.e(activity, "this$0");
+        if (it == null || it.isEmpty()) {
+            ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);
+            ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(8);
+        } else {
+            ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(8);
+            ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(android.view.View.VISIBLE);
+            // A non-empty list is handed whole to ToastUtils.populateRecyclerView on every update.
+            RecyclerView rvTransactionHistory = (RecyclerView) activity.findViewById(R.id.rvTransactionHistory);
+            p_2.d(rvTransactionHistory, "rvTransactionHistory");
+            p_2.d(it, "it");
+            ToastUtils.populateRecyclerView(rvTransactionHistory, it);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.onboarding;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.LoadingDialogHolder;
+import app.data.ToastUtils;
+import app.game.result.TransactionHistoryResult;
+import app.util.AppUtils;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
+
+import e.q.v;
+
+import l.t.b.p_2;
+
+/**
+ * Maps each TransactionHistoryResult to the UI. Idle and Cleared show the loading dialog, Success
+ * appends a page and Failure closes the dialog. The cancel results close it with a toast, and a
+ * successful cancel reloads from page 0.
+ */
+public final class TransactionStateObserver implements v {
+    public final TransactionActivity activity;
+
+    public TransactionStateObserver(TransactionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TransactionActivity activity = this.activity;
+        TransactionHistoryResult it = (TransactionHistoryResult) obj;
+        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
+        p_2.e(activity, "this$0");
+        p_2.d(it, "it");
+
+        if (it instanceof TransactionHistoryResult.Idle) {
+            // This is the same static LoadingDialogHolder used by other screens. It is reused when
+            // held and created only when null.
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (it instanceof TransactionHistoryResult.Success) {
+            TransactionHistoryResult.Success success = (TransactionHistoryResult.Success) it;
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // Pages accumulate in cachedTransactions. The pageStart from the response is the
+            // offset for the next fetch.
+            activity.getViewModel().cachedTransactions.addAll(success.data.items);
+            activity.getViewModel().transactions.l(activity.getViewModel().cachedTransactions);
+            activity.getViewModel().pageStart = success.data.pageStart;
+        } else if (it instanceof TransactionHistoryResult.Failure) {
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+        }else if (it instanceof TransactionHistoryResult.Cleared) {
+            // Cleared shows the same non-cancelable dialog as Idle. Only a later result dismisses
+            // it.
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (it instanceof TransactionHistoryResult.CancelRewardSuccess) {
+            TransactionHistoryResult.CancelRewardSuccess cancelRewardSuccess = (TransactionHistoryResult.CancelRewardSuccess) it;
+            // Only a status checked against "Success" resets and reloads. Otherwise this branch
+            // leaves the dialog and list as they are.
+            if (l.t.b.p_2.a(cancelRewardSuccess.data.status, "Success")) {
+                Dialog dialog = LoadingDialogHolder.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AppUtils.dismissDialog(dialog);
+                    LoadingDialogHolder.dialog = null;
+                }
+                Toast.makeText(activity, "Successfully cancel", Toast.LENGTH_SHORT).show();
+                // pageStart and the cache are reset before the fetch, so page 0 is appended to an
+                // empty list rather than to the old entries.
+                activity.getViewModel().pageStart = 0;
+                activity.getViewModel().cachedTransactions.clear();
+                activity.getViewModel().transactions.l(activity.getViewModel().cachedTransactions);
+                // The view is populated directly with the empty list because
+                // TransactionListObserver does not repopulate on an empty list. Without this, old
+                // rows would stay until the reload arrives.
+                RecyclerView rvTransactionHistory = activity.findViewById(R.id.rvTransactionHistory);
+                p_2.d(rvTransactionHistory, "rvTransactionHistory");
+                ToastUtils.populateRecyclerView(rvTransactionHistory, activity.getViewModel().cachedTransactions);
+                activity.getViewModel().fetchTransactionHistory(activity.getViewModel().pageStart);
+            }
+        }else if (it instanceof TransactionHistoryResult.CancelRewardFailure) {
+            // The toast is shown before the dialog closes. The cached list is left untouched.
+            Toast.makeText(activity, "Cannot cancel at this moment", Toast.LENGTH_SHORT).show();
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+        }
+    }
+}

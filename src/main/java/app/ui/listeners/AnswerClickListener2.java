@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.myatminsoe.mdetect.MMButtonView;
+
+public final class AnswerClickListener2 implements View.OnClickListener {
+    public final SongQuizActivity activity;
+
+    public AnswerClickListener2(SongQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SongQuizActivity activity = this.activity;
+        int i = SongQuizActivity.INITIAL_VALUE;
+        Intrinsics.e(activity, "this$0");
+        if (!activity.getViewModel().isAnswered) {
+            activity.playTickSound();
+            activity.getViewModel().isAnswered = true;
+            CountDownTimer countDownTimer = activity.quizTimer;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            String answer = ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).getText().toString();
+            activity.getViewModel().selectAnswer(answer);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().counter = 0;
+            return;
+        }
+        activity.disableAnswerButtons();
+    }
+}

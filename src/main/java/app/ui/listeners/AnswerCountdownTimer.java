@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+public final class AnswerCountdownTimer extends CountDownTimer {
+    public final SongQuizActivity activity;
+
+    public AnswerCountdownTimer(SongQuizActivity songQuizActivity) {
+        // Runs for 3000 ms and ticks every 1000 ms.
+        super(3000, 1000);
+        this.activity = songQuizActivity;
+    }
+
+    public void onFinish() {
+        // The idle timer is cancelled as well. Then the countdown label is hidden and the close
+        // button appears.
+        CountDownTimer countDownTimer = this.activity.idleTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        View view = this.activity.backDialogView;
+        // backDialogView can be null. Each lookup then yields null and that view is skipped.
+        TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvTimerAns);
+        if (textView != null) {
+            textView.setVisibility(8);
+        }
+        View view2 = this.activity.backDialogView;
+        ImageView imageView = view2 == null ? null : (ImageView) view2.findViewById(R.id.imvCloseAnswer);
+        if (imageView != null) {
+            imageView.setVisibility(0);
+        }
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public void onTick(long j2) {
+        SongQuizActivity songQuizActivity = this.activity;
+        // Integer division truncates, so 2999 ms left shows "2 s".
+        long j3 = j2 / 1000;
+        // Stores the full remaining milliseconds, not the rounded seconds.
+        songQuizActivity.startedAt = j2;
+        View view = this.activity.backDialogView;
+        TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvTimerAns);
+        if (textView == null) {
+            return;
+        }
+        textView.setText(j3 + " s");
+    }
+}

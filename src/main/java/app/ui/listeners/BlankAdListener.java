@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Ignores load failures and the q() callback.
+ */
+public final class BlankAdListener extends AdListener {
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    @Override
+    public void q() {
+    }
+}

@@ -1,0 +1,176 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.PaperStorage;
+import app.memory.MemoryGameViewModel;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
+import com.jalnotra.knowledgebox.viewmodels.MemoryGameViewModel$updateGamePoints$1;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+
+import java.util.List;
+
+/**
+ * Handles a tap on one memory card. The first tap of a pair remembers the card id, and the second
+ * either scores a match or costs a life. Cards of one pair share an id.
+ */
+public final class CardFlipClickListener implements View.OnClickListener {
+    private final PictureGameVO $card;
+    private final View $view;
+    private final MemoryGameActivity activity;
+
+    public CardFlipClickListener(MemoryGameActivity memoryGameActivity, PictureGameVO pictureGameVO, View view) {
+        activity = memoryGameActivity;
+        $card = pictureGameVO;
+        $view = view;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MemoryGameActivity this_$receiver = activity;
+        PictureGameVO card = $card;
+        Context context;
+        ImageView imgFront;
+        ImageView imgBack;
+        final MemoryGameActivity memoryGameActivity = this_$receiver;
+        // First card of a pair: store its id in matchedCount and flip it face up.
+        if (!memoryGameActivity.firstFlipped) {
+            memoryGameActivity.firstFlipped = true;
+            memoryGameActivity.matchedCount = card.getId();
+            context = $view.getContext();
+            imgFront = (ImageView) $view.findViewById(R.id.img_front);
+            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
+            // selectedIndex holds the id of the last matched pair. Picking a card from that pair
+            // again resets the pair state and shows a short toast (duration 0 is LENGTH_SHORT).
+            if (memoryGameActivity.selectedIndex == memoryGameActivity.matchedCount) {
+                memoryGameActivity.firstFlipped = false;
+                Toast toast = Toast.makeText(memoryGameActivity, "already paired", 0);
+                toast.show();
+            }
+            ((ImageView) $view.findViewById(R.id.img_back)).setEnabled(false);
+            return;
+        }
+        // Second card: the same id as the first card makes a pair.
+        if (memoryGameActivity.matchedCount == card.getId()) {
+            memoryGameActivity.firstFlipped = false;
+            memoryGameActivity.selectedIndex = memoryGameActivity.matchedCount;
+            context = $view.getContext();
+            imgFront = (ImageView) $view.findViewById(R.id.img_front);
+            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
+            MediaPlayer correctSound = memoryGameActivity.correctSound;
+            if (correctSound != null) {
+                correctSound.start();
+            }
+            // sizeLevel holds the running score, and each pair adds a flat 7, so two pairs give
+            // 14.
+            memoryGameActivity.getViewModel().sizeLevel = memoryGameActivity.getViewModel().sizeLevel + 7;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) memoryGameActivity.findViewById(R.id.point);
+            appCompatTextView.setText(memoryGameActivity.getViewModel().sizeLevel + " Points");
+            // correctCount counts matched cards, two per pair. It equals the board size exactly
+            // when every card is matched.
+            memoryGameActivity.correctCount = memoryGameActivity.correctCount + 2;
+            int index = memoryGameActivity.correctCount;
+            List<PictureGameVO> list = (List) memoryGameActivity.getViewModel().boardLive.d();
+            // Move to the next level once every card on the board is matched
+            if (list != null && index == list.size()) {
+                int size = memoryGameActivity.correctCount;
+                String string;
+                // The cleared board size picks the next level: 4 cards lead to level 2, 6 to level
+                // 3, 8 to level 4, 12 to level 5 and 16 to the final level. Each step resets
+                // correctCount and adds 20 to pointsPerMatch. Any other size returns with the
+                // count and label unchanged.
+                switch (size) {
+                    case 4:
+                        memoryGameActivity.correctCount = 0;
+                        memoryGameActivity.getViewModel().buildCards(2);
+                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        string = "Level 2";
+                        break;
+                    case 5:
+                    case 7:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 13:
+                    case 14:
+                    case 15:
+                    default:
+                        return;
+                    case 6:
+                        memoryGameActivity.correctCount = 0;
+                        memoryGameActivity.getViewModel().buildCards(3);
+                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        string = "Level 3";
+                        break;
+                    case 8:
+                        memoryGameActivity.correctCount = 0;
+                        memoryGameActivity.getViewModel().buildCards(4);
+                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        string = "Level 4";
+                        break;
+                    case 12:
+                        memoryGameActivity.correctCount = 0;
+                        memoryGameActivity.getViewModel().buildCards(5);
+                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        string = "Level 5";
+                        break;
+                    case 16:
+                        memoryGameActivity.correctCount = 0;
+                        memoryGameActivity.getViewModel().buildCards(6);
+                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        string = "Final Level";
+                        break;
+                }
+                // currentAnswer holds the level label that tv_level shows.
+                memoryGameActivity.currentAnswer = string;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) memoryGameActivity.findViewById(R.id.tv_level);
+                appCompatTextView2.setText(memoryGameActivity.currentAnswer);
+            }
+        } else {
+            // Mismatch: flip the tapped card, play the wrong sound and take one life from
+            // maxCards.
+            context = $view.getContext();
+            imgFront = (ImageView) $view.findViewById(R.id.img_front);
+            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
+            MediaPlayer wrongSound = memoryGameActivity.wrongSound;
+            if (wrongSound != null) {
+                wrongSound.start();
+            }
+            memoryGameActivity.getViewModel().maxCards = memoryGameActivity.getViewModel().maxCards - 1;
+            // The game ends only when lives drop below zero, so starting from 3 the fourth
+            // mismatch ends it. The score moves to lastSize, is sent with the player id through
+            // MemoryGameViewModel$updateGamePoints$1, and busy is then set to false.
+            if (memoryGameActivity.getViewModel().maxCards < 0) {
+                memoryGameActivity.getViewModel().enabled = false;
+                memoryGameActivity.getViewModel().lastSize = memoryGameActivity.getViewModel().sizeLevel;
+                RecyclerView rvMemoryGame = (RecyclerView) memoryGameActivity.findViewById(R.id.rvMemoryGame);
+                rvMemoryGame.setVisibility(View.GONE);
+                MemoryGameViewModel viewModel = memoryGameActivity.getViewModel();
+                int id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
+                int lastScore = memoryGameActivity.getViewModel().lastSize;
+                j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new MemoryGameViewModel$updateGamePoints$1(viewModel, id, lastScore, null), 3, null);
+                memoryGameActivity.getViewModel().busy.l(Boolean.FALSE);
+            } else {
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) memoryGameActivity.findViewById(R.id.tv_life);
+                appCompatTextView3.setText(memoryGameActivity.getViewModel().maxCards + " life");
+            }
+            // Runs after every mismatch, including game over. The timer gets the tapped card view
+            // and is kept in longTimer.
+            MemoryFlipTimer memoryFlipTimer = new MemoryFlipTimer(memoryGameActivity, $view);
+            memoryGameActivity.longTimer = memoryFlipTimer;
+            memoryFlipTimer.start();
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Hides the tapped view and offers 250 points and 1 diamond for watching a full video ad.
+ */
+public final class CongratQuizRetryListener implements View.OnClickListener {
+    public final CongratQuizActivity activity;
+
+    public CongratQuizRetryListener(CongratQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CongratQuizActivity context = activity;
+        int i = CongratQuizActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        // The tapped view is hidden so it cannot be tapped again while the dialog is up; nothing
+        // here makes it visible again.
+        context.stopButtonAnimation();
+        view.setVisibility(8);
+        context.playSound();
+        String message = n.a.a.a.d.a("You need to watch full video Ads");
+        // The layout is re-inflated on every tap and stored on the activity. Every lookup below
+        // reads that field.
+        context.placeholderView = context.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setView(context.placeholderView);
+        AlertDialog alertDialog = dialogBuilder.create();
+        Window window = alertDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        // Back press and outside taps do not close the dialog. The two buttons wired below are its
+        // only controls.
+        alertDialog.setCancelable(false);
+        View view2 = context.placeholderView;
+        AppCompatTextView appCompatTextView = null;
+        if (view2 == null) {
+            view2 = null;
+        } else {
+            view2 = view2.findViewById(R.id.tv_title_try);
+        }
+        if (view2 != null) {
+            ((MMTextView) view2).setText("Free 250 Points and 1 Diamond");
+        }
+        View view3 = context.placeholderView;
+        if (view3 == null) {
+            view3 = null;
+        } else {
+            view3 = view3.findViewById(R.id.tv_title_try_desc);
+        }
+        if (view3 != null) {
+            ((MMTextView) view3).setText(message);
+        }
+        // btnTryAgain becomes Cancel and btnNext becomes Watch. Both listeners get the dialog and
+        // the activity.
+        View view4 = context.placeholderView;
+        if (view4 == null) {
+            view4 = null;
+        } else {
+            view4 = view4.findViewById(R.id.btnTryAgain);
+        }
+        if (view4 != null) {
+            ((AppCompatButton) view4).setText("Cancel");
+        }
+        View view5 = context.placeholderView;
+        if (view5 == null) {
+            view5 = null;
+        } else {
+            view5 = view5.findViewById(R.id.btnTryAgain);
+        }
+        if (view5 != null) {
+            ((AppCompatButton) view5).setOnClickListener(new DismissBounceClickListener(alertDialog, context));
+        }
+        View view6 = context.placeholderView;
+        if (view6 == null) {
+            view6 = null;
+        } else {
+            view6 = view6.findViewById(R.id.btnNext);
+        }
+        if (view6 != null) {
+            ((AppCompatTextView) view6).setText("Watch");
+        }
+        View view7 = context.placeholderView;
+        if (view7 == null) {
+            view7 = null;
+        } else {
+            view7 = view7.findViewById(R.id.btnNext);
+        }
+        if (view7 != null) {
+            appCompatTextView = (AppCompatTextView) view7;
+            appCompatTextView.setOnClickListener(new CongratRewardClickListener(alertDialog, context));
+        }
+        // Showing a dialog for a finishing activity can throw WindowManager.BadTokenException, so
+        // show is skipped then.
+        if (!context.isFinishing()) {
+            alertDialog.show();
+        }
+    }
+}

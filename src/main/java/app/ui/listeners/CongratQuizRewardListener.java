@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.data.AdLoadingDialogHolder;
+import app.data.PaperStorage;
+import app.memory.CongratQuizViewModel;
+import app.util.AppUtils;
+
+import com.jalnotra.knowledgebox.viewmodels.CongratQuizViewModel$updateGamePoints$1;
+import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.internal.ads.zzcdc;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Runs when a rewarded ad on the congrat quiz screen reports that the user earned the reward.
+ */
+public final class CongratQuizRewardListener implements OnUserEarnedRewardListener {
+
+    public final CongratQuizActivity activity;
+
+    public CongratQuizRewardListener(CongratQuizActivity congratQuizActivity) {
+        this.activity = congratQuizActivity;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        CongratQuizActivity activity = this.activity;
+        Log.i("aa", String.valueOf(((zzcdc) rewardItem).b()));
+        // Closes and clears the shared ad-loading dialog, so a later ad flow starts from an empty
+        // holder and does not reuse a dismissed dialog.
+        Dialog dialog = AdLoadingDialogHolder.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            AppUtils.dismissDialog(dialog);
+            AdLoadingDialogHolder.dialog = null;
+        }
+        CongratQuizViewModel viewModel = activity.getViewModel();
+        int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
+        // The points update runs in the view model scope, so it is cancelled if the view model is
+        // cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new CongratQuizViewModel$updateGamePoints$1(viewModel, playerId, null));
+    }
+}

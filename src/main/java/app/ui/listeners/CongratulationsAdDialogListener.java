@@ -1,0 +1,95 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
+
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Builds a fresh rewarded-video dialog on each click and shows it, wiring Cancel and Watch to
+ * their own listeners.
+ */
+public final class CongratulationsAdDialogListener implements View.OnClickListener {
+
+    public final CongratulationsActivity activity;
+    private void handleClick(View view) {
+        CongratulationsActivity congratulationsActivity = this.activity;
+        congratulationsActivity.stopButtonAnimation();
+        // The clicked view is set to GONE, so it cannot be pressed again while this dialog is up.
+        view.setVisibility(8);
+        congratulationsActivity.playSound();
+        String string = "You need to watch full video Ads";
+        // Only the description goes through n.a.a.a.d.a. The title string is shown exactly as
+        // written.
+        String translatedText = n.a.a.a.d.a(string);
+        // Each click inflates a new layout and overwrites placeholderView, so every lookup below
+        // reads this dialog's views.
+        congratulationsActivity.placeholderView = congratulationsActivity.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
+        e.b.c.g_2.a builder = new e.b.c.g_2.a(congratulationsActivity);
+        builder.setView(congratulationsActivity.placeholderView);
+        e.b.c.g_2 adDialog = builder.create();
+        Window window = adDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
+        }
+        // Back press and outside touches won't close it, so it ends only through one of its two
+        // buttons.
+        adDialog.setCancelable(false);
+        String string2 = "Free 250 Points and 1 Diamond";
+        View view2 = congratulationsActivity.placeholderView;
+        // Each lookup tolerates a null placeholderView or a missing id. A view that isn't found is
+        // skipped rather than failing.
+        MMTextView mMTextView = view2 == null ? null : (MMTextView)view2.findViewById(R.id.tv_title_try);
+        if (mMTextView != null) {
+            mMTextView.setText(string2);
+        }
+        View view3 = congratulationsActivity.placeholderView;
+        MMTextView mMTextView2 = view3 == null ? null : (MMTextView)view3.findViewById(R.id.tv_title_try_desc);
+        if (mMTextView2 != null) {
+            mMTextView2.setText(translatedText);
+        }
+        View view4 = congratulationsActivity.placeholderView;
+        AppCompatButton appCompatButton = view4 == null ? null : (AppCompatButton)view4.findViewById(R.id.btnTryAgain);
+        if (appCompatButton != null) {
+            // btnTryAgain is relabelled Cancel and btnNext becomes Watch, replacing whatever
+            // labels the layout holds.
+            appCompatButton.setText("Cancel");
+        }
+        View view5 = congratulationsActivity.placeholderView;
+        AppCompatButton appCompatButton2 = view5 == null ? null : (AppCompatButton)view5.findViewById(R.id.btnTryAgain);
+        if (appCompatButton2 != null) {
+            // Both button listeners get this exact dialog instance together with the activity.
+            appCompatButton2.setOnClickListener(new RewardDialogCancelClickListener(adDialog, congratulationsActivity));
+        }
+        View view6 = congratulationsActivity.placeholderView;
+        AppCompatTextView appCompatTextView = view6 == null ? null : (AppCompatTextView)view6.findViewById(R.id.btnNext);
+        if (appCompatTextView != null) {
+            appCompatTextView.setText("Watch");
+        }
+        View view7 = congratulationsActivity.placeholderView;
+        AppCompatTextView appCompatTextView2 = view7 == null ? null : (AppCompatTextView)view7.findViewById(R.id.btnNext);
+        if (appCompatTextView2 != null) {
+            appCompatTextView2.setOnClickListener(new RewardDialogWatchClickListener(adDialog, congratulationsActivity));
+        }
+        // The show is skipped while the activity is finishing, and the built dialog is then simply
+        // dropped.
+        if (!congratulationsActivity.isFinishing()) {
+            adDialog.show();
+        }
+    }
+
+    public CongratulationsAdDialogListener(CongratulationsActivity congratulationsActivity) {
+        this.activity = congratulationsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.handleClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+
+/**
+ * Re-enables the held view when run. It must run on the main thread, as with any View call.
+ */
+public final class DelayedEnableRunnable implements Runnable {
+	
+	public final View view;
+	
+	public DelayedEnableRunnable(View view) {
+		this.view = view;
+	}
+	@Override
+	public final void run() {
+		View view = this.view;
+		GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+		view.setEnabled(true);
+	}
+	
+}

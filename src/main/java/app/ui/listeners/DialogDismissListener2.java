@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the held dialog on click. The exchange center activity stays open.
+ */
+public final class DialogDismissListener2 implements View.OnClickListener {
+    public final e.b.c.g_2 dialog;
+
+    public DialogDismissListener2(e.b.c.g_2 adDialog) {
+        this.dialog = adDialog;
+    }
+
+    public final void onClick(View view) {
+        e.b.c.g_2 adDialog = this.dialog;
+        int i2 = ExchangeCenterActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        adDialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Ad listener whose callbacks all do nothing. Load failures are dropped without a trace.
+ */
+public final class EmptyAdListener extends AdListener {
+
+	@Override
+	public void m() {
+	}
+
+	@Override
+	public void onAdFailedToLoad(LoadAdError loadAdError) {
+	}
+
+	@Override
+	public void p0() {
+	}
+
+	@Override
+	public void q() {
+	}
+
+	@Override
+	public void v() {
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
+import com.jalnotra.knowledgebox.views.activities.SuperActivity;
+
+import kotlin.Pair;
+
+/**
+ * Passes ExchangeCenterActivity with no extras to q.a.a.c.a.a. Unlike the next button on
+ * congratulations, it does not finish the current activity.
+ */
+public final class ExchangeCenterClickListener2 implements View.OnClickListener {
+
+    public final SuperActivity activity;
+    private void handleClick(View view) {
+        SuperActivity superActivity = this.activity;
+        q.a.a.c.a.a(superActivity, ExchangeCenterActivity.class, new Pair[0]);
+    }
+
+    public ExchangeCenterClickListener2(SuperActivity superActivity) {
+        this.activity = superActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.handleClick(view);
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
+import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
+
+import app.data.LoadingDialogHolder;
+import app.data.ToastUtils;
+import app.game.result.RewardResult;
+import app.util.AppUtils;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExchangeStateObserver implements Observer {
+    public final ExchangeCenterActivity activity;
+
+    public ExchangeStateObserver(ExchangeCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ExchangeCenterActivity activity = this.activity;
+        RewardResult rewardResult = (RewardResult) obj;
+        int i = ExchangeCenterActivity.DEFAULT_VALUE;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.d(rewardResult, "it");
+        if (rewardResult instanceof RewardResult.Initial) {
+            Intrinsics.e(activity, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window window = loadingDialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (rewardResult instanceof RewardResult.ItemListSuccess) {
+            Dialog progressDialog = LoadingDialogHolder.dialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                AppUtils.dismissDialog(progressDialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            activity.getViewModel().balance.l(((RewardResult.ItemListSuccess) rewardResult).data.balance);
+            activity.getViewModel().points.l(((RewardResult.ItemListSuccess) rewardResult).data.points);
+        } else if (rewardResult instanceof RewardResult.ItemListFailure) {
+            Intrinsics.e(activity, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window window = loadingDialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (rewardResult instanceof RewardResult.RequestIdle) {
+            Intrinsics.e(activity, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window window = loadingDialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (rewardResult instanceof RewardResult.RequestSuccess) {
+            Dialog progressDialog2 = LoadingDialogHolder.dialog;
+            if (progressDialog2 != null && progressDialog2.isShowing()) {
+                AppUtils.dismissDialog(progressDialog2);
+                LoadingDialogHolder.dialog = null;
+            }
+            if (!Intrinsics.a(((RewardResult.RequestSuccess) rewardResult).data.status, "Success") || !((RewardResult.RequestSuccess) rewardResult).data.success) {
+                ToastUtils.showToast(activity, n.a.a.a.d.a("Prize exchange failed."));
+            } else {
+                q.a.a.c.a.a(activity, TransactionActivity.class, new Pair[0]);
+            }
+        } else if (rewardResult instanceof RewardResult.RequestFailure) {
+            Dialog progressDialog3 = LoadingDialogHolder.dialog;
+            if (progressDialog3 != null && progressDialog3.isShowing()) {
+                AppUtils.dismissDialog(progressDialog3);
+                LoadingDialogHolder.dialog = null;
+            }
+        }
+    }
+}

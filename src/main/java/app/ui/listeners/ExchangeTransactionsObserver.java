@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.myatminsoe.mdetect.MMTextView;
+
+import app.data.ToastUtils;
+
+public final class ExchangeTransactionsObserver implements Observer {
+    public final ExchangeCenterActivity activity;
+
+    public ExchangeTransactionsObserver(ExchangeCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ExchangeCenterActivity activity = this.activity;
+        List list = (List) obj;
+        int i = ExchangeCenterActivity.DEFAULT_VALUE;
+        Intrinsics.e(activity, "this$0");
+        if (list == null || list.isEmpty()) {
+            ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(8);
+            ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(8);
+            return;
+        }
+        ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(0);
+        ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(0);
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvExchange);
+        Intrinsics.d(recyclerView, "rvExchange");
+        Intrinsics.d(list, "it");
+        ToastUtils.submitList(recyclerView, list);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.InformationActivity;
+import com.jalnotra.knowledgebox.views.activities.SuperActivity;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExitClickListener implements View.OnClickListener {
+    public final InformationActivity activity;
+
+    public ExitClickListener(InformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InformationActivity activity = this.activity;
+        int i = InformationActivity.INITIAL_VALUE;
+        Intrinsics.e(activity, "this$0");
+        q.a.a.c.a.a(activity, SuperActivity.class, new Pair[0]);
+        activity.finish();
+    }
+}

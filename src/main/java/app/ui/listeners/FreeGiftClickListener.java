@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnotra.knowledgebox.R;
+import app.memory.FreePresentViewModel;
+import com.jalnotra.knowledgebox.viewmodels.FreePresentViewModel$freePresent$1;
+import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
+
+import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FreeGiftClickListener implements View.OnClickListener {
+    public final LuckyDrawActivity activity;
+
+    public FreeGiftClickListener(LuckyDrawActivity luckyDrawActivity) {
+        this.activity = luckyDrawActivity;
+    }
+
+    /**
+     * Clears the scratch card and hides the gift animation before the request starts. The result
+     * comes back through the view model, not through this listener.
+     */
+    public final void onClick(View view) {
+        LuckyDrawActivity luckyDrawActivity = this.activity;
+        int i2 = LuckyDrawActivity.zero;
+        Intrinsics.checkNotNullParameter(luckyDrawActivity, "this$0");
+        ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).h();
+        ((LottieAnimationView) luckyDrawActivity.findViewById(R.id.lottie_free_gift)).setVisibility(8);
+        FreePresentViewModel freePresentViewModel = (FreePresentViewModel) luckyDrawActivity.viewModel.getValue();
+        // Each click launches a new request in the view model's scope.
+        j.a.c0.a.k0(e.n.a.a(freePresentViewModel), null, null, new FreePresentViewModel$freePresent$1(freePresentViewModel, null), 3, null);
+    }
+}

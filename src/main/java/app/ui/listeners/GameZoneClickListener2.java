@@ -1,0 +1,69 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
+
+import java.util.Objects;
+
+import app.data.EnableViewRunnable;
+import app.data.PaperStorage;
+import kotlin.Pair;
+
+/**
+ * Lucky draw entry. Checks the schedule, ban status and remaining spins before opening
+ * LuckyDrawActivity.
+ */
+public final class GameZoneClickListener2 implements View.OnClickListener {
+	
+	public final GameZoneActivity activity;
+	
+	public GameZoneClickListener2(GameZoneActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void onClick(View it) {
+		GameZoneActivity activity = this.activity;
+		GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+	
+		// Block repeated taps for a second
+		it.setEnabled(false);
+		it.postDelayed(new EnableViewRunnable(it), 1000L);
+		// Set before any check, so it is true even when a dialog is shown instead of navigating.
+		GameZoneActivity.shouldFetchOnResume = (true);
+		activity.playSound();
+  
+		// getToggle is compared with Objects.equals, so a null toggle counts as off, like any
+		// value other than 1.
+		if (
+				(!Objects.equals(PaperStorage.INSTANCE.getGameSchedule().getToggle(), 1)) || PaperStorage.INSTANCE.getUserProfile().is_ban() != 0
+		) {
+	  
+	  
+			// A ban takes precedence: a banned user sees the ban notice even when the schedule is
+			// off.
+			if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
+				n.a.a.a converter = n.a.a.a.d;
+				activity.showBackDialog(converter.a("Notice"), converter.a("You are temporarily blocked from playing games"));
+			} else {
+				String msg = n.a.a.a.d.a("More fun programs are coming soon");
+				activity.showLimitDialog("No Events right now!!", msg, "OK");
+			}
+		} else {
+	  
+	  
+			// A spin count of zero or below shows the daily limit dialog.
+			if (activity.getViewModel().gameInfo.getSpin_count() > 0) {
+				q.a.a.c.a.a(activity, LuckyDrawActivity.class, new Pair[0]);
+			} else{
+	  
+	  
+				String msg = n.a.a.a.d.a("Today, your playing count is over");
+				activity.showLimitDialog("Daily Limit reached", msg, "OK");
+			}
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+import app.data.PaperStorage;
+
+import kotlin.Pair;
+
+public final class GameZoneClickListener3 implements View.OnClickListener {
+    public final GameZoneActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        GameZoneActivity gameZoneActivity = this.activity;
+        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+        // Set on every tap, including taps that end in a dialog.
+        GameZoneActivity.shouldFetchOnResume = true;
+        view.setEnabled(false);
+        // Re-enabled after 100 ms.
+        view.postDelayed(new EnableViewRunnable3(view), 100L);
+        gameZoneActivity.playSound();
+        PaperStorage paperStorage = PaperStorage.INSTANCE;
+        Integer toggle = paperStorage.getGameSchedule().getToggle();
+        // The math quiz opens only when the stored toggle is 1 and is_ban is 0. The remaining math
+        // count is passed as "playtime".
+        if (toggle != null && toggle.intValue() == 1 && paperStorage.getUserProfile().is_ban() == 0) {
+            // A count of 0 or less shows the daily limit dialog.
+            if (gameZoneActivity.getViewModel().playCount.getMath_count() > 0) {
+                q.a.a.c.a.a(gameZoneActivity, MathQuizActivity.class, new Pair("playtime", Integer.valueOf(gameZoneActivity.getViewModel().playCount.getMath_count())));
+                return;
+            } else {
+                gameZoneActivity.showLimitDialog("Daily Limit reached", n.a.a.a.d.a("Today, your playing count is over"), "OK");
+                return;
+            }
+        }
+        // A banned user gets the block notice whatever the toggle. Otherwise the no-events dialog
+        // is shown.
+        if (paperStorage.getUserProfile().is_ban() != 0) {
+            n.a.a.a translator = n.a.a.a.d;
+            gameZoneActivity.showBackDialog(translator.a("Notice"), translator.a("You are temporarily blocked from playing games"));
+        } else {
+            gameZoneActivity.showLimitDialog("No Events right now!!", n.a.a.a.d.a("More fun programs are coming soon"), "OK");
+        }
+    }
+
+    public GameZoneClickListener3(GameZoneActivity gameZoneActivity) {
+        this.activity = gameZoneActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the held dialog on click. Unlike the exit listeners, this one leaves the game zone
+ * activity open.
+ */
+public final class GameZoneDismissListener implements View.OnClickListener {
+    public final e.b.c.g_2 dialog;
+
+    public GameZoneDismissListener(e.b.c.g_2 adDialog) {
+        this.dialog = adDialog;
+    }
+
+    public final void onClick(View view) {
+        e.b.c.g_2 adDialog = this.dialog;
+        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        adDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+import com.jalnotra.knowledgebox.views.activities.SuperActivity;
+
+import kotlin.Pair;
+
+/**
+ * Opens GameZoneActivity with no extras on every tap. No debounce is applied.
+ */
+public final class GameZoneNavClickListener implements View.OnClickListener {
+    public final SuperActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SuperActivity superActivity = this.activity;
+        int i = SuperActivity.DEFAULT_INDEX;
+        q.a.a.c.a.a(superActivity, GameZoneActivity.class, new Pair[0]);
+    }
+
+    public GameZoneNavClickListener(SuperActivity superActivity) {
+        this.activity = superActivity;
+    }
+}

@@ -1,0 +1,356 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
+import com.jalnotra.knowledgebox.models.vos.SpinDataVO;
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.gson.Gson;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+import me.myatminsoe.mdetect.MMTextView;
+
+import app.data.LoadingDialogHolder;
+import app.data.PaperStorage;
+import app.memory.GameZoneViewModel;
+import app.response.FetchPlayerInfoResponse;
+import app.game.result.LocationAndDataResult;
+import app.util.AppUtils;
+
+/**
+ * Drives the game zone screen from each LocationAndDataResult. Idle shows a loading dialog,
+ * success stores the fetched data and fills in the progress bars, and failure shows a retry
+ * dialog.
+ */
+public final class GameZoneStateObserver implements e.q.v {
+    public final GameZoneActivity activity;
+
+    @Override // e.q.v
+    public final void a(Object obj) {
+        final GameZoneActivity gameZoneActivity = activity;
+        LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
+        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+        l.t.b.p_2.e(gameZoneActivity, "this$0");
+        l.t.b.p_2.d(locationAndDataResult, "it");
+        if (locationAndDataResult instanceof LocationAndDataResult.Idle) {
+            l.t.b.p_2.e(gameZoneActivity, "context");
+            // The loading dialog lives in a shared static holder and is built only when none
+            // exists. The success and failure branches null it after dismissing, so the next Idle
+            // builds a fresh one on the current activity.
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(gameZoneActivity);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(gameZoneActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window window = loadingDialog.getWindow();
+                if (window != null) {
+                    // Clears the window background so only the inflated loading layout is drawn.
+                    window.setBackgroundDrawable(null);
+                }
+            }
+            // Game buttons stay disabled until a successful fetch enables them again.
+            gameZoneActivity.disableGameButtons();
+        } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataSuccess) {
+            LocationAndDataResult.FetchDataSuccess fetchDataSuccess = (LocationAndDataResult.FetchDataSuccess) locationAndDataResult;
+            Dialog dialog2 = LoadingDialogHolder.dialog;
+            // Only a dialog that is showing is dismissed, and the holder is cleared only then, so
+            // a built but hidden dialog stays in place.
+            if (dialog2 != null && dialog2.isShowing()) {
+                AppUtils.dismissDialog(dialog2);
+                LoadingDialogHolder.dialog = null;
+            }
+            // The player is saved here only when present, but the rest of this branch reads its
+            // counts directly, so a success result is expected to carry a player.
+            final UserProfileInfoVO userProfileInfoVO = fetchDataSuccess.user.player;
+            if (userProfileInfoVO != null) {
+                PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
+            }
+            GameZoneViewModel viewModel = gameZoneActivity.getViewModel();
+            PictureGameVO pictureGameVO = fetchDataSuccess.jigsaw.pictureGame;
+            l.t.b.p_2.c(pictureGameVO);
+            Objects.requireNonNull(viewModel);
+            l.t.b.p_2.e(pictureGameVO, "<set-?>");
+            viewModel.pictureGame = pictureGameVO;
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnSongQuizGamePlay)).setEnabled(true);
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnMemoryGamePlay)).setEnabled(true);
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnJigsawGamePlay)).setEnabled(true);
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnSpin)).setEnabled(true);
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnQuizGamePlay)).setEnabled(true);
+            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnMathQuizGamePlay)).setEnabled(true);
+            // Positions are fixed: 0 song, 1 gone, 2 gtwo, 3 spin, 4 quiz, 5 math. The bars below
+            // read the stored list by these same indices (memory uses 1, jigsaw uses 2), so the
+            // order must not change.
+            ArrayList<Integer> arrayList2 = new ArrayList<>();
+            // A "Reset" status replaces the stored limits with the player's current counts. For
+            // example, song 5, gone 3, gtwo 2, spin 1, quiz 4 and math 6 are stored as [5, 3, 2,
+            // 1, 4, 6].
+            if (l.t.b.p_2.a(fetchDataSuccess.user.status, "Reset")) {
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
+                }
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
+                }
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
+                }
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
+                }
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
+                }
+                if (userProfileInfoVO != null) {
+                    arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
+                }
+                PaperStorage paperStorage = PaperStorage.INSTANCE;
+                paperStorage.setMaxCounts(arrayList2);
+            } else {
+                // Any other status first stores an empty list. The list is then refilled from the
+                // profile only if the one read back under "max" is empty.
+                PaperStorage paperStorage2 = PaperStorage.INSTANCE;
+                EmptyList emptyList = EmptyList.INSTANCE;
+                paperStorage2.setMaxCounts(emptyList);
+                Object read = Paper.book().read("max", emptyList);
+                l.t.b.p_2.d(read, "book().read(MAXX, listOf())");
+                if (((List) read).isEmpty()) {
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
+                    }
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
+                    }
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
+                    }
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
+                    }
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
+                    }
+                    if (userProfileInfoVO != null) {
+                        arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
+                    }
+                    paperStorage2.setMaxCounts(arrayList2);
+                }
+            }
+            GameZoneViewModel viewModel2 = gameZoneActivity.getViewModel();
+            l.t.b.p_2.c(userProfileInfoVO);
+            Objects.requireNonNull(viewModel2);
+            l.t.b.p_2.e(userProfileInfoVO, "<set-?>");
+            viewModel2.userProfile = userProfileInfoVO;
+            GameZoneViewModel viewModel3 = gameZoneActivity.getViewModel();
+            int rank = fetchDataSuccess.user.rank;
+            Objects.requireNonNull(viewModel3);
+            PaperStorage paperStorage4 = PaperStorage.INSTANCE;
+            paperStorage4.setUserProfile(fetchDataSuccess.user.player);
+            Object read2 = Paper.book().read("max", EmptyList.INSTANCE);
+            l.t.b.p_2.d(read2, "book().read(MAXX, listOf())");
+            // The bars use the list read back under "max", not the one just built here.
+            final List maxCounts = l.p.y.x((List) read2);
+            FetchPlayerInfoResponse fetchPlayerInfoResponse = fetchDataSuccess.user;
+            // A non-null max from the response overrides every per-game limit. Only when it is
+            // null does each bar fall back to its entry in the stored list, which then needs all
+            // six entries or get() throws.
+            final Integer num = fetchPlayerInfoResponse.max;
+            // setProgress(int, boolean) exists only from API 24, so older devices update only the
+            // text labels and leave the bars untouched.
+            if (Build.VERSION.SDK_INT >= 24) {
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.freePresentPG)).setMax(12);
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.freePresentPG)).setProgress(paperStorage4.getFreePresentCount(), true);
+                // A negative count shows a bare "0" instead of "count / limit".
+                if (paperStorage4.getFreePresentCount() >= 0) {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.memoryPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.memoryPG)).setProgress(userProfileInfoVO.getGone_count(), true);
+                if (userProfileInfoVO.getGone_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.jigsawPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.jigsawPG)).setProgress(userProfileInfoVO.getGtwo_count(), true);
+                if (userProfileInfoVO.getGtwo_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.spinPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.spinPG)).setProgress(userProfileInfoVO.getSpin_count(), true);
+                if (userProfileInfoVO.getSpin_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.quizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.quizPG)).setProgress(userProfileInfoVO.getQuiz_count(), true);
+                if (userProfileInfoVO.getQuiz_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.songQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.songQuizPG)).setProgress(userProfileInfoVO.getSong_count(), true);
+                // For example, 4 songs with a limit of 10 shows "4 / 10".
+                if (userProfileInfoVO.getSong_count() >= 0) {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText(userProfileInfoVO.getSong_count() + " / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue()));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText("0");
+                }
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.mathQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
+                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.mathQuizPG)).setProgress(userProfileInfoVO.getMath_count(), true);
+                // Unlike the other games, a negative math count still shows the limit, e.g. "0 /
+                // 10".
+                if (userProfileInfoVO.getMath_count() >= 0) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(userProfileInfoVO.getMath_count());
+                    sb.append(" / ");
+                    sb.append(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText(sb.toString());
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
+                }
+            } else {
+                // Same rules as the branch above, without touching the bars. Negative math shows
+                // "0 / limit" and other negatives show "0".
+                if (paperStorage4.getFreePresentCount() >= 0) {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText("0");
+                }
+                if (userProfileInfoVO.getGone_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count)).setText("0");
+                }
+                if (userProfileInfoVO.getGtwo_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count)).setText("0");
+                }
+                if (userProfileInfoVO.getSpin_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count)).setText("0");
+                }
+                if (userProfileInfoVO.getQuiz_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count)).setText("0");
+                }
+                if (userProfileInfoVO.getSong_count() >= 0) {
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSong_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count));
+                } else {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText("0");
+                }
+                if (userProfileInfoVO.getMath_count() < 0) {
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
+                } else {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(userProfileInfoVO.getMath_count());
+                    sb2.append(" / ");
+                    sb2.append(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
+                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText(sb2.toString());
+                }
+            }
+            // Spin entries are stored under "spin-data" as Base64 of their Gson JSON, so readers
+            // must decode the Base64 and then parse the JSON.
+            final List<SpinDataVO> list = fetchDataSuccess.luckySpin.spins;
+            l.t.b.p_2.e(list, "value");
+            String json = new Gson().toJson(list);
+            l.t.b.p_2.d(json, "aa");
+            byte[] bytes = json.getBytes(l.y.c.b);
+            l.t.b.p_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            // Flag 0 is Base64.DEFAULT, which breaks long output into lines and ends it with a
+            // newline.
+            String encodeToString = Base64.encodeToString(bytes, 0);
+            Paper.book().write("spin-data", encodeToString);
+            LuckyWheelActivity.Companion companion2 = LuckyWheelActivity.Companion;
+            String spin = fetchDataSuccess.luckySpin.spinInfo.getSpin();
+            Objects.requireNonNull(companion2);
+            // Spin info also goes into a static field on LuckyWheelActivity, which every instance
+            // in the process shares.
+            LuckyWheelActivity.spinData = spin;
+        } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataFailure) {
+            Dialog dialog3 = LoadingDialogHolder.dialog;
+            if (dialog3 != null && dialog3.isShowing()) {
+                AppUtils.dismissDialog(dialog3);
+                LoadingDialogHolder.dialog = null;
+            }
+            // Without data the game buttons stay off, and only the dialog offers a way forward.
+            gameZoneActivity.disableGameButtons();
+            gameZoneActivity.placeholderView = gameZoneActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+            e.b.c.g_2.a builder = new e.b.c.g_2.a(gameZoneActivity);
+            builder.setView(gameZoneActivity.placeholderView);
+            final e.b.c.g_2 alertDialog = builder.create();
+            Window window = alertDialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(17170445);
+            }
+            // Back presses do not dismiss it, so the user has to act on the dialog itself.
+            alertDialog.setCancelable(false);
+            final View view = gameZoneActivity.placeholderView;
+            TextView textView = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
+            if (textView != null) {
+                textView.setText("Cannot connect to server");
+            }
+            TextView textView2 = view == null ? null : (MMTextView) view.findViewById(R.id.tv_title_desc);
+            if (textView2 != null) {
+                textView2.setText("Please check your internet connection or use with VPN");
+            }
+            Button button = view == null ? null : (AppCompatButton) view.findViewById(R.id.btnClose);
+            if (button != null) {
+                // The close button gets empty text, which leaves "Try Again" as the only labelled
+                // action.
+                button.setText("");
+            }
+            TextView textView3 = view != null ? (AppCompatTextView) view.findViewById(R.id.btnExit) : null;
+            if (textView3 != null) {
+                textView3.setText("Try Again");
+            }
+            // The "Try Again" handler is attached only when the layout and button exist. It
+            // receives both the dialog and the activity.
+            if (!(view == null || (textView3 = (AppCompatTextView) view.findViewById(R.id.btnExit)) == null)) {
+                textView3.setOnClickListener(new GameZoneDialogClickListener(alertDialog, gameZoneActivity));
+            }
+            // Showing a dialog for a finishing activity can fail with a window token error, so it
+            // is shown only while the activity is live.
+            if (!gameZoneActivity.isFinishing()) {
+                alertDialog.show();
+            }
+        }
+    }
+
+    public GameZoneStateObserver(GameZoneActivity gameZoneActivity) {
+        this.activity = gameZoneActivity;
+    }
+}

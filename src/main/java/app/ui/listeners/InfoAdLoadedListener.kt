@@ -1,0 +1,119 @@
+package app.ui.listeners
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.views.activities.InformationActivity
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/**
+ * Shows a loaded native ad in the activity's frame_info. The ad is kept in activity.nativeAd so it
+ * can be destroyed later.
+ */
+class InfoAdLoadedListener(private val activity: InformationActivity): NativeAd.OnNativeAdLoadedListener  {
+
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        // If the activity is ending or being recreated, nothing can show the ad, so it is
+        // destroyed straight away.
+        if (activity.isDestroyed || activity.isFinishing
+            || activity.isChangingConfigurations
+        ) {
+            ad.destroy()
+        } else {
+            // The previous ad is destroyed before it is replaced, so the activity holds at most
+            // one ad.
+            if (activity.nativeAd != null) activity.nativeAd!!.destroy()
+            activity.nativeAd = ad
+            val adView: NativeAdView = activity.layoutInflater
+                .inflate(R.layout.ad_unified, null) as NativeAdView
+            // Asset views are registered on the NativeAdView before setNativeAd, so the SDK can
+            // track clicks and impressions on them.
+            val mediaViewAdSecond: MediaView? = adView.findViewById(R.id.ad_media)
+            adView.mediaView = mediaViewAdSecond
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.priceView = adView.findViewById(R.id.ad_price)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            adView.storeView = adView.findViewById(R.id.ad_store)
+            adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+            (adView.headlineView as TextView).text = ad.headline
+            adView.mediaView?.setMediaContent(ad.mediaContent)
+            when {
+                // A missing text asset uses INVISIBLE, which keeps its layout space. A missing
+                // icon uses GONE, which collapses it.
+                ad.body == null -> adView.bodyView?.visibility = View.INVISIBLE
+                else -> {
+                    adView.bodyView?.visibility = View.VISIBLE
+                    (adView.bodyView as TextView).text = ad.body
+                }
+            }
+            when {
+                ad.callToAction == null -> adView.callToActionView?.visibility = View.INVISIBLE
+                else -> {
+                    adView.callToActionView?.visibility = View.VISIBLE
+                    (adView.callToActionView as Button).text = ad.callToAction
+                }
+            }
+            when {
+                ad.icon == null -> adView.iconView?.visibility = View.GONE
+                else -> {
+                    (adView.iconView as ImageView).setImageDrawable(ad.icon?.drawable)
+                    adView.iconView?.visibility = View.VISIBLE
+                }
+            }
+            when {
+                ad.price == null -> adView.priceView?.visibility = View.INVISIBLE
+                else -> {
+                    adView.priceView?.visibility = View.VISIBLE
+                    (adView.priceView as TextView).text = ad.price
+                }
+            }
+            when {
+                ad.store == null -> adView.storeView?.visibility = View.INVISIBLE
+                else -> {
+                    adView.storeView?.visibility = View.VISIBLE
+                    (adView.storeView as TextView).text = ad.store
+                }
+            }
+            when {
+                ad.starRating == null -> adView.starRatingView?.visibility = View.INVISIBLE
+                else -> {
+                    (adView.starRatingView as RatingBar).rating = ad.starRating!!.toFloat()
+                    adView.starRatingView?.visibility =  View.VISIBLE
+                }
+            }
+            when {
+                ad.advertiser == null -> adView.advertiserView?.visibility = View.INVISIBLE
+                else -> {
+                    (adView.advertiserView as TextView).text = ad.advertiser
+                    adView.advertiserView?.visibility = View.VISIBLE
+                }
+            }
+
+            // This must come after every asset view is bound and filled.
+            adView.setNativeAd(ad)
+            val vc = ad.mediaContent?.videoController
+
+            // Video callbacks are set only when the media actually holds video.
+            if (vc != null && vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(NoOpVideoLifecycleCallback())
+            }
+            // Clearing first stops repeated loads from stacking ads in the frame.
+            activity.findViewById<FrameLayout>(R.id.frame_info).removeAllViews()
+            activity.findViewById<FrameLayout>(R.id.frame_info).addView(adView)
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+
+import app.data.LoadingDialogHolder;
+import app.util.AppUtils;
+
+import com.jalnotra.knowledgebox.views.activities.InformationActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Ad callbacks for InformationActivity. Both paths dismiss the shared loading dialog and null the
+ * holder, so the next loading screen builds a new dialog.
+ */
+public final class InterstitialAdListener extends AdListener {
+    private final InformationActivity activity;
+
+    public InterstitialAdListener(InformationActivity informationActivity) {
+        activity = informationActivity;
+    }
+
+    @Override
+    public void q() {
+        Dialog dialog = LoadingDialogHolder.dialog;
+        boolean flag = dialog != null && dialog.isShowing();
+        if (flag) {
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+        InformationActivity this_$receiver = activity;
+        int score = 0;
+        score = InformationActivity.INITIAL_VALUE;
+        InformationActivity informationActivity = this_$receiver;
+        SkipCountdownTimer countDownTimer = new SkipCountdownTimer(informationActivity);
+        informationActivity.skipTimer = countDownTimer;
+        countDownTimer.start();
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Dialog dialog = LoadingDialogHolder.dialog;
+        boolean flag = dialog != null && dialog.isShowing();
+        if (flag) {
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+    }
+}

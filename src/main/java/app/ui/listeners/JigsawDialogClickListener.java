@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel;
+import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
+import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class JigsawDialogClickListener implements View.OnClickListener {
+    public final JigsawGameActivity activity;
+    public final AlertDialog dialog;
+
+    public JigsawDialogClickListener(JigsawGameActivity jigsawGameActivity, AlertDialog alertDialog) {
+        this.activity = jigsawGameActivity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JigsawGameActivity jigsawGameActivity = this.activity;
+        AlertDialog alertDialog = this.dialog;
+        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
+        Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$this_apply");
+        jigsawGameActivity.playTimeUpSound();
+        alertDialog.dismiss();
+        Class<CongratulationsActivity> cls = CongratulationsActivity.class;
+        JigsawGameViewModel jigsawGameViewModel = jigsawGameActivity.viewModel;
+        if (jigsawGameViewModel != null) {
+            q.a.a.c.a.a(jigsawGameActivity, cls, new Pair[]{new Pair("points", jigsawGameViewModel.pointsCap)});
+            jigsawGameActivity.finish();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        throw null;
+    }
+}

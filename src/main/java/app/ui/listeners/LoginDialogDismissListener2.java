@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalnotra.knowledgebox.views.activities.LoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that only dismisses the dialog it was built with.
+ */
+public final class LoginDialogDismissListener2 implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public LoginDialogDismissListener2(AlertDialog dlg) {
+        dialog = dlg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultRequestCode = LoginActivity.defaultRequestCode;
+        // The dialog must be non-null; a null one throws here before dismiss is reached.
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        dialog.dismiss();
+    }
+}

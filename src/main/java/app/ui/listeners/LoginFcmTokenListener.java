@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import com.jalnotra.knowledgebox.views.activities.LoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.memory.LoginViewModel;
+
+/**
+ * Copies the task result into the login view model's inputThree.
+ */
+public final class LoginFcmTokenListener implements OnCompleteListener {
+	
+	public final LoginActivity activity;
+	
+	public LoginFcmTokenListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void a(Task task) {
+		LoginActivity activity = this.activity;
+		int requestCode = LoginActivity.defaultRequestCode;
+	
+		// Only when q() returns true. Otherwise inputThree keeps its earlier value. The cast fails
+		// if the result is not a String.
+		if (task.q()) {
+			String token = (String)task.m();
+			LoginViewModel viewModel = activity.getLoginViewModel();
+			viewModel.inputThree = token;
+		}
+	}
+	
+}

@@ -1,0 +1,212 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.GameSchedule;
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
+import com.jalnotra.knowledgebox.viewmodels.SuperViewModel;
+import com.jalnotra.knowledgebox.views.activities.SuperActivity;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
+
+import app.data.LoadingDialogHolder;
+import app.data.PaperStorage;
+import app.game.result.FetchDataResult;
+import app.util.AppUtils;
+
+import io.paperdb.Paper;
+
+import java.util.List;
+import java.util.Objects;
+
+import me.myatminsoe.mdetect.MMButtonView;
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Reacts to each FetchDataResult for the activity. Idle shows a blocking loading dialog, Success
+ * fills the home screen from the response and storage, and Failure shows a retry dialog.
+ */
+public final class LoginStateObserver2 implements e.q.v {
+    public final SuperActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        SuperActivity superActivity = this.activity;
+        FetchDataResult fetchDataResult = (FetchDataResult) obj;
+        int i = SuperActivity.DEFAULT_INDEX;
+        if (fetchDataResult instanceof FetchDataResult.Idle) {
+            // The loading dialog lives in a shared static holder so the Success and Failure
+            // branches and other screens can dismiss the same instance. A new one is built only
+            // when none is held.
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(superActivity);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                View inflate = LayoutInflater.from(superActivity).inflate(R.layout.layout_loading_dialog_login, null);
+                dialog.setContentView(inflate);
+                // Not cancelable, so back press cannot close it while the fetch runs; the buttons
+                // are also disabled until a result arrives.
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+            superActivity.disableButtons();
+            return;
+        }
+        if (fetchDataResult instanceof FetchDataResult.Success) {
+            FetchDataResult.Success success = (FetchDataResult.Success) fetchDataResult;
+            Dialog dialog2 = LoadingDialogHolder.dialog;
+            // Dismisses only a showing dialog, then clears the holder so the next Idle builds a
+            // fresh dialog.
+            if (dialog2 != null && dialog2.isShowing()) {
+                AppUtils.dismissDialog(dialog2);
+                LoadingDialogHolder.dialog = null;
+            }
+            List<UserProfileInfoVO> list = success.topPlayer.players;
+            PaperStorage paperStorage = PaperStorage.INSTANCE;
+            // Top players are stored first and read back for binding below, so the list shown is
+            // the stored copy.
+            paperStorage.setTopPlayers(list);
+            GameSchedule gameSchedule = success.topPlayer.schedule;
+            // A null schedule leaves the stored "game-schedule" entry unchanged. The status and
+            // toggle checks below read the stored schedule, not the response.
+            if (gameSchedule != null) {
+                // The schedule is cached as Base64-encoded JSON
+                String json = new Gson().toJson(gameSchedule);
+                byte[] bytes = json.getBytes(l.y.c.b);
+                Paper.book().write("game-schedule", Base64.encodeToString(bytes, 0));
+            }
+            UserProfileInfoVO userProfileInfoVO = success.user.player;
+            if (userProfileInfoVO != null) {
+                paperStorage.setUserProfile(userProfileInfoVO);
+            }
+            superActivity.bindProfile();
+            superActivity.bindTopPlayers(paperStorage.getTopPlayers());
+            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setSelected(true);
+            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setText(n.a.a.a.d.a(success.topPlayer.marquee == null ? "" : String.valueOf(success.topPlayer.marquee)));
+            TextView textView = (AppCompatTextView) superActivity.findViewById(R.id.tv_winner);
+            GameSchedule gameSchedule2 = success.topPlayer.schedule;
+            // Falls back to the fixed title when the schedule or its winner title is missing.
+            textView.setText(gameSchedule2 == null || gameSchedule2.getWinner_title() == null ? "Winner of this season" : n.a.a.a.d.a(String.valueOf(success.topPlayer.schedule.getWinner_title())));
+            // When both stored dates equal "0000-01-01" the status reads "No more events" with the
+            // inactive icon; any other pair shows "Event has started" with the active icon.
+            if (Objects.equals(paperStorage.getGameSchedule().getStart_date(), "0000-01-01") && Objects.equals(paperStorage.getGameSchedule().getEnd_date(), "0000-01-01")) {
+                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(n.a.a.a.d.a("No more events"));
+                AppCompatTextView appCompatTextView = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
+                appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_inactive, 0);
+            } else {
+                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(n.a.a.a.d.a("Event has started"));
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
+                appCompatTextView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_active, 0);
+            }
+            // Only a status of exactly "Reset" writes 7 under "free-present".
+            if (Objects.equals(success.user.status, "Reset")) {
+                Paper.book().write("free-present", 7);
+            }
+            ((MMTextView) superActivity.findViewById(R.id.btnTopPlayer)).setEnabled(true);
+            ((MMButtonView) superActivity.findViewById(R.id.btnPlay)).setEnabled(true);
+            ((MMButtonView) superActivity.findViewById(R.id.btnView)).setEnabled(true);
+            ((MMTextView) superActivity.findViewById(R.id.btnProfile)).setEnabled(true);
+            ((MMButtonView) superActivity.findViewById(R.id.btnExchangeCenter)).setEnabled(true);
+            // Toggle 1 shows the leaderboard card and hides the winner card. Null or any other
+            // value does the reverse (visibility 0 is VISIBLE, 8 is GONE).
+            Integer toggle = paperStorage.getGameSchedule().getToggle();
+            if (toggle == null || toggle.intValue() != 1) {
+                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(0);
+                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(8);
+            } else {
+                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(8);
+                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(0);
+            }
+            // A response without a player throws NullPointerException here, so rank and
+            // announcements are then never set.
+            SuperViewModel viewModel = superActivity.getViewModel();
+            UserProfileInfoVO userProfileInfoVO2 = success.user.player;
+            Objects.requireNonNull(userProfileInfoVO2);
+            Objects.requireNonNull(viewModel);
+            superActivity.getViewModel().retryCount = success.user.rank;
+            paperStorage.setUserProfile(success.user.player);
+            int i2 = success.user.rank;
+            boolean z = false;
+            // Ranks 1 to 500 inclusive are shown as numbers. 0, negatives and anything above 500
+            // show "Over 500", for example 501.
+            if (1 <= i2 && i2 <= 500) {
+                z = true;
+            }
+            ((AppCompatTextView) superActivity.findViewById(R.id.tv_rank)).setText(z ? String.valueOf(success.user.rank) : "Over 500");
+            superActivity.getViewModel().announcements.l(success.gameAnnouncementResponse.announcement);
+            return;
+        }
+        if (fetchDataResult instanceof FetchDataResult.Failure) {
+            FetchDataResult.Failure failure = (FetchDataResult.Failure) fetchDataResult;
+            Dialog dialog3 = LoadingDialogHolder.dialog;
+            if (dialog3 != null && dialog3.isShowing()) {
+                AppUtils.dismissDialog(dialog3);
+                LoadingDialogHolder.dialog = null;
+            }
+            superActivity.disableButtons();
+            // The inflated view is kept on the activity; each lookup below re-checks it for null.
+            superActivity.placeholderView = superActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+            e.b.c.g_2.a builder = new e.b.c.g_2.a(superActivity);
+            builder.setView(superActivity.placeholderView);
+            e.b.c.g_2 create = builder.create();
+            Window window2 = create.getWindow();
+            if (window2 != null) {
+                window2.setBackgroundDrawableResource(android.R.color.transparent);
+            }
+            // Back press and outside touches cannot close it. btnExit, relabelled "Try Again", is
+            // the button given a click handler.
+            create.setCancelable(false);
+            View view = superActivity.placeholderView;
+            TextView textView2 = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
+            if (textView2 != null) {
+                textView2.setText("Cannot connect to server");
+            }
+            View view2 = superActivity.placeholderView;
+            TextView textView3 = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);
+            if (textView3 != null) {
+                textView3.setText(n.a.a.a.d.a("Please check your internet connection or use with VPN"));
+            }
+            View view3 = superActivity.placeholderView;
+            Button button = view3 == null ? null : (AppCompatButton) view3.findViewById(R.id.btnClose);
+            if (button != null) {
+                button.setText("");
+            }
+            View view4 = superActivity.placeholderView;
+            TextView button2 = view4 == null ? null : (AppCompatTextView) view4.findViewById(R.id.btnExit);
+            if (button2 != null) {
+                button2.setText("Try Again");
+            }
+            View view5 = superActivity.placeholderView;
+            TextView textView4 = view5 != null ? (AppCompatTextView) view5.findViewById(R.id.btnExit) : null;
+            if (textView4 != null) {
+                textView4.setOnClickListener(new PlayBounceClickListener(create, superActivity));
+            }
+            // Skipped while the activity is finishing, since a dialog cannot attach to a window
+            // that is going away.
+            if (superActivity.isFinishing()) {
+                return;
+            }
+            create.show();
+        }
+    }
+
+    public LoginStateObserver2(SuperActivity superActivity) {
+        this.activity = superActivity;
+    }
+}

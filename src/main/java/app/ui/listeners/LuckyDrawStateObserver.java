@@ -1,0 +1,109 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.FreePresentItemVO;
+import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
+
+import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MMTextView;
+
+import app.data.LoadingDialogHolder;
+import app.game.result.FreePresentResult;
+import app.util.AppUtils;
+
+/**
+ * Drives the scratch card from free present results. Scratching is off while loading and on
+ * failure, and is turned on only when the status is "Success".
+ */
+public final class LuckyDrawStateObserver implements Observer {
+    public final LuckyDrawActivity luckyDrawActivity;
+
+    public LuckyDrawStateObserver(LuckyDrawActivity activity) {
+        luckyDrawActivity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LuckyDrawActivity this$0 = luckyDrawActivity;
+        FreePresentResult result = (FreePresentResult) obj;
+        int i = LuckyDrawActivity.zero;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "it");
+        if (result instanceof FreePresentResult.Idle) {
+            Intrinsics.checkNotNullParameter(this$0, "context");
+            if (LoadingDialogHolder.getDialog() == null) {
+                LoadingDialogHolder.setDialog(new Dialog(this$0));
+            }
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                        .layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+            ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(false);
+        } else if (result instanceof FreePresentResult.Success) {
+            FreePresentResult.Success success = (FreePresentResult.Success) result;
+            // Exact, case-sensitive match on "Success". Any other status changes nothing in this
+            // branch.
+            if (Intrinsics.areEqual(success.getData().getStatus(), "Success")) {
+                Dialog dialog2 = LoadingDialogHolder.getDialog();
+                if (dialog2 != null && dialog2.isShowing()) {
+                    AppUtils.dismissDialog(dialog2);
+                    LoadingDialogHolder.setDialog(null);
+                }
+                ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(true);
+                FreePresentItemVO item = success.getData().getItem();
+                String item_type = item.getItem_type();
+                // A null item type skips the switch and also gets the diamonds text.
+                if (item_type != null) {
+                    // In a Java string switch, each case label is the hash code of the string
+                    // tested inside it. The equals() call guards against collisions, and a
+                    // collision falls through to the diamonds text.
+                    switch (item_type.hashCode()) {
+                        case 3023879:
+                            // A "bill" item leaves the text as it is.
+                            if (item_type.equals("bill")) {
+                                return;
+                            }
+                            break;
+                        case 106845584:
+                            if (item_type.equals("point")) {
+                                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(item.getItem_value() + " Points");
+                                return;
+                            }
+                            break;
+                        case 110323434:
+                            if (item_type.equals("thank")) {
+                                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(n.a.a.a.d.a(String.valueOf(item.getItem_name())));
+                                return;
+                            }
+                            break;
+                    }
+                }
+                // Any other item type is shown as diamonds.
+                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(n.a.a.a.d.a(item.getItem_value() + " Diamonds"));
+            }
+        } else if (result instanceof FreePresentResult.Failure) {
+            FreePresentResult.Failure failure = (FreePresentResult.Failure) result;
+            Dialog dialog3 = LoadingDialogHolder.getDialog();
+            if (dialog3 != null && dialog3.isShowing()) {
+                AppUtils.dismissDialog(dialog3);
+                LoadingDialogHolder.setDialog(null);
+            }
+            ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(false);
+        }
+    }
+}

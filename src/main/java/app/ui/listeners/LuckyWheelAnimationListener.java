@@ -1,0 +1,93 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.Animation;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.SpinDataVO;
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+
+import java.util.Objects;
+
+import app.data.PaperStorage;
+import app.data.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles one spin of the wheel. position is the index in the stored spin data of the segment the
+ * wheel stops on.
+ */
+public final class LuckyWheelAnimationListener implements Animation.AnimationListener {
+    public final int position;
+    public final LuckyWheelActivity activity;
+
+    public LuckyWheelAnimationListener(LuckyWheelActivity activity, int i) {
+        this.activity = activity;
+        this.position = i;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        PaperStorage storage = PaperStorage.INSTANCE;
+        // The key joins the stored message with a fixed suffix. It is built on every stop but only
+        // passed on in the last branch.
+        String key = ToastUtils.asKey(Intrinsics.stringPlus(storage.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
+        // The spin sound stops when the wheel stops. The player is null when MediaPlayer.create
+        // failed at start.
+        MediaPlayer mediaPlayer = activity.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        // The segment type picks the follow-up. "free" sets a pending free spin, and "diamond" and
+        // every other type go to reward runnables. All three play the congratulation animation,
+        // then run the follow-up on the main thread 2000 ms later.
+        String type = ((SpinDataVO) storage.getSpinData().get(position)).getType();
+        if (Intrinsics.areEqual(type, "free")) {
+            // The flag is set before the delay, so it is already true while the animation plays.
+            activity.getViewModel().freeSpinPending = true;
+            LuckyWheelActivity context = activity;
+            int i = R.id.lottie_congrat;
+            ((LottieAnimationView) context.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context.findViewById(i)).h();
+            new Handler(Looper.getMainLooper()).postDelayed(new FreeSpinRunnable(context), 2000L);
+        } else if (Intrinsics.areEqual(type, "diamond")) {
+            LuckyWheelActivity context2 = activity;
+            int i = R.id.lottie_congrat;
+            ((LottieAnimationView) context2.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context2.findViewById(i)).h();
+            new Handler(Looper.getMainLooper()).postDelayed(new SpinResultRunnable(context2, position), 2000L);
+        } else {
+            LuckyWheelActivity context3 = activity;
+            int i = R.id.lottie_congrat;
+            ((LottieAnimationView) context3.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context3.findViewById(i)).h();
+            new Handler(Looper.getMainLooper()).postDelayed(new LuckySpinRewardRunnable(context3, position, key), 2000L);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
+        LuckyWheelActivity context = activity;
+        Objects.requireNonNull(context);
+        // MediaPlayer.create returns null when the sound cannot be prepared, hence the null checks
+        // below. A new player is created for every spin.
+        context.mediaPlayer = MediaPlayer.create(context, R.raw.lucky_wheel_sound);
+        MediaPlayer mediaPlayer = context.mediaPlayer;
+        if (mediaPlayer != null) {
+            // The completion listener is attached before start, so it covers the whole playback.
+            mediaPlayer.setOnCompletionListener(new SpinSoundCompletionListener(context));
+        }
+        MediaPlayer mediaPlayer2 = context.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.start();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exit button of the lucky wheel dialog.
+ */
+public final class LuckyWheelExitListener implements View.OnClickListener {
+    public final LuckyWheelActivity activity;
+    public final e.b.c.g_2 dialog;
+
+    public LuckyWheelExitListener(e.b.c.g_2 adDialog, LuckyWheelActivity luckyWheelActivity) {
+        this.dialog = adDialog;
+        this.activity = luckyWheelActivity;
+    }
+
+    public final void onClick(View view) {
+        e.b.c.g_2 adDialog = this.dialog;
+        LuckyWheelActivity luckyWheelActivity = this.activity;
+        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
+        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(luckyWheelActivity, "this$0");
+        // The dialog is dismissed before finish so it is not left attached to the window of the
+        // closing activity.
+        adDialog.dismiss();
+        luckyWheelActivity.finish();
+    }
+}

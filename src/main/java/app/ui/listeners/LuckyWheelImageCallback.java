@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+import com.squareup.picasso.Picasso;
+
+import app.data.LoadingDialogHolder;
+import app.util.AppUtils;
+
+/**
+ * Image load callback for the wheel. On success it shows the bitmap and reveals the play button
+ * and indicator. On failure it only closes the loading dialog.
+ */
+public final class LuckyWheelImageCallback implements f.i.a.x {
+    public final LuckyWheelActivity activity;
+
+    public LuckyWheelImageCallback(LuckyWheelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e, Drawable drawable) {
+        Dialog dialog = LoadingDialogHolder.dialog;
+        if(dialog != null && dialog.isShowing()){
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+    }
+
+    @Override
+    public void c(Bitmap bitmap, Picasso.LoadedFrom from) {
+        ((AppCompatImageView)activity.findViewById(R.id.lwv)).setImageBitmap(bitmap);
+        // The shared holder is cleared after dismissal, so the next loading screen builds a new
+        // dialog.
+        Dialog dialog = LoadingDialogHolder.dialog;
+        if(dialog != null && dialog.isShowing()){
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+        ((AppCompatImageView)activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+        ((AppCompatImageView)activity.findViewById(R.id.imv_indicator)).setVisibility(0);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+import app.data.PaperStorage;
+
+import java.util.Objects;
+
+/**
+ * Moves the math quiz to the next question, or submits the points after the fifth one.
+ */
+public final class MathQuizAnswerClickListener implements View.OnClickListener {
+
+    public final MathQuizActivity activity;
+    public final e.b.c.g_2 dialog;
+
+    public MathQuizAnswerClickListener(MathQuizActivity activity, e.b.c.g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        MathQuizActivity mathActivity = this.activity;
+        int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
+        l.t.b.p_2.e(mathActivity, "this$0");
+        l.t.b.p_2.e(this.dialog, "$this_apply");
+        mathActivity.playTimesUpSound();
+        // The dialog is dismissed before either branch runs.
+        this.dialog.dismiss();
+        mathActivity.getViewModel().playCount++ ;
+        // The check uses the value after the increment: a count above 5 submits the points, while
+        // counts up to 5 load the next question.
+        if (mathActivity.getViewModel().playCount > 5) {
+            mathActivity.hideAnswerButtons();
+            mathActivity.getViewModel().submitPoints(
+                    PaperStorage.INSTANCE.getUserProfile().getPlayer_id(),
+                    mathActivity.getViewModel().points);
+        } else {
+            ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
+                    new StringBuilder()
+                            .append(mathActivity.getViewModel().playCount > 5
+                                    ? "5"
+                                    : (Object) Integer.valueOf(mathActivity.getViewModel().playCount))
+                            .append(" / 5")
+                            .toString());
+            if (mathActivity.getViewModel().playCount <= 5) {
+                // Cleared before setupQuestion, so the previous question's options are not kept.
+                mathActivity.answerOptions.clear();
+                mathActivity.setupQuestion();
+                Objects.requireNonNull(mathActivity.getViewModel());
+                // The countdown restarts only after the new question is set up.
+                mathActivity.startCountDown();
+            }
+        }
+    }
+}

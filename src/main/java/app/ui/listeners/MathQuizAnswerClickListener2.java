@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+import java.util.Objects;
+
+import app.data.PaperStorage;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MathQuizAnswerClickListener2 implements View.OnClickListener {
+    public final MathQuizActivity activity;
+
+    public MathQuizAnswerClickListener2(MathQuizActivity mathQuizActivity) {
+        this.activity = mathQuizActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MathQuizActivity mathQuizActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
+        mathQuizActivity.playTimesUpSound();
+        CountDownTimer countDownTimer = mathQuizActivity.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mathQuizActivity.getViewModel().questionCount < 6) {
+            Objects.requireNonNull(mathQuizActivity.getViewModel());
+            if (!Intrinsics.areEqual(((AppCompatButton) mathQuizActivity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(mathQuizActivity.getViewModel().correctAnswer))) {
+                mathQuizActivity.playWrongSound();
+                mathQuizActivity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
+                return;
+            }
+            mathQuizActivity.playCorrectSound();
+            mathQuizActivity.getViewModel().points += 20;
+            mathQuizActivity.getViewModel().questionCount++;
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(mathQuizActivity.getViewModel().questionCount > 5 ? "5" : Integer.valueOf(mathQuizActivity.getViewModel().questionCount));
+            sb.append(" / 5");
+            ((TextView) mathQuizActivity.findViewById(R.id.tv_count)).setText(sb.toString());
+
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(mathQuizActivity.getViewModel().points);
+            sb2.append(" points");
+            ((TextView) mathQuizActivity.findViewById(R.id.tv_point)).setText(sb2.toString());
+
+            if (mathQuizActivity.getViewModel().questionCount <= 5) {
+                mathQuizActivity.answerOptions.clear();
+                mathQuizActivity.setupQuestion();
+                Objects.requireNonNull(mathQuizActivity.getViewModel());
+                mathQuizActivity.startCountDown();
+                return;
+            }
+            mathQuizActivity.hideAnswerButtons();
+        }
+        mathQuizActivity.getViewModel().updatePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().points);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MathQuizCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    public final MathQuizActivity activity;
+
+    public MathQuizCompletionListener2(MathQuizActivity mathQuizActivity) {
+        this.activity = mathQuizActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        MathQuizActivity mathQuizActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
+        mediaPlayer.release();
+        mathQuizActivity.timesUpSoundPlayer = null;
+    }
+}

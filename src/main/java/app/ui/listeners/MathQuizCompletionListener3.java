@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+/**
+ * Releases wrongSoundPlayer when it finishes and drops the activity's reference to it.
+ */
+public final class MathQuizCompletionListener3 implements MediaPlayer.OnCompletionListener {
+	
+	public final MathQuizActivity activity;
+	
+	public MathQuizCompletionListener3(MathQuizActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void onCompletion(MediaPlayer it) {
+		MathQuizActivity activity = this.activity;
+		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
+	
+		it.release();
+		// Nulled after release so the field does not point at a released player.
+		activity.wrongSoundPlayer = null;
+	}
+	
+}

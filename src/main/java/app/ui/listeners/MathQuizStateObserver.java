@@ -1,0 +1,130 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
+import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
+
+import app.data.LoadingDialogHolder;
+import app.data.ToastUtils;
+import app.game.result.MathQuizResult;
+import app.util.AppUtils;
+import kotlin.Pair;
+
+/**
+ * Reacts to the math quiz state: shows or hides the loading dialog, sets up questions
+ * and opens the result screen.
+ */
+public final class MathQuizStateObserver implements e.q.v {
+
+    public final MathQuizActivity activity;
+
+    public MathQuizStateObserver(MathQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MathQuizActivity mathActivity = this.activity;
+        MathQuizResult it = (MathQuizResult) obj;
+        int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
+        l.t.b.p_2.e(mathActivity, "this$0");
+        l.t.b.p_2.d(it, "it");
+        // Fetching and Submitting show the same shared loading dialog; every other state closes
+        // it.
+        if (it instanceof MathQuizResult.Fetching) {
+            l.t.b.p_2.e(mathActivity, "context");
+            // The holder is shared across screens. A dialog already held is reused rather than
+            // creating a second one, even if it was built with another context.
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(mathActivity);
+            }
+            if (LoadingDialogHolder.dialog != null) {
+                Dialog dialog = LoadingDialogHolder.dialog;
+                dialog.setContentView(LayoutInflater.from(mathActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                // The dialog is not cancelable, so the user cannot back out while the request
+                // runs; only a later state closes it.
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // A null background drops the default window frame, so only the inflated
+                    // layout is drawn.
+                    window.setBackgroundDrawable(null);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (it instanceof MathQuizResult.Fetched) {
+            // The dialog is dismissed and cleared only if it is showing; a dialog that is not
+            // showing stays in the holder.
+            if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
+                AppUtils.dismissDialog(LoadingDialogHolder.dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // The question is set up before the countdown starts. The counters then read, for
+            // example, "1 / 5" and "0 points".
+            mathActivity.setupQuestion();
+            mathActivity.startCountDown();
+            ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
+                    mathActivity.getViewModel().playCount + " / 5");
+            ((TextView) mathActivity.findViewById(R.id.tv_point)).setText(
+                    mathActivity.getViewModel().points + " points");
+            return;
+        }
+        if (it instanceof MathQuizResult.FetchFailed) {
+            if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
+                AppUtils.dismissDialog(LoadingDialogHolder.dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // On fetch failure no question is set up; only the toast appears.
+            ToastUtils.showToast(mathActivity, "Cannot fetch data!!");
+            return;
+        }
+        if (it instanceof MathQuizResult.Submitting) {
+            l.t.b.p_2.e(mathActivity, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(mathActivity);
+            }
+            if (LoadingDialogHolder.dialog != null) {
+                Dialog dialog2 = LoadingDialogHolder.dialog;
+                dialog2.setContentView(LayoutInflater.from(mathActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog2.setCancelable(false);
+                dialog2.show();
+                Window window2 = dialog2.getWindow();
+                if (window2 != null) {
+                    window2.setBackgroundDrawable(null);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (it instanceof MathQuizResult.Submitted) {
+            if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
+                AppUtils.dismissDialog(LoadingDialogHolder.dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // The quiz is finished before the result screen opens, and the points go along as the
+            // "points" extra.
+            mathActivity.finish();
+            q.a.a.c.a.a(mathActivity, CongratulationsActivity.class,
+                    new Pair[]{new Pair("points", mathActivity.getViewModel().points)});
+            return;
+        }
+        // On submit failure the dialog closes; the points stay in the view model, and no message
+        // is shown.
+        if (it instanceof MathQuizResult.SubmitFailed) {
+            if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
+                AppUtils.dismissDialog(LoadingDialogHolder.dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+        }
+    }
+}

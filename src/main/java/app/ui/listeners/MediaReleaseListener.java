@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+
+public final class MediaReleaseListener implements MediaPlayer.OnCompletionListener {
+    /**
+     * Shared instance. Each player is released when playback ends and cannot be reused afterwards.
+     */
+    public static final MediaReleaseListener INSTANCE = new MediaReleaseListener();
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = MemoryGameActivity.baseValue;
+        mediaPlayer.release();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import app.data.PaperStorage;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+
+import io.paperdb.Paper;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MemoryGameListObserver implements e.q.v {
+    public final MemoryGameActivity activity;
+
+    public MemoryGameListObserver(MemoryGameActivity memoryGameActivity) {
+        this.activity = memoryGameActivity;
+    }
+
+    /**
+     * Each emitted list overwrites the stored "memory-game" entry, then loadGame is called with 0.
+     * A null list fails the check before anything is written.
+     */
+    @Override
+    public void a(Object obj) {
+        MemoryGameActivity memoryGameActivity = this.activity;
+        List list = (List) obj;
+        int i2 = MemoryGameActivity.baseValue;
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
+        PaperStorage paperStorage = PaperStorage.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        Intrinsics.checkNotNullParameter(list, "value");
+        // Stores the received list before the game starts on it
+        Paper.book().write("memory-game", list);
+        memoryGameActivity.getViewModel().loadGame(0);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Frees the background sound player once its sound finishes.
+ */
+public final class MemoryGameMediaCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final MemoryGameActivity memoryGameActivity;
+
+    public MemoryGameMediaCompletionListener(MemoryGameActivity activity) {
+        memoryGameActivity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        MemoryGameActivity this$0 = memoryGameActivity;
+        int i = MemoryGameActivity.baseValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The player is released and the activity's reference is dropped together, so the released
+        // player is not reached through that field.
+        mediaPlayer.release();
+        this$0.backgroundSound = null;
+    }
+}

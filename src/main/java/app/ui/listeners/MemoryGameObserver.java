@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity$setUpMemoryGameRecyclerView$1;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.data.ToastUtils;
+
+public final class MemoryGameObserver implements Observer {
+    public final MemoryGameActivity activity;
+
+    public MemoryGameObserver(MemoryGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MemoryGameActivity activity = this.activity;
+        List items = (List) obj;
+        Intrinsics.e(activity, "this$0");
+        int size = items.size();
+        // grid column count, chosen by the number of cards
+        int i = 4;
+        if (size != 4) {
+            if (size != 6) {
+                if (!(size == 8 || size == 12 || size == 16)) {
+                    i = 5;
+                }
+            } else {
+                i = 3;
+            }
+        } else {
+            i = 2;
+        }
+        activity.maxFlips = i;
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
+        Intrinsics.d(recyclerView, "this.rvMemoryGame");
+        ToastUtils.setupRecyclerView(recyclerView, EmptyList.INSTANCE, R.layout.layout_flipview, new MemoryGameActivity$setUpMemoryGameRecyclerView$1(activity)).withLayoutManager(new GridLayoutManager(activity, activity.maxFlips));
+        RecyclerView recyclerView2 = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
+        Intrinsics.d(recyclerView2, "this@MemoryGameActivity.rvMemoryGame");
+        Intrinsics.d(items, "it");
+        ToastUtils.submitItems(recyclerView2, l.p.p_2.c(items));
+    }
+}

@@ -1,0 +1,158 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity$showAllPicturesDialog$1$1;
+
+import java.util.List;
+
+import app.data.LoadingDialogHolder;
+import app.data.PaperStorage;
+import app.data.ToastUtils;
+import app.game.result.MemoryGameResult;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to memory game results. Loading states show the shared loading dialog, and every success
+ * or failure closes it. A count success with pictures also opens the picture preview.
+ */
+public final class MemoryGameStateObserver implements Observer {
+    public final MemoryGameActivity memoryGameActivity;
+
+    public MemoryGameStateObserver(MemoryGameActivity activity) {
+        memoryGameActivity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MemoryGameActivity this$0 = memoryGameActivity;
+        MemoryGameResult result = (MemoryGameResult) obj;
+        int i = MemoryGameActivity.baseValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(result, "it");
+        // Idle and Initial take the same path: the dialog already in the holder is reused, and a
+        // new one is created for this activity only when the holder is empty.
+        if (result instanceof MemoryGameResult.Idle) {
+            Intrinsics.checkNotNullParameter(this$0, "context");
+            if (LoadingDialogHolder.getDialog() == null) {
+                LoadingDialogHolder.setDialog(new Dialog(this$0));
+            }
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                        .layout_loading_dialog_login, null));
+                // Not cancelable, so only a later result closes it.
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (result instanceof MemoryGameResult.MemoryGameCountSuccess) {
+            MemoryGameResult.MemoryGameCountSuccess success = (MemoryGameResult.MemoryGameCountSuccess) result;
+            Dialog dialog2 = LoadingDialogHolder.getDialog();
+            if (dialog2 != null && dialog2.isShowing()) {
+                AppUtils.dismissDialog(dialog2);
+                // The holder is cleared after dismissing, so the next loading state creates a new
+                // dialog instead of reusing the dismissed one.
+                LoadingDialogHolder.setDialog(null);
+            }
+            MutableLiveData<List<PictureGameVO>> liveData = this$0.getViewModel().getPicturesLiveData();
+            List<PictureGameVO> pictures = success.getMemoryGame().getPictures();
+            // A null picture list is published as null, and the preview below is then skipped
+            // entirely.
+            liveData.setValue(pictures == null ? null : l.p.y.x(pictures));
+            List<PictureGameVO> pictures2 = success.getMemoryGame().getPictures();
+            if (pictures2 != null) {
+                List list = l.p.y.x(pictures2);
+                this$0.pendingView = this$0.getLayoutInflater().inflate(R.layout.layout_memory_game_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
+                builder.setView(this$0.pendingView);
+                AlertDialog dialog3 = builder.create();
+                Window window2 = dialog3.getWindow();
+                if (window2 != null) {
+                    window2.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+                // The preview cannot be closed by back or an outside touch.
+                dialog3.setCancelable(false);
+                View view = this$0.pendingView;
+                if (view != null) {
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPictures);
+                    if (recyclerView != null) {
+                        // Orientation 0 is horizontal and not reversed, so the 3 spans are rows
+                        // and the grid scrolls sideways.
+                        ToastUtils.setupAdapter(recyclerView, list, R.layout.layout_item_memory_game_pictures, new MemoryGameActivity$showAllPicturesDialog$1$1(this$0)).setLayoutManager(new GridLayoutManager(this$0, 3, 0, false));
+                    }
+                }
+                // The timer receives the dialog and is stored before the dialog is shown.
+                this$0.previewTimer = new MemoryGameTimer2(this$0, dialog3);
+                dialog3.show();
+            }
+        } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {
+            Dialog dialog4 = LoadingDialogHolder.getDialog();
+            if (dialog4 != null && dialog4.isShowing()) {
+                AppUtils.dismissDialog(dialog4);
+                LoadingDialogHolder.setDialog(null);
+            }
+            ToastUtils.showToast(this$0, "Cannot fetch data!!");
+        } else if (result instanceof MemoryGameResult.Initial) {
+            Intrinsics.checkNotNullParameter(this$0, "context");
+            if (LoadingDialogHolder.getDialog() == null) {
+                LoadingDialogHolder.setDialog(new Dialog(this$0));
+            }
+            Dialog dialog5 = LoadingDialogHolder.getDialog();
+            if (dialog5 != null) {
+                dialog5.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                        .layout_loading_dialog_login, null));
+                dialog5.setCancelable(false);
+                dialog5.show();
+                Window window3 = dialog5.getWindow();
+                if (window3 != null) {
+                    window3.setBackgroundDrawable(null);
+                }
+            }
+        } else if (result instanceof MemoryGameResult.GamePointsUpdateSuccess) {
+            MemoryGameResult.GamePointsUpdateSuccess success2 = (MemoryGameResult.GamePointsUpdateSuccess) result;
+            Dialog dialog6 = LoadingDialogHolder.getDialog();
+            if (dialog6 != null && dialog6.isShowing()) {
+                AppUtils.dismissDialog(dialog6);
+                LoadingDialogHolder.setDialog(null);
+            }
+            // This is an exact, case-sensitive match on lowercase "success"; any other status only
+            // shows a toast.
+            if (Intrinsics.areEqual(success2.getData().getStatus(), "success")) {
+                UserProfileInfoVO userProfile = success2.getData().getUserProfile();
+                // A missing profile leaves the stored profile unchanged.
+                if (userProfile != null) {
+                    PaperStorage.INSTANCE.setUserProfile(userProfile);
+                }
+                // Status updates are observed only after a successful points update.
+                this$0.getViewModel().getStatusLiveData().observe(this$0, new TimeUpObserver(this$0));
+            } else {
+                ToastUtils.showToast(this$0, "Failed");
+            }
+        } else if (result instanceof MemoryGameResult.GamePointsUpdateFailure) {
+            // A points update failure only closes the loading dialog; no message is shown.
+            Dialog dialog7 = LoadingDialogHolder.getDialog();
+            if (dialog7 != null && dialog7.isShowing()) {
+                AppUtils.dismissDialog(dialog7);
+                LoadingDialogHolder.setDialog(null);
+            }
+        }
+    }
+}

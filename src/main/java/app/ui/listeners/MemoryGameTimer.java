@@ -1,0 +1,98 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.data.PaperStorage;
+import app.memory.MemoryGameViewModel;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.viewmodels.MemoryGameViewModel$updateGamePoints$1;
+import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Ninety-second countdown for the memory game. It drives the timer text, the progress bar and the
+ * final points request.
+ */
+public final class MemoryGameTimer extends CountDownTimer{
+        public final  MemoryGameActivity activity;
+        public MemoryGameTimer(final MemoryGameActivity activity) {
+            // 90000 ms in 1000 ms steps gives roughly 90 onTick calls.
+            super(90000L, 1000L);
+            this.activity=activity;
+        }
+        
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void onTick(final long n) {
+            // Below 11 s, every tick creates a new warning MediaPlayer that replaces
+            // backgroundSound, and restarts the bounce animation on ll_timer.
+            if (n < 11000L) {
+                final MediaPlayer create = MediaPlayer.create((Context)this.activity, R.raw.warning_sound);
+                this.activity.backgroundSound = create;
+                if (create != null) {
+                    create.setOnCompletionListener((MediaPlayer.OnCompletionListener)new MemoryGameMediaCompletionListener(this.activity));
+                }
+                final MediaPlayer backgroundSound = this.activity.backgroundSound;
+                if (backgroundSound != null) {
+                    backgroundSound.start();
+                }
+                final Animation loadAnimation = AnimationUtils.loadAnimation((Context)this.activity, R.anim.bounce);
+                ((LinearLayout)this.activity.findViewById(R.id.ll_timer)).startAnimation(loadAnimation);
+            }
+            // The animated setProgress(int, boolean) needs API 24. Below that, only elapsedTime,
+            // timerProgress and the text are updated.
+            if (Build.VERSION.SDK_INT >= 24) {
+                this.activity.elapsedTime = n;
+                this.activity.timerProgress--;
+                // Integer division truncates, so 10999 ms is shown as "10 s".
+                final long n2 = n / 1000;
+                ((LinearProgressIndicator)this.activity.findViewById(R.id.timer_progress_bar)).setProgress(this.activity.timerProgress, true);
+                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText((CharSequence)(n2 + " s"));
+            }
+            else {
+                this.activity.elapsedTime = n;
+                this.activity.timerProgress--;
+                final long n3 = n / 1000;
+                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText((CharSequence)(n3 + " s"));
+            }
+        }
+        
+        @Override
+        public void onFinish() {
+            ((LinearLayout)this.activity.findViewById(R.id.ll_timer)).clearAnimation();
+            // Stopping secondTimer and releasing the sound here keeps neither running after time
+            // is up.
+            final CountDownTimer timer = this.activity.secondTimer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            final MediaPlayer backgroundSound = this.activity.backgroundSound;
+            if (backgroundSound != null) {
+                backgroundSound.release();
+            }
+            final MemoryGameActivity activity = this.activity;
+            --activity.timerProgress;
+            ((LinearProgressIndicator)activity.findViewById(R.id.timer_progress_bar)).setProgress(0);
+            // Points are sent only while the view model is enabled. lastSize is copied from
+            // sizeLevel first, so the request carries the level reached.
+            if (this.activity.getViewModel().enabled) {
+                final MemoryGameActivity activity2 = this.activity;
+                activity2.getViewModel().lastSize= activity2.getViewModel().sizeLevel;
+                final MemoryGameViewModel viewModel = this.activity.getViewModel();
+                final int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
+                final int lastSize = this.activity.getViewModel().lastSize;
+                j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new MemoryGameViewModel$updateGamePoints$1(viewModel, playerId, lastSize, null), 3, null);
+                this.activity.getViewModel().busy.l(Boolean.TRUE);
+            }
+        }
+    }

@@ -1,0 +1,69 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.viewmodels.QuizGameViewModel$updateGamePoints$1;
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+import app.data.PaperStorage;
+import app.memory.QuizGameViewModel;
+
+/**
+ * Moves the quiz on after an answer. It resets the per-question UI and view model state, then
+ * shows the next question or submits the points.
+ */
+public final class NextQuestionClickListener implements View.OnClickListener {
+    public final QuizGameActivity activity;
+
+    public NextQuestionClickListener(QuizGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuizGameActivity activity = this.activity;
+        int defaultIndex = QuizGameActivity.defaultIndex;
+        ((AppCompatImageView)activity.findViewById(R.id.btnCheck)).clearAnimation();
+        activity.clearAnimations();
+        ((AppCompatImageView)activity.findViewById(R.id.btnNext)).setVisibility(8);
+
+        // -1 means no answer is selected. It is cleared along with the answer text so the next
+        // question starts blank.
+        activity.getViewModel().selectedIndex = -1;
+        activity.getViewModel().soundEnabled = true;
+
+        (activity.findViewById(R.id.btnCheck)).setEnabled(false);
+        (activity.findViewById(R.id.btnNext)).setVisibility(8);
+        (activity.findViewById(R.id.btnNext)).setEnabled(false);
+        activity.getViewModel().started = false;
+        activity.getViewModel().setAnswer("");
+        (activity.findViewById(R.id.im_mark_one)).setVisibility(8);
+        (activity.findViewById(R.id.im_mark_two)).setVisibility(8);
+        (activity.findViewById(R.id.im_mark_three)).setVisibility(8);
+        (activity.findViewById(R.id.im_mark_four)).setVisibility(8);
+
+        activity.enableAnswerButtons();
+        // score is the position of the next question in quizState.d(), so it is incremented before
+        // the size comparison below.
+        activity.getViewModel().score++;
+
+        // Points are submitted only when score equals the list size, and a score past the size
+        // does nothing. With 10 questions, the click that brings score to 10 sends the points.
+        if (activity.getViewModel().score == activity.getViewModel().quizState.d().size()) {
+            // Twice the sum of five view model counters, e.g. (3+1+4+10+2)*2 = 40.
+            int finalScore = (activity.getViewModel().correctCount + activity.getViewModel().wrongCount +
+                    activity.getViewModel().questionIndex + activity.getViewModel().totalQuestions +
+                    activity.getViewModel().level) * 2;
+            QuizGameViewModel viewModel = activity.getViewModel();
+            int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
+            // send the points from the view model's coroutine scope
+            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
+                    new QuizGameViewModel$updateGamePoints$1(viewModel, playerId, finalScore, null), 3, null);
+        } else if (activity.getViewModel().score < activity.getViewModel().quizState.d().size()) {
+            activity.showQuestion(activity.getViewModel().quizState.d(), activity.getViewModel().score);
+        }
+    }
+}

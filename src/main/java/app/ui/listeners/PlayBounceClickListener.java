@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.SuperActivity;
+
+import e.b.c.g_2;
+import me.myatminsoe.mdetect.MMButtonView;
+
+/**
+ * Dismisses the given g_2, reloads the view-model data, then bounces the play button.
+ */
+public final class PlayBounceClickListener implements View.OnClickListener {
+    private final g_2 $dialog;
+    private final SuperActivity activity;
+
+    public PlayBounceClickListener(g_2 adDialog, SuperActivity superActivity) {
+        $dialog = adDialog;
+        activity = superActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        final g_2 adDialog = $dialog;
+        final SuperActivity this_$receiver = activity;
+        int score = 0;
+        score = SuperActivity.DEFAULT_INDEX;
+        final SuperActivity superActivity = this_$receiver;
+        adDialog.dismiss();
+        final SuperActivity this_$receiver1 = superActivity;
+        final SuperActivity gameZoneActivity = this_$receiver1;
+        // refresh is called before the button lookup, so a missing btnPlay view cannot skip the
+        // reload.
+        gameZoneActivity.getViewModel().refresh();
+        Animation bounce$iv = AnimationUtils.loadAnimation(gameZoneActivity, R.anim.bounce);
+        MMButtonView mMButtonView = (MMButtonView) gameZoneActivity.findViewById(R.id.btnPlay);
+        mMButtonView.startAnimation(bounce$iv);
+    }
+}

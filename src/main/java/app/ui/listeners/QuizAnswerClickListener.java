@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MMButtonView;
+
+/*
+* Handles a tap on the first answer button
+* */
+public final class QuizAnswerClickListener implements View.OnClickListener {
+    public final QuizGameActivity activity;
+
+    public QuizAnswerClickListener(QuizGameActivity quizGameActivity) {
+        this.activity = quizGameActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuizGameActivity context = activity;
+        int i = QuizGameActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        // Only the first tap on a question counts. Once answered is set, later taps just disable
+        // the answer buttons again.
+        if (!context.getViewModel().answered) {
+            context.playTickSound();
+            context.getViewModel().answered = true;
+            // The question timer is cancelled before submitting, so its finish cannot also run for
+            // this question.
+            CountDownTimer countDownTimer = context.questionTimer;
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            // The submitted answer is the button's current label text.
+            context.getViewModel().submitAnswer(((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).getText().toString());
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setTextColor(context.getResources().getColor(R.color.white));
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) context.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            // 0 marks the first button as the chosen one.
+            context.getViewModel().selectedAnswer = 0;
+            return;
+        }
+        context.disableAnswerButtons();
+    }
+}

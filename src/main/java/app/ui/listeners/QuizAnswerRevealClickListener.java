@@ -1,0 +1,158 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.AdsVO;
+import com.jalnotra.knowledgebox.models.vos.AnswerVO;
+import com.jalnotra.knowledgebox.models.vos.QuizVO;
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.List;
+
+import app.data.LoadingDialogHolder;
+import app.data.PaperStorage;
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MMTextView;
+
+public final class QuizAnswerRevealClickListener implements View.OnClickListener {
+    public final QuizGameActivity activity;
+
+    public QuizAnswerRevealClickListener(QuizGameActivity quizGameActivity) {
+        this.activity = quizGameActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuizGameActivity quizGameActivity = this.activity;
+        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
+        ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).clearAnimation();
+        ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).setEnabled(false);
+        PaperStorage paperStorage = PaperStorage.INSTANCE;
+        if (((AdsVO) paperStorage.getAdsList().get(3)).getActive() == 1) {
+            quizGameActivity.backDialogView = quizGameActivity.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
+            AlertDialog answerDialog = new AlertDialog.Builder(quizGameActivity).setView(quizGameActivity.backDialogView).create();
+            Window window = answerDialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(17170445);
+            }
+            answerDialog.setCancelable(false);
+            List<QuizVO> quizList = quizGameActivity.getViewModel().quizList.d();
+            Intrinsics.checkNotNull(quizList);
+            List<AnswerVO> answerList = quizList.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+            Intrinsics.checkNotNull(answerList);
+            if (answerList.get(0).is_correct() == 1) {
+                View view2 = quizGameActivity.backDialogView;
+                MMTextView correctAnswerText = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_correct_ans);
+                if (correctAnswerText != null) {
+                    n.a.a.a converter = n.a.a.a.d;
+                    List<QuizVO> quizList2 = quizGameActivity.getViewModel().quizList.d();
+                    Intrinsics.checkNotNull(quizList2);
+                    List<AnswerVO> answerList2 = quizList2.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                    Intrinsics.checkNotNull(answerList2);
+                    correctAnswerText.setText(converter.a(answerList2.get(0).getAnswer()));
+                }
+            } else {
+                List<QuizVO> quizList3 = quizGameActivity.getViewModel().quizList.d();
+                Intrinsics.checkNotNull(quizList3);
+                List<AnswerVO> answerList3 = quizList3.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                Intrinsics.checkNotNull(answerList3);
+                if (answerList3.get(1).is_correct() == 1) {
+                    View view3 = quizGameActivity.backDialogView;
+                    MMTextView correctAnswerText2 = view3 == null ? null : (MMTextView) view3.findViewById(R.id.tv_correct_ans);
+                    if (correctAnswerText2 != null) {
+                        n.a.a.a converter2 = n.a.a.a.d;
+                        List<QuizVO> quizList4 = quizGameActivity.getViewModel().quizList.d();
+                        Intrinsics.checkNotNull(quizList4);
+                        List<AnswerVO> answerList4 = quizList4.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                        Intrinsics.checkNotNull(answerList4);
+                        correctAnswerText2.setText(converter2.a(answerList4.get(1).getAnswer()));
+                    }
+                } else {
+                    List<QuizVO> quizList5 = quizGameActivity.getViewModel().quizList.d();
+                    Intrinsics.checkNotNull(quizList5);
+                    List<AnswerVO> answerList5 = quizList5.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                    Intrinsics.checkNotNull(answerList5);
+                    if (answerList5.get(2).is_correct() == 1) {
+                        View view4 = quizGameActivity.backDialogView;
+                        MMTextView correctAnswerText3 = view4 == null ? null : (MMTextView) view4.findViewById(R.id.tv_correct_ans);
+                        if (correctAnswerText3 != null) {
+                            n.a.a.a converter3 = n.a.a.a.d;
+                            List<QuizVO> quizList6 = quizGameActivity.getViewModel().quizList.d();
+                            Intrinsics.checkNotNull(quizList6);
+                            List<AnswerVO> answerList6 = quizList6.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                            Intrinsics.checkNotNull(answerList6);
+                            correctAnswerText3.setText(converter3.a(answerList6.get(2).getAnswer()));
+                        }
+                    } else {
+                        List<QuizVO> quizList7 = quizGameActivity.getViewModel().quizList.d();
+                        Intrinsics.checkNotNull(quizList7);
+                        List<AnswerVO> answerList7 = quizList7.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                        Intrinsics.checkNotNull(answerList7);
+                        if (answerList7.get(3).is_correct() == 1) {
+                            View view5 = quizGameActivity.backDialogView;
+                            MMTextView correctAnswerText4 = view5 == null ? null : (MMTextView) view5.findViewById(R.id.tv_correct_ans);
+                            if (correctAnswerText4 != null) {
+                                n.a.a.a converter4 = n.a.a.a.d;
+                                List<QuizVO> quizList8 = quizGameActivity.getViewModel().quizList.d();
+                                Intrinsics.checkNotNull(quizList8);
+                                List<AnswerVO> answerList8 = quizList8.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                                Intrinsics.checkNotNull(answerList8);
+                                correctAnswerText4.setText(converter4.a(answerList8.get(3).getAnswer()));
+                            }
+                        }
+                    }
+                }
+            }
+            View view6 = quizGameActivity.backDialogView;
+            ImageView imageView = view6 == null ? null : (ImageView) view6.findViewById(R.id.imvCloseAnswer);
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            }
+            View view7 = quizGameActivity.backDialogView;
+            ImageView imageView2 = view7 == null ? null : (ImageView) view7.findViewById(R.id.imvCloseAnswer);
+            if (imageView2 != null) {
+                imageView2.setOnClickListener(new DismissClickListener(answerDialog));
+            }
+            quizGameActivity.pendingTimer = new QuizAnswerTimer(quizGameActivity);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(quizGameActivity, ((AdsVO) paperStorage.getAdsList().get(3)).getUnit_id());
+            adLoaderBuilder.b(new QuizGameAdListener2(quizGameActivity, answerDialog));
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+            NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+            nativeAdOptionsBuilder.d = videoOptions;
+            adLoaderBuilder.d(new NativeAdOptions(nativeAdOptionsBuilder));
+            adLoaderBuilder.c(new QuizGameAdListener(quizGameActivity));
+            adLoaderBuilder.a().a(new AdRequest(new AdRequest.Builder()));
+
+            Context context = quizGameActivity;
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(context);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window2 = dialog.getWindow();
+                if (window2 != null) {
+                    window2.setBackgroundDrawable(null);
+                }
+            }
+            quizGameActivity.answerDialog = answerDialog;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+/**
+ * Releases wrongPlayer when it finishes and drops the activity's reference to it.
+ */
+public final class QuizGameAudioCompletionListener implements MediaPlayer.OnCompletionListener {
+	
+	public final QuizGameActivity activity;
+	
+	public QuizGameAudioCompletionListener(QuizGameActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public final void onCompletion(MediaPlayer it) {
+		QuizGameActivity activity = this.activity;
+		int defaultIndex = QuizGameActivity.defaultIndex;
+	
+		it.release();
+		// Nulled after release so the field does not point at a released player.
+		activity.wrongPlayer = null;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QuizGameListObserver implements e.q.v {
+    public final QuizGameActivity activity;
+
+    public QuizGameListObserver(QuizGameActivity quizGameActivity) {
+        this.activity = quizGameActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        QuizGameActivity quizGameActivity = this.activity;
+        List list = (List) obj;
+        int i = QuizGameActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        quizGameActivity.showQuestion(list, quizGameActivity.getViewModel().currentIndex);
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+import app.data.LoadingDialogHolder;
+import app.data.ToastUtils;
+import app.game.result.QuizGameCountResult;
+import app.util.AppUtils;
+import kotlin.Pair;
+
+/**
+ * Observes quiz results and drives the shared loading dialog. Idle and Cleared show it, and every
+ * other result dismisses it before acting on the outcome.
+ */
+public final class QuizGameStateObserver implements e.q.v {
+    public final QuizGameActivity activity;
+
+    public QuizGameStateObserver(QuizGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        QuizGameActivity activity = this.activity;
+        QuizGameCountResult result = (QuizGameCountResult) value;
+        int defaultIndex = QuizGameActivity.defaultIndex;
+        QuizGameCountResult it = result;
+        // Results are matched in turn, and a value of none of these types is ignored.
+        if (it instanceof QuizGameCountResult.Idle) {
+            // show the loading dialog, creating it on first use
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (it instanceof QuizGameCountResult.Success) {
+            QuizGameCountResult.Success success = (QuizGameCountResult.Success) it;
+            Dialog dialog = LoadingDialogHolder.dialog;
+            // Dismissing only when showing and then clearing the holder makes repeated results
+            // harmless and forces a new dialog next time.
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+        } else if (it instanceof QuizGameCountResult.Failure) {
+            QuizGameCountResult.Failure failure = (QuizGameCountResult.Failure) it;
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // Success only closes the dialog, while failure also tells the user.
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
+        } else if (it instanceof QuizGameCountResult.Cleared) {
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (it instanceof QuizGameCountResult.PointsUpdateSuccess) {
+            QuizGameCountResult.PointsUpdateSuccess pointsUpdateSuccess = (QuizGameCountResult.PointsUpdateSuccess) it;
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            // The quiz finishes before CongratQuizActivity starts, so back navigation does not
+            // return to it. Five counters pass as extras tone to tfive.
+            activity.finish();
+            q.a.a.c.a.a(activity, CongratQuizActivity.class, new Pair[]{
+                    new Pair("tone", activity.getViewModel().correctCount),
+                    new Pair("ttwo", activity.getViewModel().wrongCount),
+                    new Pair("tthree", activity.getViewModel().questionIndex),
+                    new Pair("tfour", activity.getViewModel().totalQuestions),
+                    new Pair("tfive", activity.getViewModel().level)
+            });
+        } else if (it instanceof QuizGameCountResult.PointsUpdateFailure) {
+            // A failed points update only closes the dialog, and the quiz stays open with no
+            // message.
+            QuizGameCountResult.PointsUpdateFailure pointsUpdateFailure = (QuizGameCountResult.PointsUpdateFailure) it;
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+
+/**
+ * Releases the quiz game's sound player once it has finished playing.
+ */
+public final class QuizMediaCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final QuizGameActivity activity;
+
+    public QuizMediaCompletionListener(QuizGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        QuizGameActivity quizActivity = activity;
+        int defaultIndex = QuizGameActivity.defaultIndex;
+        l.t.b.p_2.e(quizActivity, "this$0");
+        // Clearing the field right after release leaves the activity with no reference to a player
+        // that can no longer be used.
+        mediaPlayer.release();
+        quizActivity.correctPlayer = null;
+    }
+}

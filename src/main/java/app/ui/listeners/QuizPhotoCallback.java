@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
+import com.squareup.picasso.Picasso;
+
+import app.data.ToastUtils;
+
+/**
+ * Picasso target for the quiz photo. A failure skips the question's timing, while success shows
+ * the photo and starts the question.
+ */
+public final class QuizPhotoCallback implements f.i.a.x {
+
+    public final QuizGameActivity activity;
+
+    @Override
+    public final void a(Exception exception, Drawable drawable) {
+        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
+        // On failure the spinner hides, the answers stay disabled and the next button shows, so
+        // the question can be passed.
+        this.activity.disableAnswerButtons();
+        QuizGameActivity.showNextButton(this.activity);
+        ToastUtils.showToast(this.activity, "Photo Error");
+    }
+
+    /**
+     * b is empty, so nothing happens at that point.
+     */
+    @Override
+    public final void b(Drawable drawable) {
+    }
+
+    @Override
+    public final void c(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        ((AppCompatImageView)this.activity.findViewById(R.id.imv_photo)).setImageBitmap(bitmap);
+        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
+        // Order on success: buttons animate, startQuestionTimer runs, then a fresh timer replaces
+        // questionTimer, which answer clicks cancel.
+        this.activity.animateAnswerButtons();
+        this.activity.startQuestionTimer();
+        QuizGameActivity quizGameActivity = this.activity;
+        QuizGameCountdownTimer quizGameCountdownTimer = new QuizGameCountdownTimer(quizGameActivity);
+        quizGameActivity.questionTimer = quizGameCountdownTimer;
+        quizGameCountdownTimer.start();
+        // The answers are enabled only after the countdown has started.
+        this.activity.enableAnswerButtons();
+    }
+
+    public QuizPhotoCallback(QuizGameActivity quizGameActivity) {
+        this.activity = quizGameActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+/**
+ * Frees the tick player once its sound finishes.
+ */
+public final class ReleaseOnCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final SongQuizActivity activity;
+
+    public ReleaseOnCompletionListener(SongQuizActivity songQuizActivity) {
+        activity = songQuizActivity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer it) {
+        int score = 0;
+        score = SongQuizActivity.INITIAL_VALUE;
+        final SongQuizActivity songQuizActivity = activity;
+        it.release();
+        // Cleared after release so later code finds null instead of a released MediaPlayer, which
+        // throws when used again.
+        songQuizActivity.tickPlayer = null;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Writes a captured bitmap to screenshot.png in the app's external DCIM folder, then opens a share
+ * chooser for it.
+ */
+public final class ScreenshotShareConsumer2 implements j.a.y.g_2 {
+
+    public final CongratulationsActivity activity;
+    private void shareScreenshot(Object object) throws FileNotFoundException {
+        CongratulationsActivity congratulationsActivity = this.activity;
+        i.a.a.b result = (i.a.a.b)object;
+        // Only an i.a.a.c result holds a bitmap. Any other i.a.a.b ends in
+        // NoWhenBranchMatchedException.
+        if (!(result instanceof i.a.a.c)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        Bitmap bitmap = ((i.a.a.c)result).a;
+        // Every share writes the same file name and truncates it, so only the latest screenshot is
+        // kept.
+        File file = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try {
+            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+            int quality = 100;
+            // PNG is lossless, so the quality value 100 does not change the output.
+            bitmap.compress(compressFormat, quality, fileOutputStream);
+        }
+        catch (Throwable throwable) {
+            // On a failure the stream and the throwable go to j.a.c0.a.y and the error is
+            // rethrown. On success it gets null instead.
+            try {
+                throw throwable;
+            }
+            finally {
+                j.a.c0.a.y(fileOutputStream, throwable);
+            }
+        }
+        j.a.c0.a.y(fileOutputStream, null);
+        File file2 = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
+        // The file is shared as a FileProvider content URI, not as a file path.
+        Uri uri = FileProvider.a(congratulationsActivity, l.t.b.p_2.l(congratulationsActivity.getApplicationContext().getPackageName(), ".provider")).b(file2);
+        Intent intent = new Intent("android.intent.action.SEND");
+        // Flag 1 grants read access on the URI to whichever app receives the share.
+        intent.addFlags(1);
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        congratulationsActivity.startActivity(Intent.createChooser(intent, "Share Via"));
+    }
+
+    public ScreenshotShareConsumer2(CongratulationsActivity congratulationsActivity) {
+        this.activity = congratulationsActivity;
+    }
+
+    @Override
+    public final void accept(Object object) throws FileNotFoundException {
+        this.shareScreenshot(object);
+    }
+}

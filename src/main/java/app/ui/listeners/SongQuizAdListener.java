@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.data.LoadingDialogHolder;
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * Both callbacks close the shared loading dialog. q() also shows the result dialog and starts the
+ * idle timer.
+ */
+public final class SongQuizAdListener extends AdListener {
+    public final SongQuizActivity activity;
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        SongQuizActivity songQuizActivity = this.activity;
+        int i = SongQuizActivity.INITIAL_VALUE;
+        // Throws NullPointerException when the activity has no view model.
+        Objects.requireNonNull(songQuizActivity.getViewModel());
+        Dialog dialog = LoadingDialogHolder.dialog;
+        // Only a showing dialog is dismissed; the holder is cleared so a new dialog is built next
+        // time.
+        if (dialog != null && dialog.isShowing()) {
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+    }
+
+    @Override
+    public void q() {
+        SongQuizActivity songQuizActivity = this.activity;
+        int i = SongQuizActivity.INITIAL_VALUE;
+        Objects.requireNonNull(songQuizActivity.getViewModel());
+        Dialog dialog = LoadingDialogHolder.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            AppUtils.dismissDialog(dialog);
+            LoadingDialogHolder.dialog = null;
+        }
+        // A null result dialog or timer is skipped without error.
+        Dialog dialog2 = this.activity.resultDialog;
+        if (dialog2 != null) {
+            dialog2.show();
+        }
+        CountDownTimer countDownTimer = this.activity.idleTimer;
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        }
+    }
+
+    public SongQuizAdListener(SongQuizActivity songQuizActivity) {
+        super();
+        this.activity = songQuizActivity;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+import me.myatminsoe.mdetect.MMButtonView;
+
+/**
+ * Handles a tap on the third answer button.
+ */
+public final class SongQuizAnswerClickListener2 implements View.OnClickListener {
+    public final SongQuizActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SongQuizActivity songQuizActivity = this.activity;
+        int i = SongQuizActivity.INITIAL_VALUE;
+        // The answered flag allows one submission per question. Later taps only disable the answer
+        // buttons again.
+        if (!songQuizActivity.getViewModel().answered) {
+            songQuizActivity.playTickSound();
+            songQuizActivity.getViewModel().answered = true;
+            CountDownTimer countDownTimer = songQuizActivity.quizTimer;
+            if (countDownTimer != null) {
+                // Cancelled before submitting so the timer cannot also finish for this question.
+                countDownTimer.cancel();
+            }
+            // The button's visible text is the submitted answer.
+            songQuizActivity.getViewModel().submitAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setTextColor(songQuizActivity.getResources().getColor(R.color.white));
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            // State becomes 2 only after submission and after all four buttons are disabled.
+            songQuizActivity.getViewModel().state = 2;
+            return;
+        }
+        songQuizActivity.disableAnswerButtons();
+    }
+
+    public SongQuizAnswerClickListener2(SongQuizActivity songQuizActivity) {
+        this.activity = songQuizActivity;
+    }
+}

@@ -1,0 +1,207 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.AdsVO;
+import com.jalnotra.knowledgebox.models.vos.AnswerVO;
+import com.jalnotra.knowledgebox.models.vos.QuizVO;
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.List;
+
+import app.data.LoadingDialogHolder;
+import app.data.PaperStorage;
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Click handler for the song quiz check button. When ad slot 3 is active it builds the dialog that
+ * shows the correct answer and starts loading a native ad for it.
+ */
+public final class SongQuizAnswerListener implements View.OnClickListener {
+    public final SongQuizActivity activity;
+
+    public SongQuizAnswerListener(SongQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SongQuizActivity context = activity;
+        int i = SongQuizActivity.INITIAL_VALUE;
+        // The check button stops animating and is disabled first, so further taps are ignored. If
+        // slot 3 is inactive, the button stays disabled and nothing else happens.
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        ((AppCompatImageView) context.findViewById(R.id.btnCheck)).clearAnimation();
+        ((AppCompatImageView) context.findViewById(R.id.btnCheck)).setEnabled(false);
+        PaperStorage storage = PaperStorage.INSTANCE;
+        // Index 3 of the stored ads list is the slot for this dialog. The list must hold at least
+        // four entries or get(3) throws. Only an active value of exactly 1 enables it.
+        if (((AdsVO) storage.getAdsList().get(3)).getActive() == 1) {
+            context.backDialogView = context.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setView(context.backDialogView);
+            AlertDialog alertDialog = dialogBuilder.create();
+            Window window = alertDialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+            }
+            alertDialog.setCancelable(false);
+            // A null question list or a null answer list fails the checkNotNull below with a
+            // NullPointerException.
+            List<QuizVO> quizList = context.getViewModel().questionsLiveData.getValue();
+            QuizVO quiz = quizList == null ? null : quizList.get(context.getViewModel().currentIndex);
+            List<AnswerVO> answers = quiz == null ? null : quiz.getAnswer_list();
+            Intrinsics.checkNotNull(answers);
+            // Answers 0 to 3 are checked in order, and only the first one with is_correct == 1 is
+            // written to tv_correct_ans. If none is marked, the view keeps its layout text. A list
+            // shorter than the index reached throws IndexOutOfBoundsException.
+            if (answers.get(0).is_correct() == 1) {
+                View view2 = context.backDialogView;
+                if (view2 == null) {
+                    view2 = null;
+                } else {
+                    view2 = view2.findViewById(R.id.tv_correct_ans);
+                }
+                if (view2 != null) {
+                    n.a.a.a converter = n.a.a.a.d;
+                    List<QuizVO> quizList1 = context.getViewModel().questionsLiveData.getValue();
+                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().currentIndex);
+                    List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
+                    Intrinsics.checkNotNull(answers1);
+                    ((MMTextView) view2).setText(converter.a(answers1.get(0).getAnswer()));
+                }
+            } else {
+                List<QuizVO> quizList1 = context.getViewModel().questionsLiveData.getValue();
+                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().currentIndex);
+                List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
+                Intrinsics.checkNotNull(answers1);
+                if (answers1.get(1).is_correct() == 1) {
+                    View view3 = context.backDialogView;
+                    if (view3 == null) {
+                        view3 = null;
+                    } else {
+                        view3 = view3.findViewById(R.id.tv_correct_ans);
+                    }
+                    if (view3 != null) {
+                        n.a.a.a converter = n.a.a.a.d;
+                        List<QuizVO> quizList2 = context.getViewModel().questionsLiveData.getValue();
+                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().currentIndex);
+                        List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
+                        Intrinsics.checkNotNull(answers2);
+                        ((MMTextView) view3).setText(converter.a(answers2.get(1).getAnswer()));
+                    }
+                } else {
+                    List<QuizVO> quizList2 = context.getViewModel().questionsLiveData.getValue();
+                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().currentIndex);
+                    List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
+                    Intrinsics.checkNotNull(answers2);
+                    if (answers2.get(2).is_correct() == 1) {
+                        View view4 = context.backDialogView;
+                        if (view4 == null) {
+                            view4 = null;
+                        } else {
+                            view4 = view4.findViewById(R.id.tv_correct_ans);
+                        }
+                        if (view4 != null) {
+                            n.a.a.a converter = n.a.a.a.d;
+                            List<QuizVO> quizList3 = context.getViewModel().questionsLiveData.getValue();
+                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().currentIndex);
+                            List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
+                            Intrinsics.checkNotNull(answers3);
+                            ((MMTextView) view4).setText(converter.a(answers3.get(2).getAnswer()));
+                        }
+                    } else {
+                        List<QuizVO> quizList3 = context.getViewModel().questionsLiveData.getValue();
+                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().currentIndex);
+                        List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
+                        Intrinsics.checkNotNull(answers3);
+                        if (answers3.get(3).is_correct() == 1) {
+                            View view5 = context.backDialogView;
+                            if (view5 == null) {
+                                view5 = null;
+                            } else {
+                                view5 = view5.findViewById(R.id.tv_correct_ans);
+                            }
+                            if (view5 != null) {
+                                n.a.a.a converter = n.a.a.a.d;
+                                List<QuizVO> quizList4 = context.getViewModel().questionsLiveData.getValue();
+                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(context.getViewModel().currentIndex);
+                                List<AnswerVO> answers4 = quiz4 == null ? null : quiz4.getAnswer_list();
+                                Intrinsics.checkNotNull(answers4);
+                                ((MMTextView) view5).setText(converter.a(answers4.get(3).getAnswer()));
+                            }
+                        }
+                    }
+                }
+            }
+            // The close icon is hidden but still gets its dismiss listener, so making it visible
+            // is enough to let the user close this non-cancelable dialog.
+            View view6 = context.backDialogView;
+            if (view6 == null) {
+                view6 = null;
+            } else {
+                view6 = view6.findViewById(R.id.imvCloseAnswer);
+            }
+            if (view6 != null) {
+                view6.setVisibility(8);
+            }
+            View view7 = context.backDialogView;
+            if (view7 != null) {
+                ImageView closeButton = (ImageView) view7.findViewById(R.id.imvCloseAnswer);
+                if (closeButton != null) {
+                    closeButton.setOnClickListener(new SongQuizDismissListener(alertDialog));
+                }
+            }
+            // The idle timer is only created here; this method never starts it.
+            context.idleTimer = new AnswerCountdownTimer(context);
+            // The native ad uses the unit id of the same slot 3. The dialog already exists when
+            // the loader is built, so it can be passed to the listener before any ad arrives.
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, ((AdsVO) storage.getAdsList().get(3)).getUnit_id());
+            adLoaderBuilder.b(new SongAdListener(context, alertDialog));
+            // Default video options are wrapped into the native ad options.
+            VideoOptions.Builder builder = new VideoOptions.Builder();
+            VideoOptions videoOptions = new VideoOptions(builder);
+            NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
+            builder2.d = videoOptions;
+            NativeAdOptions nativeAdOptions = new NativeAdOptions(builder2);
+            adLoaderBuilder.d(nativeAdOptions);
+            adLoaderBuilder.c(new SongQuizAdListener(context));
+            AdLoader adLoader = adLoaderBuilder.a();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            adLoader.a(new AdRequest(requestBuilder));
+            // One static loading dialog is shared and created only on first use with the current
+            // context. Its content view is re-inflated on every tap. It has no background and
+            // cannot be cancelled, so it covers the wait for the ad.
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(context);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window loadingWindow = loadingDialog.getWindow();
+                if (loadingWindow != null) {
+                    loadingWindow.setBackgroundDrawable(null);
+                }
+            }
+            // The dialog is stored on the activity for later use; show() is never called on it
+            // here.
+            context.answerDialog = alertDialog;
+        }
+    }
+}

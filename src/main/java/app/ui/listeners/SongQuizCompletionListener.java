@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+/**
+ * Releases the song quiz's sound player once it has finished playing.
+ */
+public final class SongQuizCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final SongQuizActivity activity;
+
+    public SongQuizCompletionListener(SongQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        SongQuizActivity songActivity = this.activity;
+        int initialValue = SongQuizActivity.INITIAL_VALUE;
+        l.t.b.p_2.e(songActivity, "this$0");
+        // Clearing the field right after release leaves the activity with no reference to a player
+        // that can no longer be used.
+        mediaPlayer.release();
+        songActivity.wrongPlayer = null;
+    }
+}

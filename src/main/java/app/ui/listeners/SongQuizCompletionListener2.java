@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SongQuizCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    public final SongQuizActivity activity;
+
+    public SongQuizCompletionListener2(SongQuizActivity songQuizActivity) {
+        this.activity = songQuizActivity;
+    }
+
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        SongQuizActivity songQuizActivity = this.activity;
+        int i2 = SongQuizActivity.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(songQuizActivity, "this$0");
+        // Releases the player when playback completes. The spareMediaPlayer field is cleared even
+        // if it holds a different player from the one that completed.
+        mediaPlayer.release();
+        songQuizActivity.spareMediaPlayer = null;
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
+import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+import app.data.LoadingDialogHolder;
+import app.data.ToastUtils;
+import app.game.result.SongQuizGameCountResult;
+import kotlin.Pair;
+
+/**
+ * Maps each song quiz state to the shared loading dialog, a toast, or leaving for the congrat
+ * screen.
+ */
+public final class SongQuizStateObserver implements Observer<SongQuizGameCountResult> {
+    public final SongQuizActivity activity;
+
+    public SongQuizStateObserver(SongQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(SongQuizGameCountResult it) {
+        if (it instanceof SongQuizGameCountResult.Failure) {
+            dismissDialog(LoadingDialogHolder.dialog);
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
+        } else if (it instanceof SongQuizGameCountResult.Idle) {
+            // Idle and Cleared both show the loading dialog. Every other state dismisses it.
+            showLoadingDialog();
+        } else if (it instanceof SongQuizGameCountResult.Success) {
+            dismissDialog(LoadingDialogHolder.dialog);
+        } else if (it instanceof SongQuizGameCountResult.Cleared) {
+            showLoadingDialog();
+        } else if (it instanceof SongQuizGameCountResult.PointsUpdateSuccess) {
+            dismissDialog(LoadingDialogHolder.dialog);
+            // Finishes first, then passes the five view-model timer values under the keys "tone"
+            // to "tfive".
+            activity.finish();
+            q.a.a.c.a.a(activity, CongratQuizActivity.class, new Pair[]{
+                    new Pair<>("tone", activity.getViewModel().timerOne),
+                    new Pair<>("ttwo", activity.getViewModel().timerTwo),
+                    new Pair<>("tthree", activity.getViewModel().timerThree),
+                    new Pair<>("tfour", activity.getViewModel().timerFour),
+                    new Pair<>("tfive", activity.getViewModel().timerFive)
+            });
+        } else if (it instanceof SongQuizGameCountResult.PointsUpdateFailure) {
+            // A failed points update only closes the dialog, with no message, and the quiz stays
+            // open.
+            dismissDialog(LoadingDialogHolder.dialog);
+        }
+    }
+
+    // Shows the shared, non-cancelable loading dialog, creating it on first use.
+    private void showLoadingDialog() {
+        // The dialog lives in a static holder, so it is built with the first activity to ask and
+        // reused until dismissDialog clears it.
+        if (LoadingDialogHolder.dialog == null) {
+            LoadingDialogHolder.dialog = new Dialog(activity);
+        }
+        Dialog dialog = LoadingDialogHolder.dialog;
+        if (dialog != null) {
+            // The layout is inflated again on every show, even when the dialog is reused.
+            dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+            dialog.setCancelable(false);
+            dialog.show();
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(null);
+            }
+        }
+    }
+
+    /**
+     * The holder is reset only if the dialog was showing. A hidden dialog stays in the holder and
+     * is reused.
+     */
+    private static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            LoadingDialogHolder.dialog = null;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.viewmodels.LuckyWheelViewModel;
+import com.jalnotra.knowledgebox.viewmodels.LuckyWheelViewModel$updateSpinDiamond$1;
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+
+import app.data.PaperStorage;
+import app.util.AppUtils;
+
+/**
+ * Runs once the wheel stops on slot index. index must be a valid position in the stored spin data
+ * list, because the list is read at that position up to three times.
+ */
+public final class SpinResultRunnable implements Runnable {
+    public final LuckyWheelActivity activity;
+    public final int index;
+
+    public SpinResultRunnable(LuckyWheelActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        LuckyWheelActivity activity = this.activity;
+        int index = this.index;
+        String resultString;
+        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).g();
+        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).setVisibility(8);
+
+        // The congrat animation is stopped and hidden even when the activity is finishing. Only
+        // the dialog is skipped then, and the diamond update below still runs.
+        if(!activity.isFinishing()){
+            resultString = AppUtils.newBuilderFromString("You got ")
+                    .append(PaperStorage.INSTANCE.getSpinData().get(index).getValue())
+                    .append(" diamonds")
+                    .toString();
+            LuckyWheelActivity.showCongratDialog(activity, resultString);
+        }
+        // both branches launch the diamond update in the view model's coroutine scope
+        if(activity.getViewModel().spinInProgress) {
+            LuckyWheelViewModel viewModel = activity.getViewModel();
+            int value = PaperStorage.INSTANCE.getSpinData().get(index).getValue();
+            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
+                    new LuckyWheelViewModel$updateSpinDiamond$1(viewModel, value, null), 3, null);
+        } else {
+            LuckyWheelViewModel viewModel = activity.getViewModel();
+            int value = PaperStorage.INSTANCE.getSpinData().get(index).getValue();
+            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
+                    new LuckyWheelViewModel$updateSpinDiamond$1(viewModel, value, null), 3, null);
+        }
+    }
+}

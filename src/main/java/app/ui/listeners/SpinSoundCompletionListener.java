@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpinSoundCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final LuckyWheelActivity activity;
+
+    public SpinSoundCompletionListener(LuckyWheelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        LuckyWheelActivity activity = this.activity;
+        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
+        Intrinsics.e(activity, "this$0");
+        mediaPlayer.release();
+        activity.mediaPlayer = null;
+    }
+}

@@ -1,0 +1,205 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.data.PaperStorage;
+import app.game.result.GameUpdateResult2;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.models.vos.AdsVO;
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
+import com.jalnotra.knowledgebox.views.activities.InformationActivity;
+import com.jalnotra.knowledgebox.views.activities.LoginActivity;
+import com.jalnotra.knowledgebox.views.activities.SplashActivity;
+import com.google.gson.Gson;
+
+import io.paperdb.Book;
+import io.paperdb.Paper;
+
+import java.nio.charset.Charset;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.myatminsoe.mdetect.MMTextView;
+
+/**
+ * Handles each GameUpdateResult2 given to a(). Idle does nothing. Success stores the server data
+ * and then routes or shows an update dialog. Failure shows a blocking dialog with two buttons.
+ */
+public final class SplashStateObserver implements e.q.v {
+        public final  SplashActivity activity;
+       public SplashStateObserver(SplashActivity activity){
+           this.activity=activity;
+       }
+        @Override
+        public final void a(final Object o) {
+            final SplashActivity this$0 = activity;
+            // o must be a GameUpdateResult2; any other type throws ClassCastException at this
+            // cast.
+            final GameUpdateResult2 it = (GameUpdateResult2)o;
+            int initialValue = SplashActivity.initialValue;
+            if (it instanceof GameUpdateResult2.Idle) {}
+            else if (it instanceof GameUpdateResult2.Success) {
+                final List<AdsVO> adsList = ((GameUpdateResult2.Success)it).data.adsList;
+                // The ads list is written only when present, so a null list leaves the previously
+                // stored "ads-list" entry unchanged.
+                if (adsList != null) {
+                    final PaperStorage instance = PaperStorage.INSTANCE;
+                    final List<AdsVO> obj = adsList;
+                    final String json = new Gson().toJson((Object)obj);
+                    final Charset charset = l.y.c.b;
+                    final byte[] bytes = json.getBytes(charset);
+                    // The entry is stored as Base64 of the Gson JSON, so a reader must decode
+                    // Base64 before parsing. Flag 0 is Base64.DEFAULT, which also wraps lines in
+                    // the output.
+                    final String s = Base64.encodeToString(bytes, 0);
+                    final Book book = Paper.book();
+                    final String s3 = s;
+                    book.write("ads-list", s3);
+                }
+                final List<UserProfileInfoVO> players = ((GameUpdateResult2.Success)it).data.players;
+                if (players != null) {
+                    PaperStorage.INSTANCE.setTopPlayers(players);
+                }
+                final String s4 = ((GameUpdateResult2.Success)it).data.message;
+                // The message is JSON-encoded before Base64, so the text hi is stored as the
+                // Base64 of "hi" with its surrounding quotes.
+                if (s4 != null) {
+                    final PaperStorage instance2 = PaperStorage.INSTANCE;
+                    final String s5 = (String)s4;
+                    final String json2 = new Gson().toJson((Object)s5);
+                    final Charset charset2 = l.y.c.b;
+                    final byte[] bytes2 = json2.getBytes(charset2);
+                    Paper.book().write("message", Base64.encodeToString(bytes2, 0));
+                }
+                // Only the exact status "success" leaves the splash screen. "update" shows the
+                // dialog with false, and any other status, including null, shows it with true.
+                final String status = ((GameUpdateResult2.Success)it).data.status;
+                if (Intrinsics.areEqual((Object)status, (Object)"success")) {
+                    final PaperStorage instance3 = PaperStorage.INSTANCE;
+                    // A stored profile equal to a default-constructed UserProfileInfoVO leads to
+                    // LoginActivity. Any other stored profile leads to InformationActivity.
+                    if (Intrinsics.areEqual((Object)instance3.getUserProfile(), (Object)new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null))) {
+                        instance3.setUserProfile(new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null));
+                        q.a.a.c.a.a(this$0, LoginActivity.class, new Pair[0]);
+                    }
+                    else {
+                        q.a.a.c.a.a(this$0, InformationActivity.class, new Pair[0]);
+                    }
+                    // Finishing after either route takes the splash screen off the back stack.
+                    this$0.finish();
+                }
+                else if (Intrinsics.areEqual((Object)status, (Object)"update")) {
+                    final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
+                    // With no updateMessage, no dialog appears and the splash screen stays as it
+                    // is.
+                    if (updateMessage == null) {
+                        return;
+                    }
+                    this$0.showUpdateDialog(updateMessage, false);
+                }
+                else {
+                    final String updateMessage2 = ((GameUpdateResult2.Success)it).data.updateMessage;
+                    if (updateMessage2 == null) {
+                        return;
+                    }
+                    this$0.showUpdateDialog(updateMessage2, true);
+                }
+            }
+            else if (it instanceof GameUpdateResult2.Failure) {
+                final AppCompatTextView appCompatTextView = null;
+                // Each failure inflates a fresh dialog view and replaces the activity's
+                // secondaryView reference.
+                this$0.secondaryView = this$0.getLayoutInflater().inflate(R.layout.layout_dialog_back, (ViewGroup)null);
+                final AlertDialog create = new AlertDialog.Builder((Context)this$0).setView(this$0.secondaryView).create();
+                final Window window = create.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawableResource(17170445);
+                }
+                // The dialog is not cancelable, so back or an outside touch cannot dismiss it;
+                // only its buttons can.
+                create.setCancelable(false);
+                final View secondaryView = this$0.secondaryView;
+                AppCompatTextView appCompatTextView2;
+                if (secondaryView == null) {
+                    appCompatTextView2 = null;
+                }
+                else {
+                    appCompatTextView2 = (AppCompatTextView)secondaryView.findViewById(R.id.tv_title);
+                }
+                if (appCompatTextView2 != null) {
+                    appCompatTextView2.setText((CharSequence)"Connection Issue Found");
+                }
+                final View secondaryView2 = this$0.secondaryView;
+                MMTextView mmTextView;
+                if (secondaryView2 == null) {
+                    mmTextView = null;
+                }
+                else {
+                    mmTextView = (MMTextView)secondaryView2.findViewById(R.id.tv_title_desc);
+                }
+                if (mmTextView != null) {
+                    mmTextView.setText((CharSequence)n.a.a.a.d.a("Please check your internet connection or use with VPN"));
+                }
+                final View secondaryView3 = this$0.secondaryView;
+                AppCompatButton appCompatButton;
+                if (secondaryView3 == null) {
+                    appCompatButton = null;
+                }
+                else {
+                    // The btnClose view gets the "Cancel" label and SplashExitClickListener.
+                    // Listeners are bound by view ID, not by label.
+                    appCompatButton = (AppCompatButton)secondaryView3.findViewById(R.id.btnClose);
+                }
+                if (appCompatButton != null) {
+                    appCompatButton.setText((CharSequence)"Cancel");
+                }
+                final View secondaryView4 = this$0.secondaryView;
+                AppCompatButton appCompatButton2;
+                if (secondaryView4 == null) {
+                    appCompatButton2 = null;
+                }
+                else {
+                    appCompatButton2 = (AppCompatButton)secondaryView4.findViewById(R.id.btnClose);
+                }
+                if (appCompatButton2 != null) {
+                    appCompatButton2.setOnClickListener((View.OnClickListener)new SplashExitClickListener(create, this$0));
+                }
+                final View secondaryView5 = this$0.secondaryView;
+                AppCompatTextView appCompatTextView3;
+                if (secondaryView5 == null) {
+                    appCompatTextView3 = null;
+                }
+                else {
+                    // The btnExit view gets the "Try Again" label and SplashUpdateClickListener.
+                    appCompatTextView3 = (AppCompatTextView)secondaryView5.findViewById(R.id.btnExit);
+                }
+                if (appCompatTextView3 != null) {
+                    appCompatTextView3.setText((CharSequence)"Try Again");
+                }
+                final View secondaryView6 = this$0.secondaryView;
+                AppCompatTextView appCompatTextView4 = appCompatTextView;
+                if (secondaryView6 != null) {
+                    appCompatTextView4 = (AppCompatTextView)secondaryView6.findViewById(R.id.btnExit);
+                }
+                if (appCompatTextView4 != null) {
+                    appCompatTextView4.setOnClickListener((View.OnClickListener)new SplashUpdateClickListener(create, this$0));
+                }
+                // Show is skipped while the activity is finishing, because a dialog cannot attach
+                // to a window that is being torn down.
+                if (!this$0.isFinishing()) {
+                    create.show();
+                }
+            }
+        }
+    }

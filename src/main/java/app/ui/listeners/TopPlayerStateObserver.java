@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.lifecycle.Observer;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.TopPlayerActivity;
+
+import app.data.LoadingDialogHolder;
+import app.game.result.TopPlayerResult;
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TopPlayerStateObserver implements Observer {
+    public final TopPlayerActivity activity;
+
+    public TopPlayerStateObserver(TopPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TopPlayerActivity activity = this.activity;
+        TopPlayerResult topPlayerResult = (TopPlayerResult) obj;
+        int i = TopPlayerActivity.TOP_PLAYER_START;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.d(topPlayerResult, "it");
+        if (topPlayerResult instanceof TopPlayerResult.Idle) {
+            Intrinsics.e(activity, "context");
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(activity);
+            }
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
+            if (loadingDialog != null) {
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                Window window = loadingDialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
+                }
+            }
+        } else if (topPlayerResult instanceof TopPlayerResult.Success) {
+            Dialog progressDialog = LoadingDialogHolder.dialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                AppUtils.dismissDialog(progressDialog);
+                LoadingDialogHolder.dialog = null;
+            }
+            activity.getViewModel().topPlayers.addAll(((TopPlayerResult.Success) topPlayerResult).data.players);
+            activity.getViewModel().topPlayersLive.l(activity.getViewModel().topPlayers);
+            activity.getViewModel().hasMore = ((TopPlayerResult.Success) topPlayerResult).data.hasMore;
+            activity.getViewModel().total = ((TopPlayerResult.Success) topPlayerResult).data.total;
+        } else if (topPlayerResult instanceof TopPlayerResult.Failure) {
+            Dialog progressDialog2 = LoadingDialogHolder.dialog;
+            if (progressDialog2 != null && progressDialog2.isShowing()) {
+                AppUtils.dismissDialog(progressDialog2);
+                LoadingDialogHolder.dialog = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
+
+/**
+ * Enables the given view again when run.
+ */
+public final class ViewEnableRunnable implements Runnable {
+
+    public final View view;
+
+    public ViewEnableRunnable(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        View target = this.view;
+        GameZoneActivity.Companion companion = GameZoneActivity.COMPANION;
+        // This undoes an earlier setEnabled(false); like any view update, it belongs on the main
+        // thread.
+        target.setEnabled(true);
+    }
+}

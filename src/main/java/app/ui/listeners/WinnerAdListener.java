@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+
+import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import app.data.AdLoadingDialogHolder;
+import app.util.AppUtils;
+
+/**
+ * Records whether the winner list ad loaded and closes the ad loading dialog.
+ */
+public final class WinnerAdListener extends AdListener {
+
+    public final WinnerListActivity activity;
+
+    public WinnerAdListener(WinnerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        l.t.b.p_2.e(loadAdError, "loadAdError");
+        WinnerListActivity winnerActivity = this.activity;
+        int defaultIndex = WinnerListActivity.defaultIndex;
+        // Set false on failure and true in q(), so the flag reflects the most recent load result.
+        winnerActivity.getViewModel().adLoaded = false;
+        // Only a dialog that is still showing is dismissed and cleared. A dialog that exists but
+        // is not showing stays in the holder.
+        if (AdLoadingDialogHolder.dialog != null) {
+            Dialog dialog = AdLoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                AdLoadingDialogHolder.dialog = null;
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void q() {
+        WinnerListActivity winnerActivity = this.activity;
+        int defaultIndex = WinnerListActivity.defaultIndex;
+        // Same dialog handling as on failure; only the flag value differs.
+        winnerActivity.getViewModel().adLoaded = true;
+        if (AdLoadingDialogHolder.dialog != null) {
+            Dialog dialog = AdLoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                AdLoadingDialogHolder.dialog = null;
+                return;
+            }
+            return;
+        }
+    }
+}

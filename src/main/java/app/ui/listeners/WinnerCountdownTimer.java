@@ -1,0 +1,57 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
+
+/**
+ * Three-second countdown on the winner dialog; shows the close button once it runs out.
+ */
+public final class WinnerCountdownTimer extends CountDownTimer {
+
+    public final WinnerListActivity activity;
+    public final e.b.c.g_2 dialog;
+
+    public WinnerCountdownTimer(WinnerListActivity activity, e.b.c.g_2 dialog) {
+        // Runs for 3000 ms with a tick every 1000 ms, so the timer text counts down in whole
+        // seconds before onFinish runs.
+        super(3000, 1000);
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFinish() {
+        WinnerListActivity winnerActivity = activity;
+        // This cancels the activity's own timer field, which is a separate reference from this
+        // instance; a null field is skipped.
+        if (winnerActivity.countDownTimer != null) {
+            winnerActivity.countDownTimer.cancel();
+        }
+        ((TextView) this.dialog.findViewById(R.id.tvTimer)).setVisibility(View.GONE);
+        // The close button appears only when the native ad view exists and contains imvClose;
+        // otherwise nothing is made visible.
+        if (winnerActivity.nativeAdView != null) {
+            ImageView gameOverClose = winnerActivity.nativeAdView.findViewById(R.id.imvClose);
+            if (gameOverClose != null) {
+                gameOverClose.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onTick(long millisUntilFinished) {
+        WinnerListActivity winnerActivity = activity;
+        winnerActivity.lastBackPressTime = millisUntilFinished;
+
+        // Integer division truncates, so 2999 ms left shows "2 s".
+        long ss = millisUntilFinished / 1000;
+        ((TextView) this.dialog.findViewById(R.id.tvTimer)).setText(ss + " s");
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnotra.knowledgebox.R;
+import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
+
+import java.util.List;
+
+import app.data.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Puts the observed winner list into rvWinner.
+ */
+public final class WinnerListObserver implements Observer {
+    public final WinnerListActivity activity;
+
+    public WinnerListObserver(WinnerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        WinnerListActivity context = activity;
+        int i = WinnerListActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        // More than 10 entries show the first pageSize of them, so pageSize must not exceed the
+        // list size. Otherwise only the first entry is shown, and an empty list makes subList(0,
+        // 1) throw. Example: 25 entries with pageSize 10 show 10; 7 entries show 1.
+        int size = list.size();
+        if (size > 10) {
+            RecyclerView recyclerView = (RecyclerView) context.findViewById(R.id.rvWinner);
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvWinner");
+            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageSize));
+            return;
+        }
+        RecyclerView recyclerView2 = (RecyclerView) context.findViewById(R.id.rvWinner);
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvWinner");
+        ToastUtils.submitList(recyclerView2, list.subList(0, 1));
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnotra.knowledgebox.models;
+
+import app.response.GamePointsUpdateResponse;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Each method is a suspending call seen from Java: it returns either the result or the suspended
+ * marker, and resumes the given continuation later.
+ */
+public interface CongratQuizModel {
+    /**
+     * The diamond amount is passed as text while the point is an int.
+     */
+    Object gamePointsUpdate(int categoryId, int point, String diamond,
+            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+}

@@ -1,0 +1,25 @@
+package com.jalnotra.knowledgebox.models;
+
+import app.response.CheckLocationResponse;
+import app.response.FetchPlayerInfoResponse;
+import app.response.JigsawGameResponse;
+import app.response.LuckySpinResponse;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * None of these calls take input except fetchPlayerInfo, which is looked up by player id.
+ */
+public interface GameZoneModel {
+    Object fetchPlayerInfo(int playerID, Continuation<? super m.a.c2.c<FetchPlayerInfoResponse>> continuation);
+
+    Object fetchLuckySpin(Continuation<? super m.a.c2.c<LuckySpinResponse>> continuation);
+
+    Object jigsawGame(Continuation<? super m.a.c2.c<JigsawGameResponse>> continuation);
+
+    /**
+     * checkLocation is also declared in SplashModel, SuperModel and the per-game models with the
+     * same return type.
+     */
+    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+}

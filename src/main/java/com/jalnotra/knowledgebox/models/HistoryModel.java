@@ -1,0 +1,15 @@
+package com.jalnotra.knowledgebox.models;
+
+import app.response.HistoryResponse;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Paged fetch: page selects the slice and pageSize sets how many entries it holds.
+ */
+public interface HistoryModel {
+    Object fetchHistory(
+            int page,
+            int pageSize,
+            Continuation<? super m.a.c2.c<HistoryResponse>> continuation);
+}

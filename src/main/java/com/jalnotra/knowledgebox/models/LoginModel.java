@@ -1,0 +1,17 @@
+package com.jalnotra.knowledgebox.models;
+
+import app.response.FacebookLoginResponse;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * All four values are sent as text, including the phone number and the referral.
+ */
+public interface LoginModel {
+    Object facebookLogin(
+            String facebook,
+            String player_name,
+            String phone,
+            String referral,
+            Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+}

@@ -1,0 +1,22 @@
+package com.jalnotra.knowledgebox.models;
+
+import app.response.FacebookLoginResponse;
+import app.response.GamePointsUpdateResponse;
+import app.response.QuizGameResponse;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Quiz content comes back as QuizGameResponse, the same type the song quiz uses.
+ */
+public interface QuizGameModel {
+    Object quizGame(Continuation<? super m.a.c2.c<QuizGameResponse>> continuation);
+
+    Object gamePointsUpdate(int categoryId, int point, String diamond,
+            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+
+    /**
+     * This count update shares its name with MemoryGameModel's.
+     */
+    Object updateMemoryGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+}

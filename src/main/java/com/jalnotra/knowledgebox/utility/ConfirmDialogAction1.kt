@@ -1,0 +1,6 @@
+package com.jalnotra.knowledgebox.utility
+
+/**
+ * Does nothing when invoked; fits wherever a no-op callback is required.
+ */
+object ConfirmDialogAction1 : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,14 @@
+package com.jalnotra.knowledgebox.viewmodels
+
+import app.game.result.TopPlayerResult
+import app.response.TopPlayer
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Posts each emitted TopPlayer as Success, because collection runs off the main thread.
+ */
+class TopPlayerEmitter(private val viewModel: TopPlayerViewModel) : FlowCollector<TopPlayer> {
+    override suspend fun emit(value: TopPlayer) {
+        viewModel.state.postValue(TopPlayerResult.Success(value))
+    }
+}

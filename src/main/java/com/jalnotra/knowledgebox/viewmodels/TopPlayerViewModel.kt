@@ -1,0 +1,45 @@
+package com.jalnotra.knowledgebox.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.game.result.TopPlayerResult
+import com.jalnotra.knowledgebox.models.TopPlayerModelImpl
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import org.koin.java.KoinJavaComponent.inject
+
+class TopPlayerViewModel : ViewModel() {
+    /**
+     * Resolved lazily from Koin on first access inside topPlayer.
+     */
+    private val model : TopPlayerModelImpl by inject(TopPlayerModelImpl::class.java)
+
+    var state = MutableLiveData<TopPlayerResult>()
+    var topPlayers = MutableLiveData<List<UserProfileInfoVO>>()
+    var lastStart = 0
+    var isLoading = false
+    var pageCount = 0
+    var players: List<UserProfileInfoVO> = arrayListOf()
+
+    /**
+     * Each call starts its own collection. State goes to Idle first, then to Success for each
+     * item, or to Failure with the error's localized message, or "Error" when that message is
+     * null.
+     */
+    fun topPlayer(start: Int) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Collected on a background dispatcher, so results are posted to the main thread
+                model.topPlayer(start)
+                    .onStart { state.postValue(TopPlayerResult.Idle) }
+                    .catch { error -> state.postValue(TopPlayerResult.Failure(error.localizedMessage ?: "Error")) }
+                    .collect(TopPlayerEmitter(this@TopPlayerViewModel))
+            }
+        }
+    }
+}

@@ -1,0 +1,356 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.app.Dialog
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import app.data.LoadingDialogHolder
+import app.data.PaperStorage
+import app.data.getGooglePhotoUrl
+import app.memory.CongratQuizViewModel
+import com.bumptech.glide.Glide
+import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.models.vos.AdsVO
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.rewarded.RewardedAd
+import de.hdodenhof.circleimageview.CircleImageView
+import eu.mirivo.screenshotty.ScreenshotManagerBuilder
+import eu.mirivo.screenshotty.rx.asRxScreenshotManager
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.startActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Result screen for a quiz round. It shows five timer values and the points they earn, and can
+ * show a native ad dialog whose close button appears only after a delay.
+ */
+class CongratQuizActivity : AppCompatActivity() {
+    private var startTime: Long = 0
+    private var rewardedAd: RewardedAd? = null
+    var mode: String = "MM"
+    private lateinit var dialogView: View
+    private lateinit var alertDialog: AlertDialog
+    private var adView: View? = null
+    private var nativeAd: NativeAd? = null
+    private var countDownTimer: CountDownTimer? = null
+    var timerOne = 0
+    var timerTwo = 0
+    var timerThree = 0
+    var timerFour = 0
+    var timerFive = 0
+
+    private val viewModel: CongratQuizViewModel by viewModel()
+    private var disposable: Disposable = Disposables.disposed()
+    /**
+     * Lazy, so the manager is built on the first share click or the first forwarded activity
+     * result. 1234 is the request code it uses for its capture permission.
+     */
+    private val screenshotManager by lazy {
+        ScreenshotManagerBuilder(this)
+            .withPermissionRequestCode(1234)
+            .build()
+            .asRxScreenshotManager()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The capture permission result arrives through onActivityResult. Without forwarding it
+        // here, a pending screenshot never completes.
+        screenshotManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Shows the ad dialog when the view model reports an ad loaded, otherwise returns to
+     * GameZoneActivity. The ads counter drops by one in both branches.
+     */
+    override fun onBackPressed() {
+        if (viewModel.loaded) {
+            alertDialog.show()
+            countDownTimer?.start()
+        }else {
+            finish()
+            startActivity<GameZoneActivity>()
+        }
+        PaperStorage.adsCount -= 1
+    }
+
+    private var mediaPlayer: MediaPlayer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_congrat_quiz)
+
+        timerOne = intent.getIntExtra("tone", 0) // 0 is the default value
+        timerTwo = intent.getIntExtra("ttwo", 0)
+        timerThree = intent.getIntExtra("tthree", 0)
+        timerFour = intent.getIntExtra("tfour", 0)
+        timerFive = intent.getIntExtra("tfive", 0)
+        // The current value of mode is used as the extra's key
+        mode = intent.getStringExtra(mode).toString()
+        GameZoneActivity.shouldFetchOnResume = true
+        MobileAds.initialize(this)
+
+        val imageUrl = PaperStorage.userProfile.facebook
+        val imageView =findViewById<CircleImageView>(R.id.imvPlayerProfileQuiz)
+        Glide.with(this)
+            .load(getGooglePhotoUrl(imageUrl))
+            .into(imageView)
+
+        findViewById<AppCompatTextView>(R.id.tv_player_name_quiz).text =
+            PaperStorage.userProfile.player_name
+
+        findViewById<AppCompatTextView>(R.id.tv_timer_one).text =
+            timerOne.toString()
+        findViewById<AppCompatTextView>(R.id.tv_timer_two).text =
+            timerTwo.toString()
+        findViewById<AppCompatTextView>(R.id.tv_timer_three).text =
+            timerThree.toString()
+        findViewById<AppCompatTextView>(R.id.tv_timer_four).text =
+            timerFour.toString()
+        findViewById<AppCompatTextView>(R.id.tv_timer_five).text =
+            timerFive.toString()
+
+        // Points are twice the summed timers. For example, 10+20+30+40+50 = 150 gives 300 points.
+        val totalTime = timerOne + timerTwo + timerThree + timerFour +timerFive
+        val finalPointsReceive = totalTime*2
+
+        findViewById<AppCompatTextView>(R.id.receive_point).text =
+            "$finalPointsReceive  Points"
+
+        viewModel.state.observe(this, Observer {
+        })
+
+        // Entry 3 of adsList controls this ad, and its unit_id is the ad unit requested below.
+        // dialogView, alertDialog and countDownTimer are assigned only inside this branch.
+        if (PaperStorage.adsList[3].active == 1) {
+            dialogView = layoutInflater.inflate(R.layout.layout_native_advanced_ads, null)
+            val builder: AlertDialog.Builder = AlertDialog.Builder(this).apply {
+                setView(dialogView)
+            }
+            alertDialog = builder.create().apply {
+                window?.run {
+                    setBackgroundDrawableResource(android.R.color.transparent)
+                }
+                // Back press and outside taps cannot dismiss the dialog. Only the close icon does,
+                // and it stays hidden until the countdown finishes.
+                setCancelable(false)
+            }
+            dialogView.findViewById<ImageView>(R.id.imvClose).run {
+                visibility = View.GONE
+                setOnClickListener {
+                    alertDialog.dismiss()
+                    // Closing the ad finishes this activity along with the ones below it in the
+                    // same task, then sends the task to the background.
+                    finishAffinity()
+                    moveTaskToBack(true)
+                }
+            }
+            // Five-second countdown with one tick per second. onFinish reveals the close icon.
+            countDownTimer = object : CountDownTimer(5000, 1000) {
+                override fun onFinish() {
+                    dialogView.findViewById<ImageView>(R.id.imvClose).visibility = View.VISIBLE
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    dialogView.findViewById<AppCompatTextView>(R.id.tvTimer).run {
+                        visibility = View.VISIBLE
+                        // Integer division rounds down, so 4999 ms shows 4.
+                        text = (millisUntilFinished / 1000).toString()
+                    }
+                }
+            }
+            val builder1: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
+                forNativeAd {
+                    nativeAd = it
+                    dialogView.findViewById<NativeAdView>(R.id.native_ad_view).apply {
+                        headlineView = dialogView.findViewById<TextView>(R.id.ad_headline).apply { text = it.headline }
+                        bodyView = dialogView.findViewById<TextView>(R.id.ad_body).apply { text = it.body }
+                        callToActionView = dialogView.findViewById<Button>(R.id.ad_call_to_action).apply { text = it.callToAction; }
+                        iconView = dialogView.findViewById<ImageView>(R.id.ad_app_icon).apply {
+                            when(it.icon) {
+                                // A missing icon collapses with GONE. The other optional assets
+                                // use INVISIBLE so they keep their layout space.
+                                null -> visibility = View.GONE
+                                else -> setImageDrawable(it.icon.drawable)
+                            }
+                        }
+                        priceView = dialogView.findViewById<TextView>(R.id.ad_price).apply {
+                            when(it.price) {
+                                null -> visibility = View.INVISIBLE
+                                else -> text = it.price
+                            }
+                        }
+                        starRatingView = dialogView.findViewById<RatingBar>(R.id.ad_stars).apply {
+                            when(it.starRating) {
+                                null -> visibility = View.INVISIBLE
+                                else -> rating = it.starRating.toFloat()
+                            }
+                        }
+                        storeView = dialogView.findViewById<TextView>(R.id.ad_store).apply {
+                            when(it.store) {
+                                null -> visibility = View.INVISIBLE
+                                else -> text = it.store
+                            }
+                        }
+                        advertiserView = dialogView.findViewById<TextView>(R.id.ad_advertiser).apply {
+                            when(it.advertiser) {
+                                null -> visibility = View.INVISIBLE
+                                else -> text = it.advertiser
+                            }
+                        }
+                        mediaView = dialogView.findViewById<MediaView>(R.id.ad_media).apply {
+                            it.mediaContent?.videoController?.run {
+                                videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+                                    override fun onVideoEnd() {
+                                        super.onVideoEnd()
+                                        // When the video ends, the dialog is shown if this
+                                        // activity is the task root, otherwise the activity
+                                        // finishes. The countdown starts either way.
+                                        if (isTaskRoot) {
+                                            alertDialog.show()
+                                        }
+                                        else {
+                                            finish()
+                                        }
+                                        countDownTimer?.start()
+                                    }
+                                }
+                                // Without video content there is no end callback, so a tap on the
+                                // media view opens the dialog instead.
+                                when(hasVideoContent()) {
+                                    true -> {}
+                                    else -> {
+                                        setOnClickListener {
+                                            alertDialog.show()
+                                            countDownTimer?.start()
+                                        }
+                                    }
+                                }
+                            }
+                        }.apply { setImageScaleType(ImageView.ScaleType.CENTER_CROP) }
+                        // Called after every asset view is assigned, so the ad view registers them
+                        // all.
+                        setNativeAd(it)
+                    }
+                    // The loading dialog is not cancelable, so either this callback or the failure
+                    // callback must dismiss it.
+                    LoadingDialogHolder.loadingDialog?.dismiss()
+                }
+                withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        super.onAdFailedToLoad(error)
+                        LoadingDialogHolder.loadingDialog?.dismiss()
+                    }
+                })
+                withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
+            }
+            val adLoader: AdLoader = builder1.build()
+            adLoader.loadAd(AdRequest.Builder().build())
+            // The loading dialog is shared through LoadingDialogHolder and reused when one already
+            // exists. Its content view is reset each time.
+            if (LoadingDialogHolder.loadingDialog == null) {
+                LoadingDialogHolder.loadingDialog = Dialog(this)
+            }
+            LoadingDialogHolder.loadingDialog?.run {
+                setContentView(LayoutInflater.from(this@CongratQuizActivity).inflate(R.layout.layout_loading_dialog_login, null))
+                setCancelable(false)
+                show()
+                window?.run {
+                    setBackgroundDrawable(null)
+                }
+            }
+        }
+
+        findViewById<AppCompatButton>(R.id.btnShareQuiz).setOnClickListener {
+            // Kept in a field so onDestroy can dispose it. It starts as an already disposed
+            // instance, so that call works before any share.
+            disposable = screenshotManager.makeScreenshot()
+                .subscribe({
+                }, {
+                    disposable.dispose()
+                    Toast.makeText(this, "Failed - $it", Toast.LENGTH_LONG).show()
+                })
+        }
+
+        val blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce_more)
+        findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).startAnimation(blinkAnimation)
+        findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).setOnClickListener {
+            // If any single timer equals 300, no free points are earned and the alert is shown
+            // instead. Its OK button is the only way out.
+            if (!timerOne.equals(300) && !timerTwo.equals(300) && !timerThree.equals(300) && !timerFour.equals(300) && !timerFive.equals(300) ) {
+                stopButtonAnimation()
+                if (viewModel.loaded) {
+                    alertDialog.show()
+                    countDownTimer?.start()
+                }
+            }
+            else{
+                alert("No Point Recieved", "Sorry") {
+                    isCancelable = false
+                    positiveButton("OK"){ finish()
+                        startActivity<GameZoneActivity>()
+                    }
+                }.show()
+            }
+        }
+
+        findViewById<AppCompatTextView>(R.id.tvBackQuiz).setOnClickListener {
+            finish()
+            startActivity<GameZoneActivity>()
+        }
+    }
+
+    fun playSound() {
+        // MediaPlayer.create can return null, hence the safe calls. The player releases itself on
+        // completion and nulls the field, so onDestroy skips it.
+        mediaPlayer = MediaPlayer.create(this, R.raw.ts)
+        mediaPlayer?.setOnCompletionListener {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
+        mediaPlayer?.start()
+    }
+    fun stopButtonAnimation() {
+        findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).clearAnimation()
+    }
+    /**
+     * Releases the player, stops the bounce animation and disposes any pending screenshot before
+     * the base teardown.
+     */
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        stopButtonAnimation()
+        disposable.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

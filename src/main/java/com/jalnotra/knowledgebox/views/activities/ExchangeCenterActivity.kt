@@ -1,0 +1,143 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.models.vos.GlobalTransactionHistoryVO
+import com.jalnotra.knowledgebox.models.vos.RedeemItemVO
+import com.jalnotra.knowledgebox.utils.formatDate
+import com.jalnotra.knowledgebox.utils.getProfileImageUrl
+import com.jalnotra.knowledgebox.utils.loadCircleImage
+import com.jalnotra.knowledgebox.utils.loadImage
+import com.jalnotra.knowledgebox.utils.parseDate
+import com.jalnotra.knowledgebox.utils.setUpRecycler
+import com.jalnotra.knowledgebox.viewmodels.ExchangeCenterViewModel
+import kotlinx.android.synthetic.main.activity_exchange_center.*
+import kotlinx.android.synthetic.main.layout_exchange_dialog.view.*
+import kotlinx.android.synthetic.main.layout_item_exchange.view.*
+import kotlinx.android.synthetic.main.layout_item_global_transaction.view.*
+import kotlinx.android.synthetic.main.layout_limit_dialog.view.*
+import n.a.a.a
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ExchangeCenterActivity : AppCompatActivity() {
+    companion object {
+        /**
+         * Threshold for discount_percent: values above it count as discounted.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val viewModel: ExchangeCenterViewModel by viewModel()
+    var exchangeDialogView: View? = null
+    var limitDialogView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_exchange_center)
+        tv_recent_transaction.text = a.d.a("Recently Rewarded Players")
+        tv_view_transaction.text = a.d.a("View Transaction")
+        tv_view_transaction.setOnClickListener(ExchangeCenterClickListener(this))
+        viewModel.fetchRewardItemList()
+        viewModel.state.observe(this, ExchangeStateObserver(this))
+        viewModel.redeemItems.observe(this, ExchangeTransactionsObserver(this))
+        viewModel.transactionHistory.observe(this, TransactionListObserver(this))
+        //Exchange Recycler View
+        rvExchange.setUpRecycler(
+            emptyList<RedeemItemVO>(),
+            R.layout.layout_item_exchange
+        ) { item, _ ->
+            this.imv_operator.loadImage("http://203.0.113.10//images/" + item.reward_photo)
+            tv_amount_name.text = item.reward_name
+            tv_amount.text = item.diamond.toString() + " " + "Diamonds"
+            tv_discount.text = item.discount_diamond.toString()
+            // Discount views appear only when discount_percent is above zero. The original price
+            // is then struck through so discount_diamond reads as the price to pay.
+            if (item.discount_percent > DEFAULT_VALUE) {
+                tv_discount_percent.text = item.discount_percent.toString() + "%" + "OFF"
+                tv_amount.paintFlags =
+                    tv_amount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                tv_discount.visibility = View.GONE
+                tv_discount_percent.visibility = View.GONE
+            }
+            card_operator.setOnClickListener(ExchangeClickListener(item, this@ExchangeCenterActivity))
+        }.applyLayoutManager(GridLayoutManager(this, 3, RecyclerView.VERTICAL, false))
+        rvGT.setUpRecycler(
+            emptyList<GlobalTransactionHistoryVO>(),
+            R.layout.layout_item_global_transaction
+        ) { item, _ ->
+            imv_player.loadCircleImage(
+                getProfileImageUrl(
+                    item.player.facebook
+                )
+            )
+            tv_name.text = item.player.player_name
+            tv_prize_name.text = item.reward.reward_name
+            val date =
+                formatDate(parseDate(item.updated_at))
+            tv_date.text = date
+        }.applyLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+        tbBack.setOnClickListener(BackPressClickListener(this))
+    }
+
+    fun showLimitDialog(title: String, desc: String, btn: String) {
+        // Each call inflates a fresh view and replaces limitDialogView. The AlertDialog supplies
+        // the parent, so null is passed here.
+        limitDialogView = layoutInflater.inflate(R.layout.layout_limit_dialog, null)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(limitDialogView)
+        val dialog = builder.create()
+        // A transparent window lets the layout's own background show instead of the default dialog
+        // frame.
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // Unlike the exchange dialog, this one closes on back press or an outside tap.
+        dialog.setCancelable(true)
+        limitDialogView?.tv_daily_title?.text = a.d.a(title)
+        limitDialogView?.tv_daily_desc?.text = a.d.a(desc)
+        // Title and description go through a.d.a, while the button label is set exactly as passed.
+        limitDialogView?.btnOK?.text = btn
+        limitDialogView?.btnOK?.setOnClickListener(ExchangeDismissClickListener(dialog))
+        // Showing a dialog while the activity is finishing can fail with a window token error, so
+        // it is skipped.
+        if (!isFinishing) dialog.show()
+    }
+
+    fun showExchangeDialog(reward: RedeemItemVO) {
+        exchangeDialogView = layoutInflater.inflate(R.layout.layout_exchange_dialog, null)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(exchangeDialogView)
+        val dialog = builder.create()
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // Back and outside taps do nothing, so only Cancel or Exchange close this dialog.
+        dialog.setCancelable(false)
+        exchangeDialogView?.imv_bill?.loadImage("http://203.0.113.10//images/" + reward.reward_photo)
+        exchangeDialogView?.tv_reward_name?.text = reward.reward_name.toString()
+        // This uses the same threshold as the grid. For example, diamond 100, discount_diamond 80
+        // and discount_percent 20 give "80 Diamonds"; with discount_percent 0 it shows "100
+        // Diamonds".
+        exchangeDialogView?.tv_diamond_amount?.text =
+            if (reward.discount_percent > DEFAULT_VALUE) reward.discount_diamond.toString() + " " + "Diamonds" else reward.diamond.toString() + " " + "Diamonds"
+        exchangeDialogView?.tv_exchange_desc?.text =
+            "Are you sure to make Exchange Request " + reward.reward_name + "?"
+        exchangeDialogView?.tv_note_des?.text =
+            a.d.a("Once the KB Admin has been notified\nto exchange the diamonds for cash, the diamonds will be reduced only \nif the Admin accepts them.")
+        exchangeDialogView?.btnCancell?.setOnClickListener(DialogDismissListener2(dialog))
+        exchangeDialogView?.btnExchange?.setOnClickListener(
+            RedeemItemClickListener(
+                dialog,
+                this,
+                reward
+            )
+        )
+        // Guarded like showLimitDialog, because the dialog can be requested while the activity is
+        // finishing.
+        if (!isFinishing) dialog.show()
+    }
+}

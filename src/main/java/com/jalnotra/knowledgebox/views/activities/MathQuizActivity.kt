@@ -1,0 +1,397 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.annotation.SuppressLint
+import android.media.MediaPlayer
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.jalnotra.knowledgebox.R
+import app.data.PaperStorage
+import com.jalnotra.knowledgebox.viewmodels.MathQuizViewModel
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import me.myatminsoe.mdetect.MMTextView
+import n.a.a.a.d
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MathQuizActivity : AppCompatActivity() {
+
+
+    private val viewModel: MathQuizViewModel by viewModel()
+    private val answerOptions: MutableList<Int> = mutableListOf()
+    private var backDialogView: View? = null
+    private var tryAgainDialogView: View? = null
+
+    companion object {
+        private const val MAX_ROUNDS = 5
+        private const val DEFAULT_INDEX = 0
+        private const val COUNTDOWN_INTERVAL_MS = 1000L
+        private const val COUNTDOWN_TOTAL_MS = 8000L
+        private const val PROGRESS_DECREMENT = 15
+        private const val WARNING_THRESHOLD_MS = 2000L
+    }
+
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private var rewardedAd: RewardedAd? = null
+    private var warningSoundPlayer: MediaPlayer? = null
+    private var timesUpSoundPlayer: MediaPlayer? = null
+    private var correctSoundPlayer: MediaPlayer? = null
+    private var wrongSoundPlayer: MediaPlayer? = null
+
+    private var playtime = 0
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_math_quiz)
+
+        // The default is 0. Only a positive value calls updateMemoryGameCount.
+        playtime = intent.getIntExtra("playtime", 0)
+        MobileAds.initialize(this)
+
+        if (playtime > 0) {
+            viewModel.updateMemoryGameCount()
+        }
+
+        // An emission either ends the game once round reaches MAX_ROUNDS or starts a fresh
+        // question and timer.
+        viewModel.uiState.observe(this) {
+            if (viewModel.round >= MAX_ROUNDS) {
+                playTimesUpSound()
+            } else {
+                // setupQuestion appends to the list, so it must be emptied first or indexes 0..2
+                // would keep the old options.
+                answerOptions.clear()
+                setupQuestion()
+                startCountDown()
+            }
+        }
+
+        // The buttons hide before the answer is judged against correctAnswers.
+        findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener {
+            hideAnswerButtons()
+            if (answerOptions[0] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
+        }
+        findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener {
+            hideAnswerButtons()
+            if (answerOptions[1] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
+        }
+        findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener {
+            hideAnswerButtons()
+            if (answerOptions[2] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setupQuestion() {
+        // Generate random values for question
+        viewModel.scoreA = (1..100).random()
+        viewModel.scoreB = (1..100).random()
+        // The value picks the operation: 1 is addition, 2 is subtraction, anything else is
+        // multiplication.
+        viewModel.attempts = (1..3).random()
+
+        // Generate a question based on the attempt type
+        when (viewModel.attempts) {
+            1 -> {
+                // Addition question
+                findViewById<AppCompatTextView>(R.id.tv_math_question).text =
+                    "${viewModel.scoreA} + ${viewModel.scoreB}"
+                // For example, 37 + 58 gives the options 95, 105 and 110.
+                viewModel.correctAnswers = viewModel.scoreA + viewModel.scoreB
+
+                // Generate answer options, including the correct one and two wrong answers
+                answerOptions.add(viewModel.correctAnswers)
+                answerOptions.add(viewModel.correctAnswers + 10)
+                answerOptions.add(viewModel.correctAnswers + 15)
+            }
+
+            2 -> {
+                // Subtraction question
+                if (viewModel.scoreA >= viewModel.scoreB) {
+                    findViewById<AppCompatTextView>(R.id.tv_math_question).text =
+                        "${viewModel.scoreA} - ${viewModel.scoreB}"
+
+                    viewModel.correctAnswers = viewModel.scoreA - viewModel.scoreB
+                    // Generate answer options, including the correct one and two wrong answers
+                    answerOptions.add(viewModel.correctAnswers)
+                    answerOptions.add(viewModel.correctAnswers + 10)
+                    answerOptions.add(viewModel.correctAnswers + 25)
+                } else {
+                    findViewById<AppCompatTextView>(R.id.tv_math_question).text =
+                        "${viewModel.scoreB} - ${viewModel.scoreA}"
+
+                    viewModel.correctAnswers = viewModel.scoreB - viewModel.scoreA
+                    // Generate answer options, including the correct one and two wrong answers
+                    answerOptions.add(viewModel.correctAnswers)
+                    answerOptions.add(viewModel.correctAnswers + 10)
+                    answerOptions.add(viewModel.correctAnswers + 20)
+                }
+            }
+
+            else -> {
+                // Multiplication question
+                findViewById<AppCompatTextView>(R.id.tv_math_question).text =
+                    "${viewModel.scoreA} * ${viewModel.scoreB}"
+                // The product ranges from 1 to 10000. For example, 3 * 4 gives the options 12, 90
+                // and 4. The -8 option is negative for products under 8.
+                viewModel.correctAnswers = viewModel.scoreA * viewModel.scoreB
+
+                // Generate answer options, including the correct one and two wrong answers
+                answerOptions.add(viewModel.correctAnswers)
+                answerOptions.add(viewModel.correctAnswers + 78)
+                answerOptions.add(viewModel.correctAnswers - 8)
+            }
+        }
+
+        // Shuffle the answer options
+        answerOptions.shuffle()
+
+        // Set shuffled answer options to buttons
+        findViewById<AppCompatButton>(R.id.btnAnswerOne).text = answerOptions[0].toString()
+        findViewById<AppCompatButton>(R.id.btnAnswerTwo).text = answerOptions[1].toString()
+        findViewById<AppCompatButton>(R.id.btnAnswerThree).text = answerOptions[2].toString()
+    }
+
+    private fun startCountDown() {
+        // maxRounds holds the progress value, not a round count. It resets to 100 for each
+        // question and drops by PROGRESS_DECREMENT per tick, so three ticks leave 55.
+        viewModel.maxRounds = 100
+        // setProgress with an animate flag exists only from API 24, so older devices skip the bar
+        // update.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).max = 80
+            findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).setProgress(
+                100,
+                true
+            )
+        }
+        countDownTimer = object : CountDownTimer(COUNTDOWN_TOTAL_MS, COUNTDOWN_INTERVAL_MS) {
+            override fun onTick(millisUntilFinished: Long) {
+                viewModel.lastUpdateTime = millisUntilFinished
+                updateTimerText()
+                viewModel.maxRounds -= PROGRESS_DECREMENT
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).setProgress(
+                        viewModel.maxRounds,
+                        true
+                    )
+                }
+                findViewById<AppCompatButton>(R.id.btnAnswerOne).visibility = View.VISIBLE
+                findViewById<AppCompatButton>(R.id.btnAnswerTwo).visibility = View.VISIBLE
+                findViewById<AppCompatButton>(R.id.btnAnswerThree).visibility = View.VISIBLE
+
+                // Warning sound for less than  2 seconds remaining
+                if (millisUntilFinished < WARNING_THRESHOLD_MS) {
+                    // MediaPlayer.create returns null when it fails, so every use is null-safe.
+                    // The player releases itself when playback completes.
+                    warningSoundPlayer = MediaPlayer.create(
+                        this@MathQuizActivity,
+                        R.raw.warning_sound
+                    ).also {
+                        // Set completion listener on loaded MediaPlayer
+                        it?.setOnCompletionListener { warningSoundPlayer?.release() }
+                    }
+
+                    warningSoundPlayer?.start()
+                    hideAnswerButtons()
+                    val animation: Animation =
+                        AnimationUtils.loadAnimation(
+                            this@MathQuizActivity,
+                            R.anim.bounce
+                        )
+                    // Bounce the timer views
+                    findViewById<AppCompatImageView>(R.id.imv_timers).startAnimation(animation)
+                    findViewById<TextView>(R.id.tv_timer).startAnimation(animation)
+                    findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).startAnimation(
+                        animation
+                    )
+                }
+            }
+
+            // This resets the label to 0 and stops the bounce. The last round submits wrongAnswers
+            // for the current player. Any earlier round advances and starts the next question with
+            // a new timer, which replaces countDownTimer.
+            override fun onFinish() {
+                countDownTimer?.cancel()
+                viewModel.lastUpdateTime = 0L
+                updateTimerText()
+                findViewById<AppCompatImageView>(R.id.imv_timers).clearAnimation()
+                findViewById<TextView>(R.id.tv_timer).clearAnimation()
+                findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).clearAnimation()
+                if (viewModel.round >= MAX_ROUNDS) {
+                    hideAnswerButtons()
+                    viewModel.updateGamePoints(
+                        PaperStorage.getUserProfile().player_id,
+                        viewModel.wrongAnswers
+                    )
+
+                } else {
+
+                    viewModel.round += 1
+                    // The literal 5 matches MAX_ROUNDS.
+                    findViewById<TextView>(R.id.tv_count).text = "${viewModel.round} / 5"
+
+                    findViewById<AppCompatButton>(R.id.btnAnswerOne).visibility = View.VISIBLE
+                    findViewById<AppCompatButton>(R.id.btnAnswerTwo).visibility = View.VISIBLE
+                    findViewById<AppCompatButton>(R.id.btnAnswerThree).visibility = View.VISIBLE
+                    // This must be emptied before setupQuestion appends the next three options.
+                    answerOptions.clear()
+
+                    setupQuestion()
+                    startCountDown()
+                }
+            }
+        }.start()
+    }
+
+
+    // Hide all answer buttons
+    private fun hideAnswerButtons() {
+        findViewById<AppCompatButton>(R.id.btnAnswerOne).visibility = View.GONE
+        findViewById<AppCompatButton>(R.id.btnAnswerTwo).visibility = View.GONE
+        findViewById<AppCompatButton>(R.id.btnAnswerThree).visibility = View.GONE
+    }
+
+
+    private fun playTimesUpSound() {
+        // Create and assign a new MediaPlayer instance to time's up sound
+        timesUpSoundPlayer = MediaPlayer.create(this, R.raw.ts)?.apply {
+            // Set completion listener on loaded MediaPlayer
+            setOnCompletionListener { timesUpSoundPlayer?.release() }
+        }
+
+        // Play sound
+        timesUpSoundPlayer?.start()
+    }
+
+    /**
+     * Try again recreates the activity for a new quiz. Next closes it.
+     */
+    private fun showTryAgainDialog(title: String, description: String) {
+        tryAgainDialogView = layoutInflater.inflate(R.layout.layout_try_again_dialog, null)
+        val dialogBuilder = AlertDialog.Builder(this).apply {
+            setView(tryAgainDialogView)
+        }
+        val alertDialog = dialogBuilder.create().apply {
+            // window can be null before the dialog is shown, so it is checked first.
+            if (window != null) {
+                window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            }
+            // The dialog cannot be dismissed by tapping outside it, so only its buttons close it.
+            setCancelable(false)
+        }
+
+        tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try)?.text =
+            d.a(title)
+        tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try_desc)?.text =
+            d.a(description)
+        tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener {
+            alertDialog.dismiss()
+            recreate()
+        }
+        tryAgainDialogView?.findViewById<AppCompatTextView>(R.id.btnNext)?.setOnClickListener {
+            alertDialog.dismiss()
+            finish()
+        }
+
+        // Showing a dialog on a finishing activity throws, so it is skipped then.
+        if (!isFinishing) {
+            alertDialog.show()
+        }
+
+    }
+
+    /**
+     * super is not called, so back never closes the quiz directly. Only the Exit button finishes
+     * the activity.
+     */
+    override fun onBackPressed() {
+        val title = "Exit Game"
+        val desc = d.a("You will lose one play count and points for correct answers.")
+        backDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
+        val dialogBuilder = AlertDialog.Builder(this@MathQuizActivity).apply {
+            setView(backDialogView)
+        }
+        val alertDialog = dialogBuilder.create().apply {
+            if (window != null) {
+                window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            }
+            setCancelable(false)
+        }
+        backDialogView?.findViewById<AppCompatTextView>(R.id.tv_title)?.text =
+            title
+        backDialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text =
+            desc
+        backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)
+            ?.setOnClickListener {
+                alertDialog.dismiss()
+            }
+        backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)
+            ?.setOnClickListener {
+                alertDialog.dismiss()
+                finish()
+            }
+        // Showing a dialog on a finishing activity throws, so it is skipped then.
+        if (!isFinishing) alertDialog.show()
+    }
+
+    private fun playWrongSound() {
+        // Create and assign a new MediaPlayer instance to wrong sound
+        wrongSoundPlayer = MediaPlayer.create(this, R.raw.wrong)?.apply {
+            // Set completion listener on loaded MediaPlayer
+            setOnCompletionListener { wrongSoundPlayer?.release() }
+        }
+
+        // Play sound
+        wrongSoundPlayer?.start()
+    }
+
+    private fun playCorrectSound() {
+        // Create and assign a new MediaPlayer instance to correct sound
+        correctSoundPlayer = MediaPlayer.create(this, R.raw.correct)?.apply {
+            // Set completion listener on loaded MediaPlayer
+            setOnCompletionListener { correctSoundPlayer?.release() }
+        }
+
+        // Play sound
+        correctSoundPlayer?.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    private fun updateTimerText() {
+        // Integer division drops the fraction, so 5400 ms shows "5 s".
+        val seconds: Long = (viewModel.lastUpdateTime / 1000) % 60
+        findViewById<TextView>(R.id.tv_timer).text =
+            "$seconds s"
+    }
+
+
+
+
+
+}

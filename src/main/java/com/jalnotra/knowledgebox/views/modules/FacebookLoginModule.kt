@@ -1,0 +1,38 @@
+package com.jalnotra.knowledgebox.views.modules
+
+import app.network.AuthTokenInterceptor
+import app.network.RetrofitProvider
+import shared.core.app.network.api.CheckCountryApi
+import shared.core.app.network.api.FacebookLoginApi
+import shared.core.app.network.api.GameZoneApi
+import shared.core.app.network.api.SuperApi
+import app.memory.GameZoneViewModel
+import com.jalnotra.knowledgebox.models.GameZoneModelImpl
+import com.jalnotra.knowledgebox.models.SuperModelImpl
+import com.jalnotra.knowledgebox.viewmodels.SuperViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val fbLoginModule = module {
+    // Needs an AuthTokenInterceptor from another loaded module, or resolving FacebookLoginApi
+    // fails at first injection.
+    single { RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>()).create(FacebookLoginApi::class.java) }
+    // Built without passing the interceptor, unlike FacebookLoginApi.
+    single { RetrofitProvider.instance.provideRetrofit().create(SuperApi::class.java) }
+    single {
+        SuperModelImpl() }
+    // viewModel gives each owner its own lifecycle-bound instance, unlike the singles above.
+    viewModel {
+        SuperViewModel()
+    }
+}
+
+val gameZoneModule = module {
+    single { RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>()).create(CheckCountryApi::class.java) }
+    single { RetrofitProvider.instance.provideRetrofit().create(GameZoneApi::class.java) }
+    single {
+        GameZoneModelImpl() }
+    viewModel {
+        GameZoneViewModel()
+    }
+}

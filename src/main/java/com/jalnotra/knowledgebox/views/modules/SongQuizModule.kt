@@ -1,0 +1,20 @@
+package com.jalnotra.knowledgebox.views.modules
+
+import app.memory.SongQuizViewModel
+import app.network.AuthTokenInterceptor
+import app.network.RetrofitProvider
+import app.common.core.network.api.SongQuizGameApi
+import com.jalnotra.knowledgebox.models.SongQuizGameModelImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val songQuizGameModule = module {
+    // Built once on first request and reused; resolving it requires AuthTokenInterceptor to be
+    // declared in another loaded module.
+    single {
+        RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>())
+            .create(SongQuizGameApi::class.java)
+    }
+    single { SongQuizGameModelImpl() }
+    viewModel { SongQuizViewModel() }
+}
