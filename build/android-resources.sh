@@ -53,16 +53,21 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.jalnotra.knowledgebox
 PROPS
 
-# 4. The app sources that are compiled: src/main/java less the files named in build/excluded-sources.txt
-#    (files not yet joined to the build; the list shrinks to nothing)
-src=$base/src/main/java
-out=$target/app-sources
-rm -rf "$out"; mkdir -p "$out"
+# 4. The sources that are compiled: src/main/java and src/test/java less the files named in
+#    build/excluded-sources.txt (paths relative to those folders: files not yet joined to the build; the list
+#    shrinks to nothing)
 excluded=$base/build/excluded-sources.txt
-(cd "$src" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) | while read -r f; do
-  if [ -f "$excluded" ] && grep -qxF "$f" "$excluded"; then
-    if [ -z "$include" ] || ! grep -qxF "$f" "$include"; then continue; fi
-  fi
-  mkdir -p "$out/$(dirname "$f")"
-  ln -s "$src/$f" "$out/$f"
-done
+lay_out() {
+  local src=$1 out=$2
+  rm -rf "$out"; mkdir -p "$out"
+  [ -d "$src" ] || return 0
+  (cd "$src" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) | while read -r f; do
+    if [ -f "$excluded" ] && grep -qxF "$f" "$excluded"; then
+      if [ -z "$include" ] || ! grep -qxF "$f" "$include"; then continue; fi
+    fi
+    mkdir -p "$out/$(dirname "$f")"
+    ln -s "$src/$f" "$out/$f"
+  done
+}
+lay_out "$base/src/main/java" "$target/app-sources"
+lay_out "$base/src/test/java" "$target/test-sources"

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that asks for more items once the list is scrolled to its end.
  */
-public class EndlessScrollListener extends RecyclerView.r_2 {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The actual listener that will be called back.
@@ -28,27 +28,26 @@ public class EndlessScrollListener extends RecyclerView.r_2 {
     public boolean loading = false;
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItemPosition = recyclerView.getLayoutManager().K();
-        int totalItemCount = recyclerView.getLayoutManager().V();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int lastVisibleItemPosition = recyclerView.getLayoutManager().getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Moving away from the end clears loading, so the next stop at the last item can request
         // more.
-        if (layoutManager.w1() + lastVisibleItemPosition < totalItemCount) {
+        if (layoutManager.findFirstVisibleItemPosition() + lastVisibleItemPosition < totalItemCount) {
             loading = false;
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Checks only when scrolling settles, so one fling triggers at most one request.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // last completely visible item
-            View view = layoutManager.A1(layoutManager.K() - 1, -1, true, false);
-            // -1 when no view is found. That matches only when the adapter's c() returns 0.
-            int lastVisibleItemPosition = view != null ? layoutManager.a0(view) : -1;
-            if (lastVisibleItemPosition == recyclerView.getAdapter().c() - 1 && !loading) {
+            // -1 when no view is found. That matches only when the adapter's getItemCount() returns 0.
+            int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+            if (lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1 && !loading) {
                 // Set before the callback so further idle events at the end don't request again.
                 loading = true;
                 listener.onLoadMore();

@@ -9,13 +9,14 @@ import com.jalnotra.knowledgebox.models.vos.SpinDataVO;
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
 import com.google.gson.Gson;
 
-import e.q.u;
+import androidx.lifecycle.MutableLiveData;
 
 import io.paperdb.Paper;
 
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.text.Charsets;
 
 /**
  * Holds no state of its own. Every value lives in the default Paper book, so all callers share
@@ -28,7 +29,7 @@ public final class PaperStorage {
 
     public final GameSchedule getGameSchedule() {
         // Returned unchanged when converting the stored text throws.
-        GameSchedule schedule = new GameSchedule(0, null, null, null, null, 31, null);
+        GameSchedule schedule = new GameSchedule();
         // A missing key reads as empty text. Base64 decoding runs before the try, so an exception
         // it throws is not caught here.
         String encoded = Paper.book().read("game-schedule", "");
@@ -36,9 +37,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            schedule = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new GameScheduleTypeToken().type // Type from Gson TypeToken
+            schedule = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new GameScheduleTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -54,9 +55,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new StringTypeToken().type // Type from Gson TypeToken
+            result = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new StringTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -80,9 +81,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new SpinDataListTypeToken().type // Type from Gson TypeToken
+            result = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new SpinDataListTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -98,9 +99,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new UserProfileListTypeToken().type // Type from Gson TypeToken
+            result = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new UserProfileListTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -112,15 +113,15 @@ public final class PaperStorage {
     public final UserProfileInfoVO getUserProfile() {
         // The fallback uses the same arguments as GameZoneViewModel.userProfile, so both start
         // from identical placeholder profiles.
-        UserProfileInfoVO result = new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null);
+        UserProfileInfoVO result = new UserProfileInfoVO();
         String encoded = Paper.book().read("user-profile", "");
         byte[] decoded = Base64.decode(encoded, Base64.DEFAULT);
 
         try {
             Gson gson = new Gson();
-            result = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new UserProfileTypeToken().type // Type from Gson TypeToken
+            result = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new UserProfileTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -136,9 +137,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.c(
-                    new String(decoded, l.y.c.b),
-                    new AdsListTypeToken().type // Type from Gson TypeToken
+            result = gson.fromJson(
+                    new String(decoded, Charsets.UTF_8),
+                    new AdsListTypeToken().getType() // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -195,10 +196,10 @@ public final class PaperStorage {
 
     public final void setTopPlayers(List<UserProfileInfoVO> value) {
         Gson gson = new Gson();
-        // Mirrors getTopPlayers: text to bytes with l.y.c.b, then Base64 under the same key.
+        // Mirrors getTopPlayers: text to bytes with Charsets.UTF_8, then Base64 under the same key.
         // Changing only one side breaks reading.
-        String aa = gson.g(value);
-        byte[] ab = aa.getBytes(l.y.c.b);
+        String aa = gson.toJson(value);
+        byte[] ab = aa.getBytes(Charsets.UTF_8);
         String encoded = Base64.encodeToString(ab, Base64.DEFAULT);
 
         Paper.book().write("top-player", encoded);
@@ -206,8 +207,8 @@ public final class PaperStorage {
 
     public final void setUserProfile(UserProfileInfoVO value) {
         Gson gson = new Gson();
-        String aa = gson.g(value);
-        byte[] ab = aa.getBytes(l.y.c.b);
+        String aa = gson.toJson(value);
+        byte[] ab = aa.getBytes(Charsets.UTF_8);
         String encoded = Base64.encodeToString(ab, Base64.DEFAULT);
 
         // Must stay the key that getUserProfile reads.
@@ -219,6 +220,6 @@ public final class PaperStorage {
     }
 
     static {
-        new u<>();
+        new MutableLiveData<>();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cuts the largest top-left square of a bitmap into gridSize x gridSize equal square tiles, stored
@@ -47,7 +47,7 @@ public final class BitmapSplitter {
                         // This is to iterate over the columns
                         int xpos = column * cellSize;
                         Bitmap bmp = Bitmap.createBitmap(sourceBitmap, xpos, ypos, cellSize, cellSize);
-                        p_2.d(bmp, "createBitmap(bmp, xpos, ypos, cellSize, cellSize)");
+                        Intrinsics.checkNotNullExpressionValue(bmp, "createBitmap(bmp, xpos, ypos, cellSize, cellSize)");
                         list.add(bmp);
                         // Tiles go in row-major order, so index = row * gridSize + column; row 1,
                         // column 2 of a 3-grid is tile 5.

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 
 import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel;
 
-import e.q.d0;
-import e.q.e0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds JigsawGameViewModel from the game key, image and row and column counts captured when the
  * factory is made.
  */
-public final class JigsawViewModelFactory implements e0.b {
+public final class JigsawViewModelFactory implements ViewModelProvider.Factory {
 
     public final String gameKey;
     public final Bitmap image;
@@ -28,8 +28,8 @@ public final class JigsawViewModelFactory implements e0.b {
     }
 
     @Override
-    public <T extends d0> T a(Class<T> modelClass) {
-        p_2.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts JigsawGameViewModel or any of its supertypes; any other
         // requested class throws instead of returning a model.
         if (modelClass.isAssignableFrom(JigsawGameViewModel.class)) {

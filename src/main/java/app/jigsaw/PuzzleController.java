@@ -9,8 +9,8 @@ import com.jalnotra.knowledgebox.models.vos.PuzzleVO;
 import java.util.Iterator;
 import java.util.List;
 
-import l.p.q_2;
-import l.t.b.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks swaps on a puzzle state list where the tile numbered i belongs at cell i, and reports
@@ -77,7 +77,7 @@ public final class PuzzleController {
             boolean inPlace;
             int j = i + 1;
             if (i < 0) {
-                q_2.i();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (i == tile) {
@@ -101,17 +101,17 @@ public final class PuzzleController {
     }
 
     public PuzzleController(Handler handler, PuzzleVO puzzle, int gridSize) {
-        p_2.e(handler, "handler");
-        p_2.e(puzzle, "puzzleVO");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        Intrinsics.checkNotNullParameter(puzzle, "puzzleVO");
         this.handler = handler;
         this.puzzle = puzzle;
         this.gridSize = gridSize;
         this.logTag = "PuzzleController";
-        this.correctPositions = q_2.f(
-                q_2.f(0, 1, 2, 3, 4, 5),
-                q_2.f(0, 1, 3, 2, 4, 7),
-                q_2.f(2, 3, 0, 1, 6, 8),
-                q_2.f(2, 3, 1, 0, 6, 9)
+        this.correctPositions = CollectionsKt.listOf(
+                CollectionsKt.listOf(0, 1, 2, 3, 4, 5),
+                CollectionsKt.listOf(0, 1, 3, 2, 4, 7),
+                CollectionsKt.listOf(2, 3, 0, 1, 6, 8),
+                CollectionsKt.listOf(2, 3, 1, 0, 6, 9)
         );
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the handler is kept after construction, so nothing can later read the start time or
@@ -15,7 +15,7 @@ public final class PuzzleScheduler {
     public Handler handler;
 
     public PuzzleScheduler(Handler handler) {
-        p_2.e(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handler = handler;
         // the start time and the executor are created but not kept
         SystemClock.uptimeMillis();

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.game.result.Failure
 import app.game.result.GamePointsResult
-import app.game.result.Initial
-import app.game.result.Success
+import app.game.result.GamePointsResult.Failure
+import app.game.result.GamePointsResult.Initial.INSTANCE as Initial
+import app.game.result.GamePointsResult.Success
 import com.jalnotra.knowledgebox.models.CongratQuizModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +15,21 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
+import org.koin.java.KoinJavaComponent.inject
 
-/**
- * model must hold a CongratQuizModelImpl whenever updateGamePoints is called, or the cast throws.
- */
-class CongratQuizViewModel(val model: LiveData<Any?>) : ViewModel() {
+class CongratQuizViewModel : ViewModel() {
+    /**
+     * model must hold a CongratQuizModelImpl whenever updateGamePoints is called, or the cast throws.
+     */
+    val model: Lazy<Any?> = inject(CongratQuizModelImpl::class.java)
+    /**
+     * Starts false. It is a plain field, not part of state.
+     */
+    @JvmField
+    var loaded = false
     private val _state = MutableLiveData<GamePointsResult>()
 
+    @JvmField
     val state = _state
 
     /**

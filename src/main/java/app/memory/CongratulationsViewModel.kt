@@ -18,8 +18,14 @@ class CongratulationsViewModel : ViewModel() {
      * Built on the first updateGamePoints call.
      */
     private val model: Lazy<CongratulationsModelImpl> = lazy { CongratulationsModelImpl() }
+    @JvmField
+    var loaded = false
 
-    private val state = MutableLiveData<MemoryGamePointsResult>()
+    /**
+     * state carries MemoryGamePointsResult values, unlike the point type in CongratQuizViewModel.
+     */
+    @JvmField
+    val state = MutableLiveData<MemoryGamePointsResult>()
 
     fun updateGamePoints(playerId: Int) {
         // viewModelScope cancels this flow when the ViewModel is cleared.
@@ -30,7 +36,7 @@ class CongratulationsViewModel : ViewModel() {
                         // Collection runs on Dispatchers.IO, so postValue is required; posts
                         // landing before the main thread runs collapse to the last, so Initial may
                         // never reach observers.
-                        state.postValue(MemoryGamePointsResult.Initial)
+                        state.postValue(MemoryGamePointsResult.Initial.INSTANCE)
                     }.catch { cause: Throwable ->
                         state.postValue(
                             MemoryGamePointsResult.Failure(

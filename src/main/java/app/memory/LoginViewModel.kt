@@ -17,10 +17,18 @@ class LoginViewModel : ViewModel() {
      * The model is built on the first facebookLogin call, not when the view model is created.
      */
     val model: Lazy<LoginModelImpl> = lazy { LoginModelImpl() }
+    @JvmField
     val state = MutableLiveData<FbLoginResult>()
+    /**
+     * The inputs start empty, never null.
+     */
+    @JvmField
     var inputOne: String = ""
+    @JvmField
     var inputTwo: String = ""
+    @JvmField
     var inputThree: String = ""
+    @JvmField
     var inputFour: String = ""
 
     fun facebookLogin() {
@@ -34,13 +42,15 @@ class LoginViewModel : ViewModel() {
                 ).onStart {
                     // Idle is set before collection starts, replacing any earlier success or
                     // failure.
-                    state.value = FbLoginResult.Idle
+                    state.postValue(FbLoginResult.Idle.INSTANCE)
                 }.catch { repositoryException ->
-                    state.value = FbLoginResult.FbLoginFailure(
-                        repositoryException.localizedMessage ?: "Error"
+                    state.postValue(
+                        FbLoginResult.FbLoginFailure(
+                            repositoryException.localizedMessage ?: "Error"
+                        )
                     )
                 }.collect { data ->
-                    state.value = FbLoginResult.FbLoginSuccess(data = data)
+                    state.postValue(FbLoginResult.FbLoginSuccess(data))
                 }
             }
         }

@@ -3,11 +3,12 @@ package app.memory
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.MemoryGameResult
 import app.response.FacebookLoginResponse
 import app.response.PictureGameResponse
 import com.jalnotra.knowledgebox.models.MemoryGameModelImpl
+import com.jalnotra.knowledgebox.models.vos.PictureGameVO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -16,18 +17,38 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
 
 class MemoryGameViewModel : ViewModel() {
 
-    private val model = MemoryGameModelImpl()
+    private val model: MemoryGameModelImpl by inject(MemoryGameModelImpl::class.java)
+    @JvmField
+    var sizeLevel = 0
+    @JvmField
+    var lastSize = 0
 
-    val uiState = MutableLiveData<MemoryGameResult>()
+    @JvmField
+    var uiState: MutableLiveData<MemoryGameResult> = MutableLiveData()
+
+    @JvmField
+    var pictureList: MutableLiveData<List<PictureGameVO>> = MutableLiveData()
+    @JvmField
+    var boardLive: MutableLiveData<List<PictureGameVO>> = MutableLiveData()
+    private var cards: MutableList<PictureGameVO> = mutableListOf()
+    @JvmField
+    var maxCards = 10
+    @JvmField
+    var enabled = true
+    @JvmField
+    var busy: MutableLiveData<Boolean> = MutableLiveData()
+    private var cardTemplate: PictureGameVO = PictureGameVO()
+
 
     fun checkLocation() = viewModelScope.launch {
         withContext(Dispatchers.IO) {
             model.checkLocation()
-                .catch { uiState.value = MemoryGameResult.CheckLocationFailure(it.localizedMessage ?: "Error") }
-                .collect { uiState.value = MemoryGameResult.CheckLocationSuccess(it) }
+                .catch { uiState.postValue(MemoryGameResult.CheckLocationFailure(it.localizedMessage ?: "Error")) }
+                .collect { uiState.postValue(MemoryGameResult.CheckLocationSuccess(it)) }
         }
     }
 
@@ -38,7 +59,7 @@ class MemoryGameViewModel : ViewModel() {
             // If either async fails, coroutineScope cancels the other and rethrows into the catch
             // below.
             coroutineScope {
-                uiState.value = MemoryGameResult.Idle
+                uiState.value = MemoryGameResult.Idle.INSTANCE
 
                 // Both requests run in parallel; their flows are collected once both are ready
                 val gameCountApi = async { model.updateMemoryGameCount(PaperStorage.userProfile.player_id) }
@@ -68,9 +89,88 @@ class MemoryGameViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             // onStart sets Initial before the request; catch covers only upstream failures.
             model.gamePointsUpdate(player_id, points, null)
-                .onStart { uiState.value = MemoryGameResult.Initial }
-                .catch { uiState.value = MemoryGameResult.GamePointsUpdateFailure(it.localizedMessage ?: "Error") }
-                .collect { game -> uiState.value = MemoryGameResult.GamePointsUpdateSuccess(game) }
+                .onStart { uiState.postValue(MemoryGameResult.Initial.INSTANCE) }
+                .catch { uiState.postValue(MemoryGameResult.GamePointsUpdateFailure(it.localizedMessage ?: "Error")) }
+                .collect { game -> uiState.postValue(MemoryGameResult.GamePointsUpdateSuccess(game)) }
         }
+    }
+
+    /**
+     * The parameter shadows the lastSize property. Mapping: 0→4 cards, 2→6, 3→8, 4→12, 5→16, and
+     * any other value, including 1, →20. Each case takes the first N/2 items of
+     * PaperStorage.memoryGame, so that list must hold at least that many, or subList throws.
+     */
+    fun buildCards(lastSize: Int) {
+        // Without clearing, each call would append to the previous board.
+        cards.clear()
+        when(lastSize) {
+            0 -> { // 4 card
+                for (item  in PaperStorage.memoryGame.subList(0, 2)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        // Both cards of a pair are the same object, one copy per source item, so a
+                        // change to one card shows on its twin.
+                        cards.add(cardTemplate)
+                    }
+                }
+
+            }
+            2 -> { // 6card
+                for (item  in PaperStorage.memoryGame.subList(0, 3)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        cards.add(cardTemplate)
+                    }
+                }
+
+            }
+            3 -> { // 8 card
+                for (item  in PaperStorage.memoryGame.subList(0, 4)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        cards.add(cardTemplate)
+                    }
+                }
+
+            }
+            4 -> { // 12 card
+                for (item  in PaperStorage.memoryGame.subList(0, 6)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        cards.add(cardTemplate)
+                    }
+                }
+            }
+            5 -> { // 16 card
+                for (item  in PaperStorage.memoryGame.subList(0, 8)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        cards.add(cardTemplate)
+                    }
+                }
+            }
+
+            else -> { // 20 card
+                for (item  in PaperStorage.memoryGame.subList(0, 10)) {
+                    setCardTemplate(item.copy())
+                    for (i in 0..1) {
+                        cards.add(cardTemplate)
+                    }
+                }
+            }
+        }
+
+        // The LiveData receives the mutable list itself. The next buildCards clears and refills
+        // that same instance. Pairs stay adjacent because nothing is shuffled here.
+        boardLive.value = cards
+
+    }
+
+    /**
+     * This replaces the template that the following add loop inserts.
+     */
+    fun setCardTemplate(card: PictureGameVO) {
+        this.cardTemplate = card
+
     }
 }

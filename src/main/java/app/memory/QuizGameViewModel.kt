@@ -1,10 +1,9 @@
 package app.memory
 
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.QuizGameCountResult
 import app.response.FacebookLoginResponse
 import app.response.QuizGameResponse
@@ -17,14 +16,35 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
 
 class QuizGameViewModel : ViewModel() {
-    private val model = QuizGameModelImpl
-    val quizzes = mutableStateListOf<QuizVO>()
+    private val model: QuizGameModelImpl by inject(QuizGameModelImpl::class.java)
+    @JvmField
+    val quizzes = mutableListOf<QuizVO>()
     lateinit var currentQuiz: QuizVO
-    val quizState = mutableStateOf<List<QuizVO>>(emptyList())
+    @JvmField
+    val quizState = MutableLiveData<List<QuizVO>>()
+    var answer = ""
+    @JvmField var level = 0
 
-    var state = mutableStateOf<QuizGameCountResult?>(null)
+    @JvmField
+    var state = MutableLiveData<QuizGameCountResult>()
+    @JvmField var totalQuestions = 0
+    @JvmField var questionIndex = 0
+    @JvmField var score = 0
+    @JvmField var correctCount = 0
+    @JvmField var wrongCount = 0
+    @JvmField var elapsed = 0L
+    @JvmField var started = false
+
+    @JvmField var timeLimit = 100
+    /**
+     * -1 is outside any list index, so it can't match a real position.
+     */
+    @JvmField var selectedIndex = -1
+    @JvmField var startTime = 0L
+    @JvmField var soundEnabled = true
 
 
     fun updateGamePoints(player_id : Int, points : Int){
@@ -34,15 +54,17 @@ class QuizGameViewModel : ViewModel() {
                         .onStart {
                             // onStart runs before the first emission, so Cleared is set before any
                             // success or failure.
-                            state.value = QuizGameCountResult.Cleared
+                            state.postValue(QuizGameCountResult.Cleared.INSTANCE)
                         }
                         .catch { e ->
-                            state.value = QuizGameCountResult.PointsUpdateFailure(
-                                e.localizedMessage ?: "Error"
+                            state.postValue(
+                                QuizGameCountResult.PointsUpdateFailure(
+                                    e.localizedMessage ?: "Error"
+                                )
                             )
                         }
                         .collect { res ->
-                            state.value = QuizGameCountResult.PointsUpdateSuccess(res)
+                            state.postValue(QuizGameCountResult.PointsUpdateSuccess(res))
                         }
                 }
             }
@@ -54,7 +76,7 @@ class QuizGameViewModel : ViewModel() {
                 var gameCountResponse = FacebookLoginResponse()
                 var questionResponse = QuizGameResponse()
                 coroutineScope {
-                    state.value = QuizGameCountResult.Idle
+                    state.value = QuizGameCountResult.Idle.INSTANCE
                     // Both requests run concurrently before their flows are collected
                     val gameCountApi = async {
                         model.updateMemoryGameCount(PaperStorage.userProfile.player_id)

@@ -7,17 +7,14 @@ import app.data.ToastUtils;
 import app.network.api.JwtApi;
 import app.response.JwtTokenResponse;
 
-import l.t.b.p_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import o.c0;
-import o.g0.h.g_2;
-import o.t;
-import o.u;
-import o.y;
+import retrofit2.Call;
 
-import r.d_2;
-
-public final class AuthTokenInterceptor implements u {
+public final class AuthTokenInterceptor implements Interceptor {
     public final JwtApi api;
 
 
@@ -26,32 +23,32 @@ public final class AuthTokenInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             JwtTokenResponse tokenResponse;
             try {
-                String tkn = ToastUtils.decodeValue(p_2.l(PaperStorage.INSTANCE.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
-                d_2<JwtTokenResponse> token = api.fetchJwtToken(tkn);
-                tokenResponse = token.d().b;
+                String tkn = ToastUtils.hash(PaperStorage.INSTANCE.getMessage() + "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0");
+                Call<JwtTokenResponse> token = api.fetchJwtToken(tkn);
+                tokenResponse = token.execute().body();
             } catch (Exception e) {
-                throw new NetworkException(p_2.l("Jwt Token Failed with ", e.getLocalizedMessage()));
+                throw new NetworkException("Jwt Token Failed with " + e.getLocalizedMessage());
             }
 
-            g_2 chain1 = (g_2) chain;
-            y request = chain1.f_4;
-            t url = request.b;
+            Interceptor.Chain chain1 = chain;
+            Request request = chain1.request();
+            HttpUrl url = request.url();
 
             if (tokenResponse != null) {
-                y.a requestBuilder = new y.a(request);
+                Request.Builder requestBuilder = request.newBuilder();
                 String token = tokenResponse.token;
                 String leftString = "Bearer ";
-                requestBuilder.c_3.a("Authorization", p_2.l(leftString, token));
-                requestBuilder.h(url);
-                y authRequest = requestBuilder.a();
+                requestBuilder.addHeader("Authorization", leftString + token);
+                requestBuilder.url(url);
+                Request authRequest = requestBuilder.build();
 
-                return chain1.c(authRequest);
+                return chain1.proceed(authRequest);
             }
-            return chain1.c(request);
+            return chain1.proceed(request);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -14,8 +14,8 @@ import com.jalnotra.knowledgebox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.p.q_2;
-import l.t.b.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One onboarding slide; the tip text and image it shows are both picked by the position read from
@@ -29,7 +29,7 @@ public final class IntroSlideFragment extends Fragment {
      * Index i here pairs with the i-th drawable in onViewCreated, so both lists must keep the same
      * length and order.
      */
-    public final List<String> tips = q_2.f(
+    public final List<String> tips = CollectionsKt.listOf(
             "Let's change your knowledge here to get more prizes.",
             "You can be lucky guy by playing lucky spin due to get more free points.",
             "You might be overjoy and rid of the stress during getting here.",
@@ -42,9 +42,9 @@ public final class IntroSlideFragment extends Fragment {
     public Integer position;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle arguments = this.p;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // If the bundle has no "param1" entry, getInt yields 0, so the first slide shows.
         if (arguments != null)
             position = arguments.getInt("param1");
@@ -52,18 +52,18 @@ public final class IntroSlideFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         List<String> tips = this.tips;
         // Same order as tips: position 2 shows the third tip together with R.drawable.game.
-        ArrayList<Integer> images = q_2.d(R.drawable.quiz_time, R.drawable.spinwheel, R.drawable.game, R.drawable.video);
-        ((AppCompatTextView) (X == null ? null : X.findViewById(R.id.onBoardingText))).setText(tips.get(position == null ? 0 : position));
-        ((AppCompatImageView) (X == null ? null : X.findViewById(R.id.onBoardingImage))).setImageResource(images.get(position == null ? 0 : position));
+        ArrayList<Integer> images = CollectionsKt.arrayListOf(R.drawable.quiz_time, R.drawable.spinwheel, R.drawable.game, R.drawable.video);
+        ((AppCompatTextView) (getView() == null ? null : getView().findViewById(R.id.onBoardingText))).setText(tips.get(position == null ? 0 : position));
+        ((AppCompatImageView) (getView() == null ? null : getView().findViewById(R.id.onBoardingImage))).setImageResource(images.get(position == null ? 0 : position));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_intro_slide, container, false);
     }
 

@@ -35,7 +35,7 @@ public final class FacebookLoginResponse {
      * cleared bit keeps the argument.
      */
     public FacebookLoginResponse(String message, UserProfileInfoVO player, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null) : player);
+        this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? new UserProfileInfoVO() : player);
     }
 
     @Override 

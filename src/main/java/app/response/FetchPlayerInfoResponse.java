@@ -39,7 +39,7 @@ public final class FetchPlayerInfoResponse {
      * Bit values 1, 2, 4 and 8 map to max, status, player and rank, in that order.
      */
     public FetchPlayerInfoResponse(Integer max, String status, UserProfileInfoVO player, int rank, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : max, (mask & 2) != 0 ? "" : status, (mask & 4) != 0 ? new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null) : player, (mask & 8) != 0 ? 0 : rank);
+        this((mask & 1) != 0 ? null : max, (mask & 2) != 0 ? "" : status, (mask & 4) != 0 ? new UserProfileInfoVO() : player, (mask & 8) != 0 ? 0 : rank);
     }
 
     @Override 

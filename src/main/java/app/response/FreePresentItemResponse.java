@@ -41,7 +41,7 @@ public final class FreePresentItemResponse {
      * non-null check.
      */
     public FreePresentItemResponse(String status, FreePresentItemVO item, UserProfileInfoVO player, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new FreePresentItemVO(null, null, null, 7, null) : item, (mask & 4) != 0 ? new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null) : player);
+        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new FreePresentItemVO() : item, (mask & 4) != 0 ? new UserProfileInfoVO() : player);
     }
 
     @Override 

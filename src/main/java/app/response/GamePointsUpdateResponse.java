@@ -32,7 +32,7 @@ public final class GamePointsUpdateResponse {
      * Bit 1 covers status and bit 2 covers player. A cleared bit keeps the given argument.
      */
     public GamePointsUpdateResponse(String status, UserProfileInfoVO player, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null) : player);
+        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new UserProfileInfoVO() : player);
     }
 
     @Override 

@@ -28,7 +28,7 @@ public final class JigsawGameResponse {
      * Only bit 1 of mask is read; the other bits have no effect.
      */
     public JigsawGameResponse(PictureGameVO photo, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new PictureGameVO(0, null, 3, null) : photo);
+        this((mask & 1) != 0 ? new PictureGameVO() : photo);
     }
 
     @Override 

@@ -33,7 +33,7 @@ public final class LuckySpinAndPointsUpdateResponse {
      * Bit 1 selects the default for status and bit 2 the default for player.
      */
     public LuckySpinAndPointsUpdateResponse(String status, UserProfileInfoVO player, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null) : player);
+        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? new UserProfileInfoVO() : player);
     }
 
     @Override 

@@ -22,7 +22,7 @@ public final class LuckySpinResponse {
      * Bit 1 gives a new SpinVO; bit 2 gives the shared read-only EmptyList.
      */
     public LuckySpinResponse(SpinVO spin, List spindata, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new SpinVO(0, null, 3, null) : spin, (mask & 2) != 0 ? EmptyList.INSTANCE : spindata);
+        this((mask & 1) != 0 ? new SpinVO() : spin, (mask & 2) != 0 ? EmptyList.INSTANCE : spindata);
     }
 
     /**

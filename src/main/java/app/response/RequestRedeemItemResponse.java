@@ -36,7 +36,7 @@ public final class RequestRedeemItemResponse {
      * Bits 1, 2 and 4 map to status, request and transaction.
      */
     public RequestRedeemItemResponse(String status, boolean request, RedeemItemVO transaction, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? false : request, (mask & 4) != 0 ? new RedeemItemVO(null, null, null, 0, 0, 0, 0, 127, null) : transaction);
+        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? false : request, (mask & 4) != 0 ? new RedeemItemVO() : transaction);
     }
 
     @Override 

@@ -3,7 +3,7 @@ package app.game.result;
 import app.response.FreePresentItemResponse;
 import app.util.AppUtils;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of a free-present request: Idle before any result, Success with the response and
@@ -20,7 +20,7 @@ public abstract class FreePresentResult {
 
         public Success(FreePresentItemResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -32,8 +32,8 @@ public abstract class FreePresentResult {
                 return false;
             } else {
                 FreePresentResult.Success that = (FreePresentResult.Success) other;
-                // The ! and ^ true cancel out, leaving the p_2.a result for the two data values.
-                return !(p_2.a(data, that.data) ^ true);
+                // The ! and ^ true cancel out, leaving the Intrinsics.areEqual result for the two data values.
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 
@@ -70,7 +70,7 @@ public abstract class FreePresentResult {
 
         public Failure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -82,8 +82,8 @@ public abstract class FreePresentResult {
                 return false;
             } else {
                 FreePresentResult.Failure that = (FreePresentResult.Failure) other;
-                // Equality depends on the message alone, through p_2.a.
-                return !(p_2.a(message, that.message) ^ true);
+                // Equality depends on the message alone, through Intrinsics.areEqual.
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 

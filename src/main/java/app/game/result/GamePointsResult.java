@@ -3,7 +3,7 @@ package app.game.result;
 import app.response.GamePointsUpdateResponse;
 import app.util.AppUtils;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of a game-points update: Initial before any result, Success carrying the response and
@@ -32,7 +32,7 @@ public abstract class GamePointsResult {
 
         public Success(GamePointsUpdateResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -44,9 +44,9 @@ public abstract class GamePointsResult {
                 return false;
             } else {
                 GamePointsResult.Success that = (GamePointsResult.Success) other;
-                // The ! and ^ true cancel out, so this is true exactly when p_2.a returns true for
+                // The ! and ^ true cancel out, so this is true exactly when Intrinsics.areEqual returns true for
                 // the two data values.
-                return !(p_2.a(data, that.data) ^ true);
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 
@@ -72,7 +72,7 @@ public abstract class GamePointsResult {
 
         public Failure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -84,7 +84,7 @@ public abstract class GamePointsResult {
                 return false;
             } else {
                 GamePointsResult.Failure that = (GamePointsResult.Failure) other;
-                return !(p_2.a(message, that.message) ^ true);
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 

@@ -6,7 +6,7 @@ import app.response.JigsawGameResponse;
 import app.response.LuckySpinResponse;
 import app.util.AppUtils;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of a location check and of a combined data fetch. The data fetch succeeds only with all
@@ -35,7 +35,7 @@ public abstract  class LocationAndDataResult {
 
         public FetchDataFailure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -47,8 +47,8 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.FetchDataFailure that = (LocationAndDataResult.FetchDataFailure) other;
-                // The ! and ^ true cancel out; the result is p_2.a applied to the two messages.
-                return !(p_2.a(message, that.message) ^ true);
+                // The ! and ^ true cancel out; the result is Intrinsics.areEqual applied to the two messages.
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 
@@ -69,7 +69,7 @@ public abstract  class LocationAndDataResult {
 
         /**
          * A successful fetch carries the player info, lucky spin and jigsaw responses together.
-         * The constructor hands each one to p_2.e before it is stored.
+         * The constructor hands each one to Intrinsics.checkNotNullParameter before it is stored.
          */
         public static final class FetchDataSuccess extends LocationAndDataResult {
 
@@ -80,9 +80,9 @@ public abstract  class LocationAndDataResult {
         public FetchDataSuccess(FetchPlayerInfoResponse user, LuckySpinResponse luckySpin,
                                 JigsawGameResponse jigsaw) {
             super();
-            p_2.e(user, "user");
-            p_2.e(luckySpin, "luckySpin");
-            p_2.e(jigsaw, "jigsaw");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(luckySpin, "luckySpin");
+            Intrinsics.checkNotNullParameter(jigsaw, "jigsaw");
             this.user = user;
             this.luckySpin = luckySpin;
             this.jigsaw = jigsaw;
@@ -96,10 +96,10 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.FetchDataSuccess that = (LocationAndDataResult.FetchDataSuccess) other;
-                // All three fields must pass p_2.a. If user fails, the method returns false
+                // All three fields must pass Intrinsics.areEqual. If user fails, the method returns false
                 // without comparing luckySpin or jigsaw.
-                return p_2.a(user, that.user) ? p_2.a(luckySpin, that.luckySpin)
-                        && p_2.a(jigsaw, that.jigsaw) : false;
+                return Intrinsics.areEqual(user, that.user) ? Intrinsics.areEqual(luckySpin, that.luckySpin)
+                        && Intrinsics.areEqual(jigsaw, that.jigsaw) : false;
             }
         }
 
@@ -130,7 +130,7 @@ public abstract  class LocationAndDataResult {
 
         public CheckLocationFailure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -142,8 +142,8 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.CheckLocationFailure that = (LocationAndDataResult.CheckLocationFailure) other;
-                // Equality uses only the message, through p_2.a; the ! and ^ true cancel out.
-                return !(p_2.a(message, that.message) ^ true);
+                // Equality uses only the message, through Intrinsics.areEqual; the ! and ^ true cancel out.
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 
@@ -173,7 +173,7 @@ public abstract  class LocationAndDataResult {
          */
         public CheckLocationSuccess(CheckLocationResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -185,9 +185,9 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.CheckLocationSuccess that = (LocationAndDataResult.CheckLocationSuccess) other;
-                // The double negation cancels out, so equality is p_2.a applied to the two
+                // The double negation cancels out, so equality is Intrinsics.areEqual applied to the two
                 // responses.
-                return !(p_2.a(data, that.data) ^ true);
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 

@@ -3,7 +3,7 @@ package app.game.result;
 import app.response.GamePointsUpdateResponse;
 import app.util.AppUtils;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of a memory-game points update. Its subclasses are separate types, so a Success here
@@ -20,7 +20,7 @@ public abstract class MemoryGamePointsResult {
 
         public Success(GamePointsUpdateResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -32,9 +32,9 @@ public abstract class MemoryGamePointsResult {
                 return false;
             } else {
                 MemoryGamePointsResult.Success that = (MemoryGamePointsResult.Success) other;
-                // The ! and ^ true cancel out; the result is just p_2.a applied to the two data
+                // The ! and ^ true cancel out; the result is just Intrinsics.areEqual applied to the two data
                 // values.
-                return !(p_2.a(data, that.data) ^ true);
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 
@@ -72,7 +72,7 @@ public abstract class MemoryGamePointsResult {
 
         public Failure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -84,7 +84,7 @@ public abstract class MemoryGamePointsResult {
                 return false;
             } else {
                 MemoryGamePointsResult.Failure that = (MemoryGamePointsResult.Failure) other;
-                return !(p_2.a(message, that.message) ^ true);
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 

@@ -4,7 +4,7 @@ import app.response.RedeemItemResponse;
 import app.response.RequestRedeemItemResponse;
 import app.util.AppUtils;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two separate flows in one type: redeem requests (RequestIdle, RequestSuccess,
@@ -35,7 +35,7 @@ public abstract class RewardResult {
 
         public RequestSuccess(RequestRedeemItemResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -47,9 +47,9 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.RequestSuccess that = (RewardResult.RequestSuccess) other;
-                // The ! and ^ true cancel out, so equality is whatever p_2.a returns for the two
+                // The ! and ^ true cancel out, so equality is whatever Intrinsics.areEqual returns for the two
                 // responses.
-                return !(p_2.a(data, that.data) ^ true);
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 
@@ -74,7 +74,7 @@ public abstract class RewardResult {
 
         public RequestFailure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -86,10 +86,10 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.RequestFailure that = (RewardResult.RequestFailure) other;
-                // Two failures are equal when p_2.a accepts their messages. A RequestFailure and
+                // Two failures are equal when Intrinsics.areEqual accepts their messages. A RequestFailure and
                 // an ItemListFailure with the same text still differ because the instanceof check
                 // fails.
-                return !(p_2.a(message, that.message) ^ true);
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 
@@ -113,7 +113,7 @@ public abstract class RewardResult {
 
         public ItemListFailure(String message) {
             super();
-            p_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -125,9 +125,9 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.ItemListFailure that = (RewardResult.ItemListFailure) other;
-                // Equality uses the message only, through p_2.a; the double negation in front of
+                // Equality uses the message only, through Intrinsics.areEqual; the double negation in front of
                 // it adds nothing.
-                return !(p_2.a(message, that.message) ^ true);
+                return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
 
@@ -157,7 +157,7 @@ public abstract class RewardResult {
 
         public ItemListSuccess(RedeemItemResponse data) {
             super();
-            p_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -169,7 +169,7 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.ItemListSuccess that = (RewardResult.ItemListSuccess) other;
-                return !(p_2.a(data, that.data) ^ true);
+                return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
 

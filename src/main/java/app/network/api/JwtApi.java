@@ -2,12 +2,12 @@ package app.network.api;
 
 import app.response.JwtTokenResponse;
 
-import r.d_2;
-import r.h0.f_2;
-import r.h0.i_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface JwtApi {
 
-    @f_2("api/jwt/token")
-    d_2<JwtTokenResponse> fetchJwtToken(@i_2("Authorization") String auth);
+    @GET("api/jwt/token")
+    Call<JwtTokenResponse> fetchJwtToken(@Header("Authorization") String auth);
 }

@@ -2,21 +2,22 @@ package app.network.interceptor;
 
 import android.content.Context;
 
-import o.c0;
-import o.g0.h.g_2;
-import o.u;
-import o.y;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Passes every request through unchanged; the extra constructor arguments are ignored.
  */
-public final class ContextInterceptor implements u {
+public final class ContextInterceptor implements Interceptor {
 
     @Override
-    public c0 a(u.a chain) {
-        g_2 realChain = (g_2) chain;
-        y request = realChain.f_4;
-        return realChain.c(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        return realChain.proceed(request);
     }
 
     public ContextInterceptor(Context context) {

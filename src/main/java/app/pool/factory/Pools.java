@@ -12,8 +12,8 @@ public final class Pools {
     };
 
 
-    public static <T extends Poolable> e.i.k.c<T> createPool(int maxSize, Factory<T> factory) {
-        e.i.k.e_2 pool = new e.i.k.e_2<>(maxSize);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxSize, Factory<T> factory) {
+        androidx.core.util.Pools.SynchronizedPool<T> pool = new androidx.core.util.Pools.SynchronizedPool<>(maxSize);
         Resetter resetter = NO_OP_RESETTER;
         return new ManagedPool<>(pool, factory, resetter);
     }
@@ -48,12 +48,12 @@ public final class Pools {
 
     }
 
-    public static final class ManagedPool<T> implements e.i.k.c<T> {
-        public final e.i.k.c<T> pool;
+    public static final class ManagedPool<T> implements androidx.core.util.Pools.Pool<T> {
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ManagedPool(e.i.k.c<T> pool, Factory<T> factory,
+        public ManagedPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory,
                     Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -61,8 +61,8 @@ public final class Pools {
         }
 
         @Override
-        public T a() {
-            T result = pool.a();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -76,12 +76,12 @@ public final class Pools {
         }
 
         @Override
-        public boolean b(T poolableObject) {
+        public boolean release(T poolableObject) {
             if (poolableObject instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) poolableObject).getPoolState()).inPool = true;
             }
             resetter.reset(poolableObject);
-            return pool.b(poolableObject);
+            return pool.release(poolableObject);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.onboarding.IntroSlideFragment;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
     public final int pageCount;
@@ -16,23 +16,23 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     /**
      * Provides a FragmentStateAdapter suitable for a ViewPager2.
      */
-    public TabPagerAdapter(j_2 activity, int pageCount) {
+    public TabPagerAdapter(AppCompatActivity activity, int pageCount) {
         super(activity);
         this.pageCount = pageCount;
     }
 
 
     @Override
-    public Fragment r(int position) {
+    public Fragment createFragment(int position) {
         final Fragment fragment = new IntroSlideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("param1", position);
-        fragment.D0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return pageCount;
     }
 }

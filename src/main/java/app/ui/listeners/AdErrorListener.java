@@ -12,7 +12,6 @@ public final class AdErrorListener extends AdListener {
 	public void onAdFailedToLoad(LoadAdError loadAdError) {
 	}
 
-	@Override
 	public void q() {
 	}
 }

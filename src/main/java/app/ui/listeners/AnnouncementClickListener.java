@@ -17,6 +17,6 @@ public final class AnnouncementClickListener implements View.OnClickListener {
         int initialValue = GameAnnouncementActivity.INITIAL_VALUE;
         // Which view was clicked does not matter, since each click makes the same single call on
         // the activity.
-        activity.p.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

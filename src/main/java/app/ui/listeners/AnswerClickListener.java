@@ -25,20 +25,20 @@ public final class AnswerClickListener implements View.OnClickListener {
         score = SongQuizActivity.INITIAL_VALUE;
         SongQuizActivity songQuizActivity = this_$receiver;
         // Once answered is set, further taps only disable the buttons again.
-        if (songQuizActivity.getViewModel().answered) {
+        if (songQuizActivity.getViewModel().started) {
             songQuizActivity.disableAnswerButtons();
         } else {
             songQuizActivity.playTickSound();
             // The answer is marked before submitting, and the quiz timer is cancelled so it cannot
             // run out on a question that already has an answer.
-            songQuizActivity.getViewModel().answered = true;
+            songQuizActivity.getViewModel().started = true;
             CountDownTimer timer = songQuizActivity.quizTimer;
             if (timer != null) {
                 timer.cancel();
             }
             // Submits the text of button two whichever view was clicked, then marks it pressed and
             // disables all four answer buttons.
-            songQuizActivity.getViewModel().submitAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
+            songQuizActivity.getViewModel().setAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
             int two = songQuizActivity.getResources().getColor(R.color.white);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setTextColor(two);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
@@ -46,7 +46,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
-            songQuizActivity.getViewModel().state = 1;
+            songQuizActivity.getViewModel().selectedIndex = 1;
         }
     }
 }

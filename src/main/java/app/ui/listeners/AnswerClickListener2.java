@@ -21,23 +21,23 @@ public final class AnswerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         SongQuizActivity activity = this.activity;
         int i = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.e(activity, "this$0");
-        if (!activity.getViewModel().isAnswered) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        if (!activity.getViewModel().started) {
             activity.playTickSound();
-            activity.getViewModel().isAnswered = true;
+            activity.getViewModel().started = true;
             CountDownTimer countDownTimer = activity.quizTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             String answer = ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).getText().toString();
-            activity.getViewModel().selectAnswer(answer);
+            activity.getViewModel().setAnswer(answer);
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setTextColor(activity.getResources().getColor(R.color.white));
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
-            activity.getViewModel().counter = 0;
+            activity.getViewModel().selectedIndex = 0;
             return;
         }
         activity.disableAnswerButtons();

@@ -12,6 +12,6 @@ public final class BlankAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
     }
 }

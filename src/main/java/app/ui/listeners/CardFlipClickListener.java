@@ -14,7 +14,6 @@ import app.memory.MemoryGameViewModel;
 
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
-import com.jalnotra.knowledgebox.viewmodels.MemoryGameViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
 import java.util.List;
@@ -81,7 +80,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
             // when every card is matched.
             memoryGameActivity.correctCount = memoryGameActivity.correctCount + 2;
             int index = memoryGameActivity.correctCount;
-            List<PictureGameVO> list = (List) memoryGameActivity.getViewModel().boardLive.d();
+            List<PictureGameVO> list = (List) memoryGameActivity.getViewModel().boardLive.getValue();
             // Move to the next level once every card on the board is matched
             if (list != null && index == list.size()) {
                 int size = memoryGameActivity.correctCount;
@@ -160,8 +159,8 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 MemoryGameViewModel viewModel = memoryGameActivity.getViewModel();
                 int id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
                 int lastScore = memoryGameActivity.getViewModel().lastSize;
-                j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new MemoryGameViewModel$updateGamePoints$1(viewModel, id, lastScore, null), 3, null);
-                memoryGameActivity.getViewModel().busy.l(Boolean.FALSE);
+                viewModel.updateGamePoints(id, lastScore);
+                memoryGameActivity.getViewModel().busy.postValue(Boolean.FALSE);
             } else {
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) memoryGameActivity.findViewById(R.id.tv_life);
                 appCompatTextView3.setText(memoryGameActivity.getViewModel().maxCards + " life");

@@ -16,7 +16,7 @@ public final class CongratQuizFullScreenCallback extends FullScreenContentCallba
 	 * Drops the activity's rewardedAd when a() fires, so it holds no ad until a new one is stored.
 	 */
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		activity.rewardedAd = null;
 	}
 

@@ -11,6 +11,7 @@ import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
 import me.myatminsoe.mdetect.MMTextView;
 
 /**
@@ -26,14 +27,14 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CongratQuizActivity context = activity;
-        int i = CongratQuizActivity.DEFAULT_INDEX;
+        int i = CongratQuizActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         // The tapped view is hidden so it cannot be tapped again while the dialog is up; nothing
         // here makes it visible again.
         context.stopButtonAnimation();
         view.setVisibility(8);
         context.playSound();
-        String message = n.a.a.a.d.a("You need to watch full video Ads");
+        String message = MDetect.INSTANCE.getText("You need to watch full video Ads");
         // The layout is re-inflated on every tap and stored on the activity. Every lookup below
         // reads that field.
         context.placeholderView = context.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);

@@ -10,11 +10,9 @@ import app.data.PaperStorage;
 import app.memory.CongratQuizViewModel;
 import app.util.AppUtils;
 
-import com.jalnotra.knowledgebox.viewmodels.CongratQuizViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.ads.zzcdc;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -34,7 +32,7 @@ public final class CongratQuizRewardListener implements OnUserEarnedRewardListen
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         CongratQuizActivity activity = this.activity;
-        Log.i("aa", String.valueOf(((zzcdc) rewardItem).b()));
+        Log.i("aa", String.valueOf(rewardItem.getAmount()));
         // Closes and clears the shared ad-loading dialog, so a later ad flow starts from an empty
         // holder and does not reuse a dismissed dialog.
         Dialog dialog = AdLoadingDialogHolder.dialog;
@@ -46,7 +44,6 @@ public final class CongratQuizRewardListener implements OnUserEarnedRewardListen
         int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
         // The points update runs in the view model scope, so it is cancelled if the view model is
         // cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new CongratQuizViewModel$updateGamePoints$1(viewModel, playerId, null));
+        viewModel.updateGamePoints(playerId);
     }
 }

@@ -13,27 +13,28 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.data.AdLoadingDialogHolder;
 import app.data.PaperStorage;
 import app.data.ToastUtils;
-import e.b.c.g_2;
-import e.b.c.r_2;
+import me.myatminsoe.mdetect.MDetect;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Handles the reward button on the congrat dialog. The button is hidden, and a rewarded ad is
  * loaded if entry 2 of the ads list is active. Otherwise a toast is shown.
  */
 public final class CongratRewardClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final CongratQuizActivity activity;
 
-    public CongratRewardClickListener(g_2 dialog, CongratQuizActivity activity) {
+    public CongratRewardClickListener(AlertDialog dialog, CongratQuizActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        r_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         CongratQuizActivity activity = this.activity;
-        int defaultIndex = CongratQuizActivity.DEFAULT_INDEX;
+        int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
         dialog.dismiss();
         activity.stopButtonAnimation();
         // The clicked view is hidden before loading so it cannot be pressed again while the ad
@@ -59,10 +60,10 @@ public final class CongratRewardClickListener implements View.OnClickListener {
                 }
             }
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = new AdRequest(builder);
-            RewardedAd.b(activity, PaperStorage.INSTANCE.getAdsList().get(2).getUnit_id(), request, new RewardedAdLoadListener(activity));
+            AdRequest request = builder.build();
+            RewardedAd.load(activity, PaperStorage.INSTANCE.getAdsList().get(2).getUnit_id(), request, new RewardedAdLoadListener(activity));
         } else {
-            ToastUtils.showToast(activity, n.a.a.a.d.a("\u1015\u103d\u102d\u102f\u1004\u103a\u1037 \u1042\u1045\u1040\u1014\u103e\u1004\u103a\u1037 \u1005\u102d\u1014\u103a \u1041\u1010\u102f\u1036\u1038 \u1019\u101b\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u104b"));
+            ToastUtils.showToast(activity, MDetect.INSTANCE.getText("\u1015\u103d\u102d\u102f\u1004\u103a\u1037 \u1042\u1045\u1040\u1014\u103e\u1004\u103a\u1037 \u1005\u102d\u1014\u103a \u1041\u1010\u102f\u1036\u1038 \u1019\u101b\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u104b"));
         }
     }
 }

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that dismisses the given g_2, then bounces the free-points button to draw the
  * user's eye to it.
  */
 public final class DismissBounceClickListener implements View.OnClickListener {
-    private final g_2 $dialog;
+    private final AlertDialog $dialog;
     private final CongratQuizActivity activity;
 
-    public DismissBounceClickListener(g_2 adDialog, CongratQuizActivity congratQuizActivity) {
+    public DismissBounceClickListener(AlertDialog adDialog, CongratQuizActivity congratQuizActivity) {
         $dialog = adDialog;
         activity = congratQuizActivity;
     }

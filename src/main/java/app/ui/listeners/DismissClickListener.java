@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Only dismisses the dialog. No activity state changes.
  */
 public final class DismissClickListener implements View.OnClickListener {
 	
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	
-	public DismissClickListener(g_2 dialog) {
+	public DismissClickListener(AlertDialog dialog) {
 		this.dialog = dialog;
 	}
 	
@@ -22,7 +22,7 @@ public final class DismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		r_2 dialogWindow = dialog;
+		AppCompatDialog dialogWindow = dialog;
 		int defaultIndex = QuizGameActivity.defaultIndex;
 	
 		dialogWindow.dismiss();

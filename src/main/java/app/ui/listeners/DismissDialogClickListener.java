@@ -2,15 +2,15 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler whose only effect is calling dismiss on the stored g_2.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    private final g_2 $dialog;
+    private final AlertDialog $dialog;
 
-    public DismissDialogClickListener(g_2 adDialog) {
+    public DismissDialogClickListener(AlertDialog adDialog) {
         $dialog = adDialog;
     }
 

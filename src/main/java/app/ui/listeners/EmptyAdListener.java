@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 public final class EmptyAdListener extends AdListener {
 
 	@Override
-	public void m() {
+	public void onAdClosed() {
 	}
 
 	@Override
@@ -17,14 +17,14 @@ public final class EmptyAdListener extends AdListener {
 	}
 
 	@Override
-	public void p0() {
+	public void onAdClicked() {
 	}
 
 	@Override
-	public void q() {
+	public void onAdLoaded() {
 	}
 
 	@Override
-	public void v() {
+	public void onAdOpened() {
 	}
 }

@@ -10,23 +10,18 @@ public final class EmptyAdListener2 extends AdListener {
 	
 	
 	
-	@Override
 	public void o(LoadAdError adError) {
 	}
 	
-	@Override
 	public void p0() {
 	}
 	
-	@Override
 	public void m() {
 	}
 	
-	@Override
 	public void v() {
 	}
 	
-	@Override
 	public void q() {
 	}
 	

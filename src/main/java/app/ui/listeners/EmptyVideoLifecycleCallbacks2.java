@@ -9,6 +9,6 @@ public final class EmptyVideoLifecycleCallbacks2 extends VideoController.VideoLi
 	
 	
 		@Override
-		public void a() {
+		public void onVideoEnd() {
 		}
 }

@@ -7,6 +7,8 @@ import com.jalnotra.knowledgebox.views.activities.SuperActivity;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Passes ExchangeCenterActivity with no extras to q.a.a.c.a.a. Unlike the next button on
  * congratulations, it does not finish the current activity.
@@ -16,7 +18,7 @@ public final class ExchangeCenterClickListener2 implements View.OnClickListener 
     public final SuperActivity activity;
     private void handleClick(View view) {
         SuperActivity superActivity = this.activity;
-        q.a.a.c.a.a(superActivity, ExchangeCenterActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(superActivity, ExchangeCenterActivity.class, new Pair[0]);
     }
 
     public ExchangeCenterClickListener2(SuperActivity superActivity) {

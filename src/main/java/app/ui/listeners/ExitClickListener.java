@@ -6,6 +6,8 @@ import com.jalnotra.knowledgebox.views.activities.InformationActivity;
 import com.jalnotra.knowledgebox.views.activities.SuperActivity;
 
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitClickListener implements View.OnClickListener {
@@ -19,8 +21,8 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InformationActivity activity = this.activity;
         int i = InformationActivity.INITIAL_VALUE;
-        Intrinsics.e(activity, "this$0");
-        q.a.a.c.a.a(activity, SuperActivity.class, new Pair[0]);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
         activity.finish();
     }
 }

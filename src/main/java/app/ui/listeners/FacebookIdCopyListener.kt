@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import com.jalnotra.knowledgebox.views.activities.SuperActivity
+import me.myatminsoe.mdetect.MDetect
 
 class FacebookIdCopyListener(val activity: SuperActivity, val userProfile: UserProfileInfoVO) : View.OnClickListener {
 
@@ -17,7 +18,7 @@ class FacebookIdCopyListener(val activity: SuperActivity, val userProfile: UserP
         val clipData = ClipData.newPlainText("text",userFacebook )
         clipboardManager.setPrimaryClip(clipData)
         // Shows the copied value so the user can see what was placed on the clipboard.
-        Toast.makeText(activity,n.a.a.a.d.a("Your ID : $userFacebook"),Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity,MDetect.getText("Your ID : $userFacebook"),Toast.LENGTH_SHORT).show()
     }
 
 }

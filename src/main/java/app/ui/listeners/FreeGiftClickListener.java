@@ -5,7 +5,6 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnotra.knowledgebox.R;
 import app.memory.FreePresentViewModel;
-import com.jalnotra.knowledgebox.viewmodels.FreePresentViewModel$freePresent$1;
 import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
 
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
@@ -27,10 +26,10 @@ public final class FreeGiftClickListener implements View.OnClickListener {
         LuckyDrawActivity luckyDrawActivity = this.activity;
         int i2 = LuckyDrawActivity.zero;
         Intrinsics.checkNotNullParameter(luckyDrawActivity, "this$0");
-        ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).h();
+        ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).resetScratch();
         ((LottieAnimationView) luckyDrawActivity.findViewById(R.id.lottie_free_gift)).setVisibility(8);
-        FreePresentViewModel freePresentViewModel = (FreePresentViewModel) luckyDrawActivity.viewModel.getValue();
+        FreePresentViewModel freePresentViewModel = luckyDrawActivity.getViewModel();
         // Each click launches a new request in the view model's scope.
-        j.a.c0.a.k0(e.n.a.a(freePresentViewModel), null, null, new FreePresentViewModel$freePresent$1(freePresentViewModel, null), 3, null);
+        freePresentViewModel.freePresent();
     }
 }

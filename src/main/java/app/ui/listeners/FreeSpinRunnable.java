@@ -18,8 +18,8 @@ public final class FreeSpinRunnable implements Runnable {
     @Override
     public final void run() {
         LuckyWheelActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
-        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).g();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
         ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).setVisibility(8);
         if (!activity.isFinishing()) {
             LuckyWheelActivity.showCongratDialog(activity, "You got free spin");

@@ -31,7 +31,7 @@ public final class GameAnnouncementsObserver implements Observer<List> {
             ((RecyclerView) activity.findViewById(R.id.rvGameAnnouncement)).setVisibility(View.VISIBLE);
             RecyclerView rvGameAnnouncement = (RecyclerView) activity.findViewById(R.id.rvGameAnnouncement);
             // Binding happens only after the views are visible, and only with a non-empty list.
-            ToastUtils.bindAnnouncements(rvGameAnnouncement, it);
+            ToastUtils.submitList(rvGameAnnouncement, it);
         }
     }
 

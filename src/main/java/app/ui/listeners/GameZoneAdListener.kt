@@ -11,7 +11,6 @@ import app.util.AppUtils
 import com.jalnotra.knowledgebox.views.activities.GameZoneActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbyu
 
 class GameZoneAdListener(val activity: GameZoneActivity) : NativeAd.OnNativeAdLoadedListener {
 
@@ -51,10 +50,10 @@ class GameZoneAdListener(val activity: GameZoneActivity) : NativeAd.OnNativeAdLo
             adView.callToActionView?.setVisibility(View.VISIBLE)
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }
-        if ((nativeAd as zzbyu).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.setVisibility(View.GONE)
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.c?.b)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.setVisibility(View.VISIBLE)
         }
         if (nativeAd.price == null) {
@@ -83,7 +82,7 @@ class GameZoneAdListener(val activity: GameZoneActivity) : NativeAd.OnNativeAdLo
         // Must follow the binding of all asset views so the ad view is handed the final views.
         adView.setNativeAd(nativeAd)
         val videoController = nativeAd.mediaContent?.let {
-            (it as com.google.android.gms.internal.ads.zzbhw).b()
+            it.videoController
         }
         // Callbacks are set only when the media holds video.
         if (videoController != null && videoController.hasVideoContent()) {

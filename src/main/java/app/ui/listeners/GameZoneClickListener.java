@@ -7,6 +7,10 @@ import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
 import app.data.PaperStorage;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Opens the quiz game when it is available, otherwise explains why it cannot be played.
@@ -22,16 +26,16 @@ public final class GameZoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameZoneActivity gg = this.activity;
-        GameZoneActivity.Companion companion = GameZoneActivity.COMPANION;
-        l.t.b.p_2.e(gg, "this$0");
+        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
+        Intrinsics.checkNotNullParameter(gg, "this$0");
         String str = "You are temporarily blocked from playing games";
         String str2 = "Notice";
         // Set before any branch, so the flag is raised whatever the outcome of the tap.
-        GameZoneActivity.isFetchNeededOnResume = true;
+        GameZoneActivity.shouldFetchOnResume = true;
         // Disabled at once to block repeated taps; it stays disabled at least until the runnable
         // posted for 100 ms later runs.
         v.setEnabled(false);
-        v.postDelayed(new DelayedViewRunnable(v), 100L);
+        v.postDelayed(new EnableViewRunnable(v), 100L);
         gg.playSound();
         // The game is playable only when the toggle is exactly 1 and is_ban is 0; a null toggle
         // counts as off.
@@ -39,25 +43,25 @@ public final class GameZoneClickListener implements View.OnClickListener {
             // A ban takes precedence over the no-event message and uses the back dialog instead of
             // the limit dialog.
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
-                gg.showBackDialog(n.a.a.a.d.a(str2), n.a.a.a.d.a(str));
+                gg.showBackDialog(MDetect.getText(str2), MDetect.getText(str));
                 return;
             }
             str = "No Events right now!!";
-            str2 = n.a.a.a.d.a("More fun programs are coming soon");
+            str2 = MDetect.getText("More fun programs are coming soon");
         }
         else {
             // A count of zero or less means the daily limit is reached; a positive count is passed
             // on as "playtime".
-            if (gg.getViewModel().quizInfo.getQuiz_count() > 0) {
+            if (gg.getViewModel().userProfile.getQuiz_count() > 0) {
                 Class<QuizGameActivity> target = QuizGameActivity.class;
                 Pair<String,Object>[] pairs = new Pair[1];
-                pairs[0] = new Pair("playtime", Integer.valueOf(gg.getViewModel().quizInfo.getQuiz_count()));
-                q.a.a.c.a.a(gg, target, pairs);
+                pairs[0] = new Pair("playtime", Integer.valueOf(gg.getViewModel().userProfile.getQuiz_count()));
+                AnkoInternals.internalStartActivity(gg, target, pairs);
                 return;
             }
             else {
                 str = "Daily Limit reached";
-                str2 = n.a.a.a.d.a("Today, your playing count is over");
+                str2 = MDetect.getText("Today, your playing count is over");
             }
         }
         // The no-event and daily-limit cases both end here, each with its own title and message.

@@ -7,9 +7,11 @@ import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
 
 import java.util.Objects;
 
-import app.data.EnableViewRunnable;
 import app.data.PaperStorage;
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Lucky draw entry. Checks the schedule, ban status and remaining spins before opening
@@ -46,22 +48,22 @@ public final class GameZoneClickListener2 implements View.OnClickListener {
 			// A ban takes precedence: a banned user sees the ban notice even when the schedule is
 			// off.
 			if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
-				n.a.a.a converter = n.a.a.a.d;
-				activity.showBackDialog(converter.a("Notice"), converter.a("You are temporarily blocked from playing games"));
+				MDetect converter = MDetect.INSTANCE;
+				activity.showBackDialog(converter.getText("Notice"), converter.getText("You are temporarily blocked from playing games"));
 			} else {
-				String msg = n.a.a.a.d.a("More fun programs are coming soon");
+				String msg = MDetect.getText("More fun programs are coming soon");
 				activity.showLimitDialog("No Events right now!!", msg, "OK");
 			}
 		} else {
 	  
 	  
 			// A spin count of zero or below shows the daily limit dialog.
-			if (activity.getViewModel().gameInfo.getSpin_count() > 0) {
-				q.a.a.c.a.a(activity, LuckyDrawActivity.class, new Pair[0]);
+			if (activity.getViewModel().userProfile.getSpin_count() > 0) {
+				AnkoInternals.internalStartActivity(activity, LuckyDrawActivity.class, new Pair[0]);
 			} else{
 	  
 	  
-				String msg = n.a.a.a.d.a("Today, your playing count is over");
+				String msg = MDetect.getText("Today, your playing count is over");
 				activity.showLimitDialog("Daily Limit reached", msg, "OK");
 			}
 		}

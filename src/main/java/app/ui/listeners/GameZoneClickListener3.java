@@ -9,6 +9,9 @@ import app.data.PaperStorage;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+import me.myatminsoe.mdetect.MDetect;
+
 public final class GameZoneClickListener3 implements View.OnClickListener {
     public final GameZoneActivity activity;
 
@@ -28,21 +31,21 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
         // count is passed as "playtime".
         if (toggle != null && toggle.intValue() == 1 && paperStorage.getUserProfile().is_ban() == 0) {
             // A count of 0 or less shows the daily limit dialog.
-            if (gameZoneActivity.getViewModel().playCount.getMath_count() > 0) {
-                q.a.a.c.a.a(gameZoneActivity, MathQuizActivity.class, new Pair("playtime", Integer.valueOf(gameZoneActivity.getViewModel().playCount.getMath_count())));
+            if (gameZoneActivity.getViewModel().userProfile.getMath_count() > 0) {
+                AnkoInternals.internalStartActivity(gameZoneActivity, MathQuizActivity.class, new Pair[]{new Pair("playtime", Integer.valueOf(gameZoneActivity.getViewModel().userProfile.getMath_count()))});
                 return;
             } else {
-                gameZoneActivity.showLimitDialog("Daily Limit reached", n.a.a.a.d.a("Today, your playing count is over"), "OK");
+                gameZoneActivity.showLimitDialog("Daily Limit reached", MDetect.getText("Today, your playing count is over"), "OK");
                 return;
             }
         }
         // A banned user gets the block notice whatever the toggle. Otherwise the no-events dialog
         // is shown.
         if (paperStorage.getUserProfile().is_ban() != 0) {
-            n.a.a.a translator = n.a.a.a.d;
-            gameZoneActivity.showBackDialog(translator.a("Notice"), translator.a("You are temporarily blocked from playing games"));
+            MDetect translator = MDetect.INSTANCE;
+            gameZoneActivity.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
         } else {
-            gameZoneActivity.showLimitDialog("No Events right now!!", n.a.a.a.d.a("More fun programs are coming soon"), "OK");
+            gameZoneActivity.showLimitDialog("No Events right now!!", MDetect.getText("More fun programs are coming soon"), "OK");
         }
     }
 

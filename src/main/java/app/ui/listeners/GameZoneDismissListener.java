@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * activity open.
  */
 public final class GameZoneDismissListener implements View.OnClickListener {
-    public final e.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public GameZoneDismissListener(e.b.c.g_2 adDialog) {
+    public GameZoneDismissListener(androidx.appcompat.app.AlertDialog adDialog) {
         this.dialog = adDialog;
     }
 
     public final void onClick(View view) {
-        e.b.c.g_2 adDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog adDialog = this.dialog;
         GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
         adDialog.dismiss();

@@ -8,7 +8,10 @@ import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import app.data.PaperStorage;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Click handler for the lucky wheel entry. It opens the wheel only when the schedule toggle is 1,
@@ -40,19 +43,19 @@ public final class GameZoneLuckyWheelClickListener implements View.OnClickListen
             // The ban check wins over the toggle: a banned user gets the notice whatever the
             // schedule says.
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
-                n.a.a.a translator = n.a.a.a.d;
-                this$0.showBackDialog(translator.a("Notice"), translator.a("You are temporarily blocked from playing games"));
+                MDetect translator = MDetect.INSTANCE;
+                this$0.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
                 return;
             } else {
-                message = n.a.a.a.d.a("More fun programs are coming soon");
+                message = MDetect.getText("More fun programs are coming soon");
                 title = "No Events right now!!";
             }
         } else {
-            if (this$0.getViewModel().getGameData().getSpin_count() > 0) {
-                q.a.a.c.a.a(gameZoneActivity, LuckyWheelActivity.class, new Pair[0]);
+            if (this$0.getViewModel().userProfile.getSpin_count() > 0) {
+                AnkoInternals.internalStartActivity(gameZoneActivity, LuckyWheelActivity.class, new Pair[0]);
                 return;
             }
-            message = n.a.a.a.d.a("Today, your playing count is over");
+            message = MDetect.getText("Today, your playing count is over");
             title = "Daily Limit reached";
         }
         gameZoneActivity.showLimitDialog(title, message, "OK");

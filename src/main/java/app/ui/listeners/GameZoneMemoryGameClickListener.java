@@ -8,7 +8,10 @@ import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import app.data.PaperStorage;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Same gating as the lucky wheel click, but it checks the memory game count and passes that count
@@ -38,20 +41,20 @@ public final class GameZoneMemoryGameClickListener implements View.OnClickListen
             // A banned user gets the notice whatever the toggle says. An unbanned user with a null
             // toggle, or a toggle other than 1, gets "No Events".
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
-                n.a.a.a translator = n.a.a.a.d;
-                this$0.showBackDialog(translator.a("Notice"), translator.a("You are temporarily blocked from playing games"));
+                MDetect translator = MDetect.INSTANCE;
+                this$0.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
                 return;
             } else {
-                message = n.a.a.a.d.a("More fun programs are coming soon");
+                message = MDetect.getText("More fun programs are coming soon");
                 title = "No Events right now!!";
             }
         } else {
-            if (this$0.getViewModel().getGameData().getGone_count() > 0) {
+            if (this$0.getViewModel().userProfile.getGone_count() > 0) {
                 // The remaining count goes under the "playtime" key and is always above zero here.
-                q.a.a.c.a.a(gameZoneActivity, MemoryGameActivity.class, new Pair[]{new Pair("playtime", this$0.getViewModel().getGameData().getGone_count())});
+                AnkoInternals.internalStartActivity(gameZoneActivity, MemoryGameActivity.class, new Pair[]{new Pair("playtime", this$0.getViewModel().userProfile.getGone_count())});
                 return;
             }
-            message = n.a.a.a.d.a("Today, your playing count is over");
+            message = MDetect.getText("Today, your playing count is over");
             title = "Daily Limit reached";
         }
         gameZoneActivity.showLimitDialog(title, message, "OK");

@@ -7,6 +7,8 @@ import com.jalnotra.knowledgebox.views.activities.SuperActivity;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Opens GameZoneActivity with no extras on every tap. No debounce is applied.
  */
@@ -17,7 +19,7 @@ public final class GameZoneNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SuperActivity superActivity = this.activity;
         int i = SuperActivity.DEFAULT_INDEX;
-        q.a.a.c.a.a(superActivity, GameZoneActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(superActivity, GameZoneActivity.class, new Pair[0]);
     }
 
     public GameZoneNavClickListener(SuperActivity superActivity) {

@@ -7,11 +7,13 @@ import android.view.Window;
 
 import app.data.LoadingDialogHolder;
 import app.data.PaperStorage;
+import app.network.RetrofitProvider;
 
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
-import com.jalnotra.knowledgebox.views.activities.GameZoneActivity$navigator$4$1$2;
+import com.jalnotra.knowledgebox.views.activities.GameZoneImageCallback;
 import com.squareup.picasso.Picasso;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Play button of the game zone. It checks the toggle, ban state and daily play count before
@@ -34,25 +36,25 @@ public final class GameZonePlayClickListener implements View.OnClickListener {
         view.setEnabled(false);
         // The posted runnable turns the button back on after 100 ms.
         view.postDelayed(new EnableViewRunnable(view), 100L);
-        activity.playClickSound();
+        activity.playSound();
         PaperStorage storage = PaperStorage.INSTANCE;
-        Integer toggle = storage.getSettings().getToggle();
+        Integer toggle = storage.getGameSchedule().getToggle();
         String message;
         String title;
         // Events count as off when the toggle is null or not 1. A ban sends the user into this
         // branch even with the toggle on, and the ban notice wins over the no-events message.
         if (toggle == null || toggle.intValue() != 1 || storage.getUserProfile().is_ban() != 0) {
             if (storage.getUserProfile().is_ban() != 0) {
-                n.a.a.a converter = n.a.a.a.d;
-                activity.showNoticeDialog(converter.a("Notice"), converter.a("You are temporarily blocked from playing games"));
+                MDetect converter = MDetect.INSTANCE;
+                activity.showBackDialog(converter.getText("Notice"), converter.getText("You are temporarily blocked from playing games"));
                 return;
             }
-            message = n.a.a.a.d.a("More fun programs are coming soon");
+            message = MDetect.getText("More fun programs are coming soon");
             title = "No Events right now!!";
         } else {
             // Play needs at least one play left today. Zero or less falls through to the daily
             // limit message.
-            if (activity.getViewModel().playCount.getGtwo_count() > 0) {
+            if (activity.getViewModel().userProfile.getGtwo_count() > 0) {
                 if (LoadingDialogHolder.dialog == null) {
                     LoadingDialogHolder.dialog = new Dialog(activity);
                 }
@@ -67,14 +69,14 @@ public final class GameZonePlayClickListener implements View.OnClickListener {
                     }
                 }
                 // The loading dialog is left showing here. This method does not close it.
-                Picasso.get().load("http://203.0.113.10//images/" + activity.getViewModel().schedule.getPhoto())
-                        .into(new GameZoneActivity$navigator$4$1$2(activity));
+                Picasso.get().load(RetrofitProvider.getBaseUrl() + "/images/" + activity.getViewModel().pictureGame.getPhoto())
+                        .into(new GameZoneImageCallback(activity));
                 return;
             }
-            message = n.a.a.a.d.a("Today, your playing count is over");
+            message = MDetect.getText("Today, your playing count is over");
             title = "Daily Limit reached";
         }
         // Argument order is title, then message, then the button text.
-        activity.showInfoDialog(title, message, "OK");
+        activity.showLimitDialog(title, message, "OK");
     }
 }

@@ -9,6 +9,9 @@ import app.data.PaperStorage;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+import me.myatminsoe.mdetect.MDetect;
+
 public final class GameZonePlayClickListener2 implements View.OnClickListener {
     public final GameZoneActivity activity;
 
@@ -30,23 +33,23 @@ public final class GameZonePlayClickListener2 implements View.OnClickListener {
         Integer toggle = paperStorage.getGameSchedule().getToggle();
         if (toggle == null || toggle.intValue() != 1 || paperStorage.getUserProfile().is_ban() != 0) {
             if (paperStorage.getUserProfile().is_ban() != 0) {
-                n.a.a.a converter = n.a.a.a.d;
-                title = converter.a("Notice");
-                message = converter.a("You are temporarily blocked from playing games");
+                MDetect converter = MDetect.INSTANCE;
+                title = converter.getText("Notice");
+                message = converter.getText("You are temporarily blocked from playing games");
                 gameZoneActivity.showBackDialog(title, message);
                 return;
             }
             title = "No Events right now!!";
-            message = n.a.a.a.d.a("More fun programs are coming soon");
-        } else if (gameZoneActivity.getViewModel().playCounts.getSong_count() > 0) {
+            message = MDetect.getText("More fun programs are coming soon");
+        } else if (gameZoneActivity.getViewModel().userProfile.getSong_count() > 0) {
             Class<SongQuizActivity> cls = SongQuizActivity.class;
             Pair[] pairs = new Pair[1];
-            pairs[0] = new Pair("playtime", gameZoneActivity.getViewModel().playCounts.getSong_count());
-            q.a.a.c.a.a(gameZoneActivity, cls, pairs);
+            pairs[0] = new Pair("playtime", gameZoneActivity.getViewModel().userProfile.getSong_count());
+            AnkoInternals.internalStartActivity(gameZoneActivity, cls, pairs);
             return;
         } else {
-            n.a.a.a converter2 = n.a.a.a.d;
-            message = converter2.a("Today, your playing count is over");
+            MDetect converter2 = MDetect.INSTANCE;
+            message = converter2.getText("Today, your playing count is over");
             title = "Daily Limit reached";
         }
         gameZoneActivity.showLimitDialog(title, message, "OK");

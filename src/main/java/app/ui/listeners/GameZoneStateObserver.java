@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
@@ -28,7 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.myatminsoe.mdetect.MMTextView;
 
@@ -44,18 +53,18 @@ import app.util.AppUtils;
  * success stores the fetched data and fills in the progress bars, and failure shows a retry
  * dialog.
  */
-public final class GameZoneStateObserver implements e.q.v {
+public final class GameZoneStateObserver implements Observer {
     public final GameZoneActivity activity;
 
-    @Override // e.q.v
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         final GameZoneActivity gameZoneActivity = activity;
         LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
         GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        l.t.b.p_2.e(gameZoneActivity, "this$0");
-        l.t.b.p_2.d(locationAndDataResult, "it");
+        Intrinsics.checkNotNullParameter(gameZoneActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(locationAndDataResult, "it");
         if (locationAndDataResult instanceof LocationAndDataResult.Idle) {
-            l.t.b.p_2.e(gameZoneActivity, "context");
+            Intrinsics.checkNotNullParameter(gameZoneActivity, "context");
             // The loading dialog lives in a shared static holder and is built only when none
             // exists. The success and failure branches null it after dismissing, so the next Idle
             // builds a fresh one on the current activity.
@@ -91,10 +100,10 @@ public final class GameZoneStateObserver implements e.q.v {
                 PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
             }
             GameZoneViewModel viewModel = gameZoneActivity.getViewModel();
-            PictureGameVO pictureGameVO = fetchDataSuccess.jigsaw.pictureGame;
-            l.t.b.p_2.c(pictureGameVO);
+            PictureGameVO pictureGameVO = fetchDataSuccess.jigsaw.photo;
+            Intrinsics.checkNotNull(pictureGameVO);
             Objects.requireNonNull(viewModel);
-            l.t.b.p_2.e(pictureGameVO, "<set-?>");
+            Intrinsics.checkNotNullParameter(pictureGameVO, "<set-?>");
             viewModel.pictureGame = pictureGameVO;
             ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnSongQuizGamePlay)).setEnabled(true);
             ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnMemoryGamePlay)).setEnabled(true);
@@ -109,7 +118,7 @@ public final class GameZoneStateObserver implements e.q.v {
             // A "Reset" status replaces the stored limits with the player's current counts. For
             // example, song 5, gone 3, gtwo 2, spin 1, quiz 4 and math 6 are stored as [5, 3, 2,
             // 1, 4, 6].
-            if (l.t.b.p_2.a(fetchDataSuccess.user.status, "Reset")) {
+            if (Intrinsics.areEqual(fetchDataSuccess.user.status, "Reset")) {
                 if (userProfileInfoVO != null) {
                     arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
                 }
@@ -129,15 +138,14 @@ public final class GameZoneStateObserver implements e.q.v {
                     arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
                 }
                 PaperStorage paperStorage = PaperStorage.INSTANCE;
-                paperStorage.setMaxCounts(arrayList2);
+                paperStorage.setMax(arrayList2);
             } else {
-                // Any other status first stores an empty list. The list is then refilled from the
-                // profile only if the one read back under "max" is empty.
+                // Any other status keeps the stored list. It is refilled from the profile only if
+                // the one read back under "max" is empty.
                 PaperStorage paperStorage2 = PaperStorage.INSTANCE;
                 EmptyList emptyList = EmptyList.INSTANCE;
-                paperStorage2.setMaxCounts(emptyList);
                 Object read = Paper.book().read("max", emptyList);
-                l.t.b.p_2.d(read, "book().read(MAXX, listOf())");
+                Intrinsics.checkNotNullExpressionValue(read, "book().read(MAXX, listOf())");
                 if (((List) read).isEmpty()) {
                     if (userProfileInfoVO != null) {
                         arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
@@ -157,13 +165,13 @@ public final class GameZoneStateObserver implements e.q.v {
                     if (userProfileInfoVO != null) {
                         arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
                     }
-                    paperStorage2.setMaxCounts(arrayList2);
+                    paperStorage2.setMax(arrayList2);
                 }
             }
             GameZoneViewModel viewModel2 = gameZoneActivity.getViewModel();
-            l.t.b.p_2.c(userProfileInfoVO);
+            Intrinsics.checkNotNull(userProfileInfoVO);
             Objects.requireNonNull(viewModel2);
-            l.t.b.p_2.e(userProfileInfoVO, "<set-?>");
+            Intrinsics.checkNotNullParameter(userProfileInfoVO, "<set-?>");
             viewModel2.userProfile = userProfileInfoVO;
             GameZoneViewModel viewModel3 = gameZoneActivity.getViewModel();
             int rank = fetchDataSuccess.user.rank;
@@ -171,9 +179,9 @@ public final class GameZoneStateObserver implements e.q.v {
             PaperStorage paperStorage4 = PaperStorage.INSTANCE;
             paperStorage4.setUserProfile(fetchDataSuccess.user.player);
             Object read2 = Paper.book().read("max", EmptyList.INSTANCE);
-            l.t.b.p_2.d(read2, "book().read(MAXX, listOf())");
+            Intrinsics.checkNotNullExpressionValue(read2, "book().read(MAXX, listOf())");
             // The bars use the list read back under "max", not the one just built here.
-            final List maxCounts = l.p.y.x((List) read2);
+            final List maxCounts = CollectionsKt.toMutableList((java.util.Collection) read2);
             FetchPlayerInfoResponse fetchPlayerInfoResponse = fetchDataSuccess.user;
             // A non-null max from the response overrides every per-game limit. Only when it is
             // null does each bar fall back to its entry in the stored list, which then needs all
@@ -284,22 +292,22 @@ public final class GameZoneStateObserver implements e.q.v {
             }
             // Spin entries are stored under "spin-data" as Base64 of their Gson JSON, so readers
             // must decode the Base64 and then parse the JSON.
-            final List<SpinDataVO> list = fetchDataSuccess.luckySpin.spins;
-            l.t.b.p_2.e(list, "value");
+            final List<SpinDataVO> list = fetchDataSuccess.luckySpin.spindata;
+            Intrinsics.checkNotNullParameter(list, "value");
             String json = new Gson().toJson(list);
-            l.t.b.p_2.d(json, "aa");
-            byte[] bytes = json.getBytes(l.y.c.b);
-            l.t.b.p_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(json, "aa");
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // Flag 0 is Base64.DEFAULT, which breaks long output into lines and ends it with a
             // newline.
             String encodeToString = Base64.encodeToString(bytes, 0);
             Paper.book().write("spin-data", encodeToString);
             LuckyWheelActivity.Companion companion2 = LuckyWheelActivity.Companion;
-            String spin = fetchDataSuccess.luckySpin.spinInfo.getSpin();
+            String spin = fetchDataSuccess.luckySpin.spin.getSpin();
             Objects.requireNonNull(companion2);
             // Spin info also goes into a static field on LuckyWheelActivity, which every instance
             // in the process shares.
-            LuckyWheelActivity.spinData = spin;
+            LuckyWheelActivity.imageName = spin;
         } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataFailure) {
             Dialog dialog3 = LoadingDialogHolder.dialog;
             if (dialog3 != null && dialog3.isShowing()) {
@@ -309,9 +317,9 @@ public final class GameZoneStateObserver implements e.q.v {
             // Without data the game buttons stay off, and only the dialog offers a way forward.
             gameZoneActivity.disableGameButtons();
             gameZoneActivity.placeholderView = gameZoneActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-            e.b.c.g_2.a builder = new e.b.c.g_2.a(gameZoneActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(gameZoneActivity);
             builder.setView(gameZoneActivity.placeholderView);
-            final e.b.c.g_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             Window window = alertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(17170445);
@@ -347,6 +355,11 @@ public final class GameZoneStateObserver implements e.q.v {
             if (!gameZoneActivity.isFinishing()) {
                 alertDialog.show();
             }
+        } else if (locationAndDataResult instanceof LocationAndDataResult.CheckLocationSuccess) {
+            // The location check that "Try Again" runs hands on to a new fetch of the zone's data.
+            final GameZoneViewModel zoneViewModel = gameZoneActivity.getViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(zoneViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> zoneViewModel.fetchAll(continuation));
         }
     }
 

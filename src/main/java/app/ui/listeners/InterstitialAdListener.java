@@ -21,7 +21,7 @@ public final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
         Dialog dialog = LoadingDialogHolder.dialog;
         boolean flag = dialog != null && dialog.isShowing();
         if (flag) {

@@ -45,12 +45,12 @@ public final class JigsawCountdownTimer extends CountDownTimer {
         ((LinearProgressIndicator) this.activity.findViewById(R.id.timer_progress_bar)).setProgress(0);
         JigsawGameViewModel jigsawGameViewModel = this.activity.viewModel;
         if (jigsawGameViewModel == null) {
-            Intrinsics.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (jigsawGameViewModel.active) {
             if (jigsawGameViewModel != null) {
                 jigsawGameViewModel.pointsCap = 0;
-                String s = ToastUtils.transform(Intrinsics.l(PaperStorage.INSTANCE.getToken(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
+                String s = ToastUtils.hash(Intrinsics.stringPlus(PaperStorage.INSTANCE.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
                 JigsawGameViewModel viewModel2 = this.activity.viewModel;
                 if (viewModel2 != null) {
                     int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
@@ -59,21 +59,21 @@ public final class JigsawCountdownTimer extends CountDownTimer {
                         viewModel2.updateGamePoints(player_id, viewModel3.pointsCap, s);
                         JigsawGameViewModel viewModel4 = this.activity.viewModel;
                         if (viewModel4 != null) {
-                            viewModel4.loading.l(Boolean.TRUE);
+                            viewModel4.loading.postValue(Boolean.TRUE);
                         } else {
-                            Intrinsics.n("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     } else {
-                        Intrinsics.n("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
-                    Intrinsics.n("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                Intrinsics.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

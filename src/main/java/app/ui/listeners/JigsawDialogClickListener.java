@@ -9,6 +9,8 @@ import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
 import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class JigsawDialogClickListener implements View.OnClickListener {
@@ -32,7 +34,7 @@ public final class JigsawDialogClickListener implements View.OnClickListener {
         Class<CongratulationsActivity> cls = CongratulationsActivity.class;
         JigsawGameViewModel jigsawGameViewModel = jigsawGameActivity.viewModel;
         if (jigsawGameViewModel != null) {
-            q.a.a.c.a.a(jigsawGameActivity, cls, new Pair[]{new Pair("points", jigsawGameViewModel.pointsCap)});
+            AnkoInternals.internalStartActivity(jigsawGameActivity, cls, new Pair[]{new Pair("points", jigsawGameViewModel.pointsCap)});
             jigsawGameActivity.finish();
             return;
         }

@@ -2,6 +2,9 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
 /**
@@ -10,9 +13,9 @@ import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
  */
 public final class JigsawDialogClickListener2 implements View.OnClickListener {
     public final JigsawGameActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public JigsawDialogClickListener2(JigsawGameActivity jigsawGameActivity, e.b.c.g_2 alertDialog) {
+    public JigsawDialogClickListener2(JigsawGameActivity jigsawGameActivity, AlertDialog alertDialog) {
         super();
         this.activity = jigsawGameActivity;
         this.dialog = alertDialog;
@@ -21,10 +24,10 @@ public final class JigsawDialogClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         JigsawGameActivity jigsawGameActivity = this.activity;
-        e.b.c.r_2 dialogWindow = this.dialog;
+        AppCompatDialog dialogWindow = this.dialog;
         JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        l.t.b.p_2.e(jigsawGameActivity, "this$0");
-        l.t.b.p_2.e(dialogWindow, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "$this_apply");
         jigsawGameActivity.playTimeUpSound();
         dialogWindow.dismiss();
     }

@@ -3,11 +3,13 @@ package app.ui.listeners;
 import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel;
 import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
+import androidx.lifecycle.Observer;
+
 import app.data.PaperStorage;
 import app.data.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class JigsawGameCompletionObserver implements e.q.v {
+public final class JigsawGameCompletionObserver implements Observer {
     public final JigsawGameActivity activity;
 
     public JigsawGameCompletionObserver(JigsawGameActivity activity) {
@@ -15,7 +17,7 @@ public final class JigsawGameCompletionObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         JigsawGameActivity jigsawGameActivity = this.activity;
         Integer num = (Integer) obj;
         JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
@@ -31,7 +33,7 @@ public final class JigsawGameCompletionObserver implements e.q.v {
                     jigsawGameViewModel.updateGamePoints(player_id, jigsawGameViewModel2.pointsCap, hash);
                     JigsawGameViewModel jigsawGameViewModel3 = jigsawGameActivity.viewModel;
                     if (jigsawGameViewModel3 != null) {
-                        jigsawGameViewModel3.loading.l(Boolean.FALSE);
+                        jigsawGameViewModel3.loading.postValue(Boolean.FALSE);
                         JigsawGameViewModel jigsawGameViewModel4 = jigsawGameActivity.viewModel;
                         if (jigsawGameViewModel4 != null) {
                             jigsawGameViewModel4.active = false;

@@ -35,7 +35,7 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
         } else if (it instanceof GameUpdateResult.CheckLocationSuccess) {
             GameUpdateResult.CheckLocationSuccess result = (GameUpdateResult.CheckLocationSuccess) it;
             // The location value is stored as text for the server index.
-            activity.viewModel.setServerIndex(String.valueOf(result.data.value));
+            activity.viewModel.setServerIndex(String.valueOf(result.data.countryCode));
         } else if (it instanceof GameUpdateResult.Idle) {
             showLoadingDialog();
         } else if (it instanceof GameUpdateResult.GamePointsUpdateFailure) {
@@ -43,7 +43,7 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
             GameUpdateResult.GamePointsUpdateSuccess result = (GameUpdateResult.GamePointsUpdateSuccess) it;
             // Only an exact "success" status counts. Anything else shows a toast.
             if ("success".equals(result.data.status)) {
-                UserProfileInfoVO profile = result.data.profile;
+                UserProfileInfoVO profile = result.data.player;
                 if (profile != null) {
                     PaperStorage.INSTANCE.setUserProfile(profile);
                 }

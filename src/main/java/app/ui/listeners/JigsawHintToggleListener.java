@@ -20,8 +20,8 @@ public final class JigsawHintToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         JigsawGameActivity jigsawActivity = this.activity;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.COMPANION;
-        l.t.b.p_2.e(jigsawActivity, "this$0");
+        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawActivity, "this$0");
         // INVISIBLE rather than GONE keeps the hint's layout space. Clickability follows
         // visibility, so a hidden hint takes no taps.
         if (isChecked) {

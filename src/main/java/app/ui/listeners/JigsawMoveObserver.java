@@ -3,14 +3,18 @@ package app.ui.listeners;
 import android.media.MediaPlayer;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel;
 import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Plays the move sound and updates the move counter and prize points.
  */
-public final class JigsawMoveObserver implements e.q.v {
+public final class JigsawMoveObserver implements Observer {
 
     public final JigsawGameActivity activity;
 
@@ -19,23 +23,23 @@ public final class JigsawMoveObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         JigsawGameActivity jigsawActivity = activity;
         Integer moves = (Integer) obj;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.COMPANION;
-        l.t.b.p_2.e(jigsawActivity, "this$0");
+        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
+        Intrinsics.checkNotNullParameter(jigsawActivity, "this$0");
         MediaPlayer player = jigsawActivity.csPlayer;
         // The move sound is skipped when csPlayer is null.
         if (player != null) {
             player.start();
         }
-        ((TextView) jigsawActivity.findViewById(R.id.moveCounter)).setText(l.t.b.p_2.l("Move - ", moves));
+        ((TextView) jigsawActivity.findViewById(R.id.moveCounter)).setText(Intrinsics.stringPlus("Move - ", moves));
         JigsawGameViewModel model = jigsawActivity.viewModel;
         // A missing view model throws here, after the move counter text has already been updated.
         if (model == null) {
-            l.t.b.p_2.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ((TextView) jigsawActivity.findViewById(R.id.points)).setText(l.t.b.p_2.l("Prize Points - ", Integer.valueOf(model.pointsCap)));
+        ((TextView) jigsawActivity.findViewById(R.id.points)).setText(Intrinsics.stringPlus("Prize Points - ", Integer.valueOf(model.pointsCap)));
     }
 }

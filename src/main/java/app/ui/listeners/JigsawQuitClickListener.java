@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class JigsawQuitClickListener implements View.OnClickListener {
     public final JigsawGameActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public JigsawQuitClickListener(JigsawGameActivity jigsawGameActivity, g_2 dialog) {
+    public JigsawQuitClickListener(JigsawGameActivity jigsawGameActivity, AlertDialog dialog) {
         this.activity = jigsawGameActivity;
         this.dialog = dialog;
     }
@@ -22,10 +22,10 @@ public final class JigsawQuitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JigsawGameActivity jigsawGameActivity = this.activity;
-        r_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        Intrinsics.e(jigsawGameActivity, "this$0");
-        Intrinsics.e(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         jigsawGameActivity.playTimeUpSound();
         dialog.dismiss();
         CountDownTimer countDownTimer = jigsawGameActivity.countDownTimer;

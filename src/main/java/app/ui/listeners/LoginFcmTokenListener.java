@@ -9,7 +9,7 @@ import app.memory.LoginViewModel;
 /**
  * Copies the task result into the login view model's inputThree.
  */
-public final class LoginFcmTokenListener implements OnCompleteListener {
+public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	
 	public final LoginActivity activity;
 	
@@ -19,14 +19,14 @@ public final class LoginFcmTokenListener implements OnCompleteListener {
 	
 	
 	@Override
-	public final void a(Task task) {
+	public final void onComplete(Task<String> task) {
 		LoginActivity activity = this.activity;
 		int requestCode = LoginActivity.defaultRequestCode;
 	
 		// Only when q() returns true. Otherwise inputThree keeps its earlier value. The cast fails
 		// if the result is not a String.
-		if (task.q()) {
-			String token = (String)task.m();
+		if (task.isSuccessful()) {
+			String token = (String)task.getResult();
 			LoginViewModel viewModel = activity.getLoginViewModel();
 			viewModel.inputThree = token;
 		}

@@ -26,6 +26,7 @@ import kotlin.Pair;
 import me.myatminsoe.mdetect.MMTextView;
 
 import org.jetbrains.anko.internals.AnkoInternals;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Drives the login screen from Facebook login results. Idle shows a blocking loading dialog.
@@ -65,8 +66,8 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
 
             // Any status other than exactly "success" counts as a rejection. The Facebook session
             // is logged out and a non-cancellable notice is shown.
-            if ("success".equals(success.data.status)) {
-                UserProfileInfoVO user = success.data.userProfile;
+            if ("success".equals(success.data.message)) {
+                UserProfileInfoVO user = success.data.player;
                 // A null profile leaves the stored profile unchanged, but navigation still
                 // happens.
                 if (user != null) {
@@ -77,10 +78,10 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
                 // Finishing keeps the login screen off the back stack.
                 activity.finish();
             } else {
-                LoginManager loginManager = activity.loginManager;
+                LoginManager loginManager = activity.facebookLoginManager;
                 loginManager.logOut();
 
-                String message = n.a.a.a.d.a("Please login with already login account");
+                String message = MDetect.getText("Please login with already login account");
 
                 activity.dialogView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
 
@@ -97,7 +98,7 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.tv_title)).setText("You have already registered");
                 ((MMTextView) activity.dialogView.findViewById(R.id.tv_title_desc)).setText(message);
                 ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setText("");
-                ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setOnClickListener(new LoginDialogCloseListener(dialog));
+                ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setOnClickListener(new LoginDialogDismissListener2(dialog));
 
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.btnExit)).setText("OK");
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.btnExit)).setOnClickListener(new LoginDialogDismissListener(dialog));
@@ -116,7 +117,7 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
             }
 
             // Logging out clears the Facebook session, so the next attempt starts fresh.
-            LoginManager loginManager = activity.loginManager;
+            LoginManager loginManager = activity.facebookLoginManager;
             loginManager.logOut();
 
             ToastUtils.showToast(activity, "Facebook Login Failed!");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.Observer;
 
 import app.data.LoadingDialogHolder;
 import app.data.PaperStorage;
@@ -17,11 +18,14 @@ import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
+
 /**
  * Reacts to GamePointsResult. Initial shows the shared loading dialog, Success applies the result
  * and shows a message, and Failure only closes the dialog.
  */
-public final class LoginStateObserver implements e.q.v {
+public final class LoginStateObserver implements Observer {
     private final CongratQuizActivity activity;
 
     public LoginStateObserver(CongratQuizActivity congratQuizActivity) {
@@ -29,7 +33,7 @@ public final class LoginStateObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         String success = "success";
         CongratQuizActivity this_$receiver = activity;
         GamePointsResult result = (GamePointsResult) it;
@@ -65,14 +69,14 @@ public final class LoginStateObserver implements e.q.v {
                 // Only the status "success" closes the loading dialog, stores the returned
                 // profile, hides the free-points button and stops its animation. Any other status
                 // leaves the dialog showing and sends the fixed fallback message.
-                if (l.t.b.p_2.a(success1.data.status, success)) {
+                if (Intrinsics.areEqual(success1.data.status, success)) {
                     Dialog dialog2 = LoadingDialogHolder.dialog;
                     if (dialog2 != null && dialog2.isShowing()) {
                         AppUtils.dismissDialog(dialog2);
                         LoadingDialogHolder.dialog = null;
                     }
 
-                    UserProfileInfoVO userProfileInfoVO = success1.data.profile;
+                    UserProfileInfoVO userProfileInfoVO = success1.data.player;
                     // A null profile keeps the profile already stored.
                     if (userProfileInfoVO != null) {
                         PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
@@ -81,11 +85,11 @@ public final class LoginStateObserver implements e.q.v {
                     btnFreePtsQuiz.setVisibility(View.GONE);
                     congratQuizActivity1.stopButtonAnimation();
 
-                    msg = n.a.a.a.d.a("\u1015\u103d\u102d\u102f\u1004\u103a\u1037 \u1042\u1045\u1040\u1014\u103e\u1004\u103a\u1037 \u1005\u102d\u1014\u103a \u1041\u1010\u102f\u1036\u1038 \u101b\u101b\u103e\u102d\u1015\u102b\u1015\u103c\u102e");
+                    msg = MDetect.INSTANCE.getText("\u1015\u103d\u102d\u102f\u1004\u103a\u1037 \u1042\u1045\u1040\u1014\u103e\u1004\u103a\u1037 \u1005\u102d\u1014\u103a \u1041\u1010\u102f\u1036\u1038 \u101b\u101b\u103e\u102d\u1015\u102b\u1015\u103c\u102e");
                 } else {
                     msg = "Not Availbale Righ Now";
                 }
-                ToastUtils.showMessage(congratQuizActivity1, msg);
+                ToastUtils.showToast(congratQuizActivity1, msg);
             } else if (result instanceof GamePointsResult.Failure) {
                 Dialog dialog3 = LoadingDialogHolder.dialog;
                 if (dialog3 != null && dialog3.isShowing()) {

@@ -9,7 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnotra.knowledgebox.R;
@@ -32,16 +34,17 @@ import java.util.Objects;
 
 import me.myatminsoe.mdetect.MMButtonView;
 import me.myatminsoe.mdetect.MMTextView;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Reacts to each FetchDataResult for the activity. Idle shows a blocking loading dialog, Success
  * fills the home screen from the response and storage, and Failure shows a retry dialog.
  */
-public final class LoginStateObserver2 implements e.q.v {
+public final class LoginStateObserver2 implements Observer {
     public final SuperActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SuperActivity superActivity = this.activity;
         FetchDataResult fetchDataResult = (FetchDataResult) obj;
         int i = SuperActivity.DEFAULT_INDEX;
@@ -88,7 +91,7 @@ public final class LoginStateObserver2 implements e.q.v {
             if (gameSchedule != null) {
                 // The schedule is cached as Base64-encoded JSON
                 String json = new Gson().toJson(gameSchedule);
-                byte[] bytes = json.getBytes(l.y.c.b);
+                byte[] bytes = json.getBytes(kotlin.text.Charsets.UTF_8);
                 Paper.book().write("game-schedule", Base64.encodeToString(bytes, 0));
             }
             UserProfileInfoVO userProfileInfoVO = success.user.player;
@@ -98,19 +101,19 @@ public final class LoginStateObserver2 implements e.q.v {
             superActivity.bindProfile();
             superActivity.bindTopPlayers(paperStorage.getTopPlayers());
             ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setSelected(true);
-            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setText(n.a.a.a.d.a(success.topPlayer.marquee == null ? "" : String.valueOf(success.topPlayer.marquee)));
+            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setText(MDetect.getText(success.topPlayer.marquee == null ? "" : String.valueOf(success.topPlayer.marquee)));
             TextView textView = (AppCompatTextView) superActivity.findViewById(R.id.tv_winner);
             GameSchedule gameSchedule2 = success.topPlayer.schedule;
             // Falls back to the fixed title when the schedule or its winner title is missing.
-            textView.setText(gameSchedule2 == null || gameSchedule2.getWinner_title() == null ? "Winner of this season" : n.a.a.a.d.a(String.valueOf(success.topPlayer.schedule.getWinner_title())));
+            textView.setText(gameSchedule2 == null || gameSchedule2.getWinner_title() == null ? "Winner of this season" : MDetect.getText(String.valueOf(success.topPlayer.schedule.getWinner_title())));
             // When both stored dates equal "0000-01-01" the status reads "No more events" with the
             // inactive icon; any other pair shows "Event has started" with the active icon.
             if (Objects.equals(paperStorage.getGameSchedule().getStart_date(), "0000-01-01") && Objects.equals(paperStorage.getGameSchedule().getEnd_date(), "0000-01-01")) {
-                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(n.a.a.a.d.a("No more events"));
+                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("No more events"));
                 AppCompatTextView appCompatTextView = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_inactive, 0);
             } else {
-                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(n.a.a.a.d.a("Event has started"));
+                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("Event has started"));
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
                 appCompatTextView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_active, 0);
             }
@@ -149,7 +152,7 @@ public final class LoginStateObserver2 implements e.q.v {
                 z = true;
             }
             ((AppCompatTextView) superActivity.findViewById(R.id.tv_rank)).setText(z ? String.valueOf(success.user.rank) : "Over 500");
-            superActivity.getViewModel().announcements.l(success.gameAnnouncementResponse.announcement);
+            superActivity.getViewModel().announcements.setValue(success.gameAnnouncementResponse.post);
             return;
         }
         if (fetchDataResult instanceof FetchDataResult.Failure) {
@@ -162,9 +165,9 @@ public final class LoginStateObserver2 implements e.q.v {
             superActivity.disableButtons();
             // The inflated view is kept on the activity; each lookup below re-checks it for null.
             superActivity.placeholderView = superActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-            e.b.c.g_2.a builder = new e.b.c.g_2.a(superActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(superActivity);
             builder.setView(superActivity.placeholderView);
-            e.b.c.g_2 create = builder.create();
+            AlertDialog create = builder.create();
             Window window2 = create.getWindow();
             if (window2 != null) {
                 window2.setBackgroundDrawableResource(android.R.color.transparent);
@@ -180,7 +183,7 @@ public final class LoginStateObserver2 implements e.q.v {
             View view2 = superActivity.placeholderView;
             TextView textView3 = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);
             if (textView3 != null) {
-                textView3.setText(n.a.a.a.d.a("Please check your internet connection or use with VPN"));
+                textView3.setText(MDetect.getText("Please check your internet connection or use with VPN"));
             }
             View view3 = superActivity.placeholderView;
             Button button = view3 == null ? null : (AppCompatButton) view3.findViewById(R.id.btnClose);

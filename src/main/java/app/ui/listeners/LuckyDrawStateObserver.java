@@ -13,6 +13,7 @@ import com.jalnotra.knowledgebox.views.activities.LuckyDrawActivity;
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
 import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
 import me.myatminsoe.mdetect.MMTextView;
 
 import app.data.LoadingDialogHolder;
@@ -58,14 +59,14 @@ public final class LuckyDrawStateObserver implements Observer {
             FreePresentResult.Success success = (FreePresentResult.Success) result;
             // Exact, case-sensitive match on "Success". Any other status changes nothing in this
             // branch.
-            if (Intrinsics.areEqual(success.getData().getStatus(), "Success")) {
+            if (Intrinsics.areEqual(success.data.status, "Success")) {
                 Dialog dialog2 = LoadingDialogHolder.getDialog();
                 if (dialog2 != null && dialog2.isShowing()) {
                     AppUtils.dismissDialog(dialog2);
                     LoadingDialogHolder.setDialog(null);
                 }
                 ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(true);
-                FreePresentItemVO item = success.getData().getItem();
+                FreePresentItemVO item = success.data.item;
                 String item_type = item.getItem_type();
                 // A null item type skips the switch and also gets the diamonds text.
                 if (item_type != null) {
@@ -81,20 +82,20 @@ public final class LuckyDrawStateObserver implements Observer {
                             break;
                         case 106845584:
                             if (item_type.equals("point")) {
-                                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(item.getItem_value() + " Points");
+                                ((MMTextView) this$0.findViewById(R.id.text)).setText(item.getItem_value() + " Points");
                                 return;
                             }
                             break;
                         case 110323434:
                             if (item_type.equals("thank")) {
-                                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(n.a.a.a.d.a(String.valueOf(item.getItem_name())));
+                                ((MMTextView) this$0.findViewById(R.id.text)).setText(MDetect.getText(String.valueOf(item.getItem_name())));
                                 return;
                             }
                             break;
                     }
                 }
                 // Any other item type is shown as diamonds.
-                ((MMTextView) this$0.findViewById(com.karumi.dexter.R.id.text)).setText(n.a.a.a.d.a(item.getItem_value() + " Diamonds"));
+                ((MMTextView) this$0.findViewById(R.id.text)).setText(MDetect.getText(item.getItem_value() + " Diamonds"));
             }
         } else if (result instanceof FreePresentResult.Failure) {
             FreePresentResult.Failure failure = (FreePresentResult.Failure) result;

@@ -25,7 +25,7 @@ public final class LuckySpinRewardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).g();
+        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
         ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).setVisibility(View.GONE);
 
         // If the activity is finishing, only the dialog is skipped. The points call below still

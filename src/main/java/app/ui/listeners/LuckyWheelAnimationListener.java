@@ -34,7 +34,7 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
         PaperStorage storage = PaperStorage.INSTANCE;
         // The key joins the stored message with a fixed suffix. It is built on every stop but only
         // passed on in the last branch.
-        String key = ToastUtils.asKey(Intrinsics.stringPlus(storage.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
+        String key = ToastUtils.hash(Intrinsics.stringPlus(storage.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
         // The spin sound stops when the wheel stops. The player is null when MediaPlayer.create
         // failed at start.
         MediaPlayer mediaPlayer = activity.mediaPlayer;
@@ -47,23 +47,23 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
         String type = ((SpinDataVO) storage.getSpinData().get(position)).getType();
         if (Intrinsics.areEqual(type, "free")) {
             // The flag is set before the delay, so it is already true while the animation plays.
-            activity.getViewModel().freeSpinPending = true;
+            activity.getViewModel().spinInProgress = true;
             LuckyWheelActivity context = activity;
             int i = R.id.lottie_congrat;
             ((LottieAnimationView) context.findViewById(i)).setVisibility(0);
-            ((LottieAnimationView) context.findViewById(i)).h();
+            ((LottieAnimationView) context.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new FreeSpinRunnable(context), 2000L);
         } else if (Intrinsics.areEqual(type, "diamond")) {
             LuckyWheelActivity context2 = activity;
             int i = R.id.lottie_congrat;
             ((LottieAnimationView) context2.findViewById(i)).setVisibility(0);
-            ((LottieAnimationView) context2.findViewById(i)).h();
+            ((LottieAnimationView) context2.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new SpinResultRunnable(context2, position), 2000L);
         } else {
             LuckyWheelActivity context3 = activity;
             int i = R.id.lottie_congrat;
             ((LottieAnimationView) context3.findViewById(i)).setVisibility(0);
-            ((LottieAnimationView) context3.findViewById(i)).h();
+            ((LottieAnimationView) context3.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new LuckySpinRewardRunnable(context3, position, key), 2000L);
         }
     }

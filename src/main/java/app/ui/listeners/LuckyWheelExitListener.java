@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LuckyWheelExitListener implements View.OnClickListener {
     public final LuckyWheelActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public LuckyWheelExitListener(e.b.c.g_2 adDialog, LuckyWheelActivity luckyWheelActivity) {
+    public LuckyWheelExitListener(androidx.appcompat.app.AlertDialog adDialog, LuckyWheelActivity luckyWheelActivity) {
         this.dialog = adDialog;
         this.activity = luckyWheelActivity;
     }
 
     public final void onClick(View view) {
-        e.b.c.g_2 adDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog adDialog = this.dialog;
         LuckyWheelActivity luckyWheelActivity = this.activity;
         LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
         Intrinsics.checkNotNullParameter(adDialog, "$this_apply");

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.data.LoadingDialogHolder;
 import app.util.AppUtils;
@@ -17,7 +18,7 @@ import app.util.AppUtils;
  * Image load callback for the wheel. On success it shows the bitmap and reveals the play button
  * and indicator. On failure it only closes the loading dialog.
  */
-public final class LuckyWheelImageCallback implements f.i.a.x {
+public final class LuckyWheelImageCallback implements Target {
     public final LuckyWheelActivity activity;
 
     public LuckyWheelImageCallback(LuckyWheelActivity activity) {
@@ -25,7 +26,7 @@ public final class LuckyWheelImageCallback implements f.i.a.x {
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
+    public void onBitmapFailed(Exception e, Drawable drawable) {
         Dialog dialog = LoadingDialogHolder.dialog;
         if(dialog != null && dialog.isShowing()){
             AppUtils.dismissDialog(dialog);
@@ -34,11 +35,11 @@ public final class LuckyWheelImageCallback implements f.i.a.x {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public void c(Bitmap bitmap, Picasso.LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         ((AppCompatImageView)activity.findViewById(R.id.lwv)).setImageBitmap(bitmap);
         // The shared holder is cleared after dismissal, so the next loading screen builds a new
         // dialog.

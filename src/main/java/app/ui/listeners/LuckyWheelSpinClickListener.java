@@ -40,7 +40,7 @@ public final class LuckyWheelSpinClickListener implements View.OnClickListener {
         int spinCount = storage.getSpinCount() - 1;
         Paper.book().write("spin-count", spinCount);
         // Out of spins: show an interstitial ad and add three spins
-        if (((AdsVO) storage.getAds().get(1)).getActive() == 1 && storage.getSpinCount() == 0) {
+        if (((AdsVO) storage.getAdsList().get(1)).getActive() == 1 && storage.getSpinCount() == 0) {
             // The loading dialog is shared through a static holder. It is created on first use,
             // bound to this activity.
             if (LoadingDialogHolder.dialog == null) {
@@ -59,7 +59,7 @@ public final class LuckyWheelSpinClickListener implements View.OnClickListener {
             // Uses the unit id of entry 1 in the stored ads list, the same entry whose active flag
             // gated this branch.
             AdRequest request = new AdRequest.Builder().build();
-            InterstitialAd.load(activity, ((AdsVO) storage.getAds().get(1)).getUnit_id(), request,
+            InterstitialAd.load(activity, ((AdsVO) storage.getAdsList().get(1)).getUnit_id(), request,
                     new LuckyWheelAdLoadCallback(activity));
             // Three spins are added as soon as the load starts, whether or not the ad later loads.
             // For example, 0 becomes 3.

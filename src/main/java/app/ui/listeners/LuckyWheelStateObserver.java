@@ -29,49 +29,49 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
         LuckyWheelActivity activity = this.activity;
         // 0 is View.VISIBLE and 8 is View.GONE. Loading states show the progress bar but do not
         // hide the spin button. Unmatched results change nothing.
-        if (result instanceof LuckyWheelResult.FirstLoading) {
+        if (result instanceof LuckyWheelResult.Idle) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.FirstSuccess) {
-            LuckyWheelResult.FirstSuccess success = (LuckyWheelResult.FirstSuccess) result;
+        } else if (result instanceof LuckyWheelResult.LuckyWheelSpinSuccess) {
+            LuckyWheelResult.LuckyWheelSpinSuccess success = (LuckyWheelResult.LuckyWheelSpinSuccess) result;
             // Only the success branches clear isProcessing. Error branches only restore the views
             // and leave the flag as it was.
-            activity.getViewModel().isProcessing = false;
-            UserProfileInfoVO userProfile = success.data.userProfile;
+            activity.getViewModel().spinInProgress = false;
+            UserProfileInfoVO userProfile = success.data.player;
             // A null profile in the response leaves the stored profile in place.
             if (userProfile != null) {
-                PaperStorage.INSTANCE.saveUserProfile(userProfile);
+                PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.FirstError) {
+        } else if (result instanceof LuckyWheelResult.LuckyWheelSpinFailure) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.SecondLoading) {
+        } else if (result instanceof LuckyWheelResult.Initial) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.SecondSuccess) {
-            LuckyWheelResult.SecondSuccess success = (LuckyWheelResult.SecondSuccess) result;
-            activity.getViewModel().isProcessing = false;
-            UserProfileInfoVO userProfile = success.data.userProfile;
+        } else if (result instanceof LuckyWheelResult.GamePointsUpdateSuccess) {
+            LuckyWheelResult.GamePointsUpdateSuccess success = (LuckyWheelResult.GamePointsUpdateSuccess) result;
+            activity.getViewModel().spinInProgress = false;
+            UserProfileInfoVO userProfile = success.data.player;
             if (userProfile != null) {
-                PaperStorage.INSTANCE.saveUserProfile(userProfile);
+                PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.SecondError) {
+        } else if (result instanceof LuckyWheelResult.GamePointsUpdateFailure) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.ThirdLoading) {
+        } else if (result instanceof LuckyWheelResult.Idle) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.ThirdSuccess) {
-            LuckyWheelResult.ThirdSuccess success = (LuckyWheelResult.ThirdSuccess) result;
-            activity.getViewModel().isProcessing = false;
-            UserProfileInfoVO userProfile = success.data.userProfile;
+        } else if (result instanceof LuckyWheelResult.SpinDiamondSuccess) {
+            LuckyWheelResult.SpinDiamondSuccess success = (LuckyWheelResult.SpinDiamondSuccess) result;
+            activity.getViewModel().spinInProgress = false;
+            UserProfileInfoVO userProfile = success.data.player;
             if (userProfile != null) {
-                PaperStorage.INSTANCE.saveUserProfile(userProfile);
+                PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.ThirdError) {
+        } else if (result instanceof LuckyWheelResult.SpinDiamondFailure) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
         }

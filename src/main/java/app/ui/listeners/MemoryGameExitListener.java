@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MemoryGameExitListener implements View.OnClickListener {
     public final MemoryGameActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public MemoryGameExitListener(MemoryGameActivity memoryGameActivity, e.b.c.g_2 adDialog) {
+    public MemoryGameExitListener(MemoryGameActivity memoryGameActivity, AlertDialog adDialog) {
         this.activity = memoryGameActivity;
         this.dialog = adDialog;
     }
 
     public final void onClick(View view) {
         MemoryGameActivity memoryGameActivity = this.activity;
-        e.b.c.g_2 adDialog = this.dialog;
+        AlertDialog adDialog = this.dialog;
         int i2 = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
         Intrinsics.checkNotNullParameter(adDialog, "$this_apply");

@@ -28,14 +28,14 @@ public final class MemoryGameFinishClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         MemoryGameActivity activity = this.activity;
-        activity.playClickSound();
+        activity.playTimerSound();
         dialog.dismiss();
         // finish() only marks this activity to close. The start call below still runs with it as
         // the context.
         activity.finish();
         Class<CongratulationsActivity> target = CongratulationsActivity.class;
         Pair[] pairs = new Pair[1];
-        Integer points = activity.getViewModel().points;
+        Integer points = activity.getViewModel().lastSize;
         // Passed under the key "points", so the receiving screen must read that same key.
         pairs[0] = new Pair<>("points", points);
         AnkoInternals.internalStartActivity(activity, target, pairs);

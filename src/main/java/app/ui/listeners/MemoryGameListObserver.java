@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.data.PaperStorage;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
@@ -9,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MemoryGameListObserver implements e.q.v {
+public final class MemoryGameListObserver implements Observer {
     public final MemoryGameActivity activity;
 
     public MemoryGameListObserver(MemoryGameActivity memoryGameActivity) {
@@ -21,7 +23,7 @@ public final class MemoryGameListObserver implements e.q.v {
      * A null list fails the check before anything is written.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         MemoryGameActivity memoryGameActivity = this.activity;
         List list = (List) obj;
         int i2 = MemoryGameActivity.baseValue;
@@ -31,6 +33,6 @@ public final class MemoryGameListObserver implements e.q.v {
         Intrinsics.checkNotNullParameter(list, "value");
         // Stores the received list before the game starts on it
         Paper.book().write("memory-game", list);
-        memoryGameActivity.getViewModel().loadGame(0);
+        memoryGameActivity.getViewModel().buildCards(0);
     }
 }

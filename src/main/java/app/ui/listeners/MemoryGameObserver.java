@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
-import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity$setUpMemoryGameRecyclerView$1;
+import com.jalnotra.knowledgebox.views.activities.CardBinder;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +27,7 @@ public final class MemoryGameObserver implements Observer {
     public final void onChanged(Object obj) {
         MemoryGameActivity activity = this.activity;
         List items = (List) obj;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int size = items.size();
         // grid column count, chosen by the number of cards
         int i = 4;
@@ -43,11 +44,11 @@ public final class MemoryGameObserver implements Observer {
         }
         activity.maxFlips = i;
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
-        Intrinsics.d(recyclerView, "this.rvMemoryGame");
-        ToastUtils.setupRecyclerView(recyclerView, EmptyList.INSTANCE, R.layout.layout_flipview, new MemoryGameActivity$setUpMemoryGameRecyclerView$1(activity)).withLayoutManager(new GridLayoutManager(activity, activity.maxFlips));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "this.rvMemoryGame");
+        ToastUtils.bind(recyclerView, EmptyList.INSTANCE, R.layout.layout_flipview, new CardBinder(activity)).setLayoutManager(new GridLayoutManager(activity, activity.maxFlips));
         RecyclerView recyclerView2 = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
-        Intrinsics.d(recyclerView2, "this@MemoryGameActivity.rvMemoryGame");
-        Intrinsics.d(items, "it");
-        ToastUtils.submitItems(recyclerView2, l.p.p_2.c(items));
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "this@MemoryGameActivity.rvMemoryGame");
+        Intrinsics.checkNotNullExpressionValue(items, "it");
+        ToastUtils.submitList(recyclerView2, CollectionsKt.shuffled(items));
     }
 }

@@ -22,7 +22,7 @@ public final class MemoryGameResetClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.playClickSound();
+        activity.playTimerSound();
         dialog.dismiss();
     }
 }

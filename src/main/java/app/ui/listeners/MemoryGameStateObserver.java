@@ -15,7 +15,7 @@ import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO;
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
-import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity$showAllPicturesDialog$1$1;
+import com.jalnotra.knowledgebox.views.activities.PictureDialogBinder;
 
 import java.util.List;
 
@@ -24,6 +24,7 @@ import app.data.PaperStorage;
 import app.data.ToastUtils;
 import app.game.result.MemoryGameResult;
 import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,14 +73,14 @@ public final class MemoryGameStateObserver implements Observer {
                 // dialog instead of reusing the dismissed one.
                 LoadingDialogHolder.setDialog(null);
             }
-            MutableLiveData<List<PictureGameVO>> liveData = this$0.getViewModel().getPicturesLiveData();
-            List<PictureGameVO> pictures = success.getMemoryGame().getPictures();
+            MutableLiveData<List<PictureGameVO>> liveData = this$0.getViewModel().pictureList;
+            List<PictureGameVO> pictures = success.memoryGame.photo;
             // A null picture list is published as null, and the preview below is then skipped
             // entirely.
-            liveData.setValue(pictures == null ? null : l.p.y.x(pictures));
-            List<PictureGameVO> pictures2 = success.getMemoryGame().getPictures();
+            liveData.setValue(pictures == null ? null : CollectionsKt.toMutableList(pictures));
+            List<PictureGameVO> pictures2 = success.memoryGame.photo;
             if (pictures2 != null) {
-                List list = l.p.y.x(pictures2);
+                List list = CollectionsKt.toMutableList(pictures2);
                 this$0.pendingView = this$0.getLayoutInflater().inflate(R.layout.layout_memory_game_dialog, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
                 builder.setView(this$0.pendingView);
@@ -96,7 +97,7 @@ public final class MemoryGameStateObserver implements Observer {
                     if (recyclerView != null) {
                         // Orientation 0 is horizontal and not reversed, so the 3 spans are rows
                         // and the grid scrolls sideways.
-                        ToastUtils.setupAdapter(recyclerView, list, R.layout.layout_item_memory_game_pictures, new MemoryGameActivity$showAllPicturesDialog$1$1(this$0)).setLayoutManager(new GridLayoutManager(this$0, 3, 0, false));
+                        ToastUtils.bind(recyclerView, list, R.layout.layout_item_memory_game_pictures, new PictureDialogBinder(this$0)).setLayoutManager(new GridLayoutManager(this$0, 3, 0, false));
                     }
                 }
                 // The timer receives the dialog and is stored before the dialog is shown.
@@ -135,14 +136,14 @@ public final class MemoryGameStateObserver implements Observer {
             }
             // This is an exact, case-sensitive match on lowercase "success"; any other status only
             // shows a toast.
-            if (Intrinsics.areEqual(success2.getData().getStatus(), "success")) {
-                UserProfileInfoVO userProfile = success2.getData().getUserProfile();
+            if (Intrinsics.areEqual(success2.data.status, "success")) {
+                UserProfileInfoVO userProfile = success2.data.player;
                 // A missing profile leaves the stored profile unchanged.
                 if (userProfile != null) {
                     PaperStorage.INSTANCE.setUserProfile(userProfile);
                 }
                 // Status updates are observed only after a successful points update.
-                this$0.getViewModel().getStatusLiveData().observe(this$0, new TimeUpObserver(this$0));
+                this$0.getViewModel().busy.observe(this$0, new TimeUpObserver(this$0));
             } else {
                 ToastUtils.showToast(this$0, "Failed");
             }

@@ -15,7 +15,6 @@ import app.data.PaperStorage;
 import app.memory.MemoryGameViewModel;
 
 import com.jalnotra.knowledgebox.R;
-import com.jalnotra.knowledgebox.viewmodels.MemoryGameViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -91,8 +90,8 @@ public final class MemoryGameTimer extends CountDownTimer{
                 final MemoryGameViewModel viewModel = this.activity.getViewModel();
                 final int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
                 final int lastSize = this.activity.getViewModel().lastSize;
-                j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new MemoryGameViewModel$updateGamePoints$1(viewModel, playerId, lastSize, null), 3, null);
-                this.activity.getViewModel().busy.l(Boolean.TRUE);
+                viewModel.updateGamePoints(playerId, lastSize);
+                this.activity.getViewModel().busy.postValue(Boolean.TRUE);
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Seven-second countdown in the memory game start dialog, ticking once a second.
@@ -19,9 +19,9 @@ import e.b.c.g_2;
 public final class MemoryGameTimer2 extends CountDownTimer {
 	
 	public final MemoryGameActivity activity;
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	
-	public MemoryGameTimer2(MemoryGameActivity activity, g_2 dialog){
+	public MemoryGameTimer2(MemoryGameActivity activity, AlertDialog dialog){
 		super(7_000, 1_000);
 		this.activity = activity;
 		this.dialog = dialog;

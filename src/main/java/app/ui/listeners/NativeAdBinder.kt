@@ -12,8 +12,6 @@ import com.jalnotra.knowledgebox.views.activities.SuperActivity
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbhw
-import com.google.android.gms.internal.ads.zzbyu
 
 /*
  * Binds a newly loaded native ad into the activity's ad frame
@@ -24,13 +22,13 @@ class NativeAdBinder (val activity: SuperActivity): NativeAd.OnNativeAdLoadedLis
         // When the activity is destroyed, finishing or being recreated for a configuration change,
         // the new ad is never attached; a() is still called on it before returning.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
-            nativeAd.a()
+            nativeAd.destroy()
             return
         }
         // The activity holds only one ad, so a() is called on the previous one before the new ad
         // replaces it.
         if (activity.nativeAd != null) {
-            activity.nativeAd!!.a()
+            activity.nativeAd!!.destroy()
         }
         activity.nativeAd = nativeAd
         val adView =
@@ -63,49 +61,48 @@ class NativeAdBinder (val activity: SuperActivity): NativeAd.OnNativeAdLoadedLis
         }
         // Missing text fields become INVISIBLE so the layout keeps their space; only the icon uses
         // GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.body == null) {
             adView.getBodyView()?.visibility = View.INVISIBLE
         } else {
             adView.getBodyView()?.visibility = View.VISIBLE
-            (adView.getBodyView() as TextView).text = nativeAd.c()
+            (adView.getBodyView() as TextView).text = nativeAd.body
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             adView.getCallToActionView()?.visibility = View.INVISIBLE
         } else {
             adView.getCallToActionView()?.visibility = View.VISIBLE
-            (adView.getCallToActionView() as Button).text = nativeAd.d()
+            (adView.getCallToActionView() as Button).text = nativeAd.callToAction
         }
-        // This cast throws ClassCastException for any NativeAd that is not a zzbyu.
-        val info = nativeAd as zzbyu
+        val info = nativeAd
 
-        if (info.c == null) {
+        if (info.icon == null) {
             adView.getIconView()?.visibility = View.GONE
         } else {
             (adView.getIconView() as ImageView).setImageDrawable(
-                info.c?.b
+                info.icon?.drawable
             )
             adView.getIconView()?.visibility = View.VISIBLE
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.price == null) {
             adView.getPriceView()?.visibility = View.INVISIBLE
         } else {
             adView.getPriceView()?.visibility = View.VISIBLE
-            (adView.getPriceView() as TextView).text = nativeAd.i()
+            (adView.getPriceView() as TextView).text = nativeAd.price
         }
-        if (nativeAd.l() == null) {
+        if (nativeAd.store == null) {
             adView.getStoreView()?.visibility = View.INVISIBLE
         } else {
             adView.getStoreView()?.visibility = View.VISIBLE
-            (adView.getStoreView() as TextView).text = nativeAd.l()
+            (adView.getStoreView() as TextView).text = nativeAd.store
         }
-        if (nativeAd.k() == null) {
+        if (nativeAd.starRating == null) {
             adView.getStarRatingView()?.visibility = View.INVISIBLE
         } else {
             (adView.getStarRatingView() as RatingBar).rating =
                 AppUtils.getAdDoubleValue(nativeAd).toFloat()
             adView.getStarRatingView()?.visibility = View.VISIBLE
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.advertiser == null) {
             adView.getAdvertiserView()?.visibility = View.INVISIBLE
         } else {
             val textView = adView.getAdvertiserView() as TextView
@@ -119,14 +116,14 @@ class NativeAdBinder (val activity: SuperActivity): NativeAd.OnNativeAdLoadedLis
 
         // The ad is attached to the view only after every asset view has been filled.
         adView.setNativeAd(nativeAd)
-        val mediaContent = nativeAd.h()
+        val mediaContent = nativeAd.mediaContent
         val videoController =
-            if (mediaContent != null) (mediaContent as zzbhw).b() else null
+            if (mediaContent != null) mediaContent.videoController else null
         // A callback is registered only when the media content yields a video controller whose a()
         // returns true.
-        if (videoController != null && videoController.a()) {
+        if (videoController != null && videoController.hasVideoContent()) {
 
-            videoController.b(EmptyVideoLifecycleCallback())
+            videoController.setVideoLifecycleCallbacks(EmptyVideoLifecycleCallback())
 
         }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalnotra.knowledgebox.R;
-import com.jalnotra.knowledgebox.viewmodels.QuizGameViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
 import app.data.PaperStorage;
@@ -52,7 +51,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 
         // Points are submitted only when score equals the list size, and a score past the size
         // does nothing. With 10 questions, the click that brings score to 10 sends the points.
-        if (activity.getViewModel().score == activity.getViewModel().quizState.d().size()) {
+        if (activity.getViewModel().score == activity.getViewModel().quizState.getValue().size()) {
             // Twice the sum of five view model counters, e.g. (3+1+4+10+2)*2 = 40.
             int finalScore = (activity.getViewModel().correctCount + activity.getViewModel().wrongCount +
                     activity.getViewModel().questionIndex + activity.getViewModel().totalQuestions +
@@ -60,10 +59,9 @@ public final class NextQuestionClickListener implements View.OnClickListener {
             QuizGameViewModel viewModel = activity.getViewModel();
             int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // send the points from the view model's coroutine scope
-            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
-                    new QuizGameViewModel$updateGamePoints$1(viewModel, playerId, finalScore, null), 3, null);
-        } else if (activity.getViewModel().score < activity.getViewModel().quizState.d().size()) {
-            activity.showQuestion(activity.getViewModel().quizState.d(), activity.getViewModel().score);
+            viewModel.updateGamePoints(playerId, finalScore);
+        } else if (activity.getViewModel().score < activity.getViewModel().quizState.getValue().size()) {
+            activity.showQuestion(activity.getViewModel().quizState.getValue(), activity.getViewModel().score);
         }
     }
 }

@@ -6,6 +6,5 @@ import com.google.android.gms.ads.VideoController;
  * Overrides a() with an empty body, so this callback has no effect.
  */
 public final class NoOpVideoCallback extends VideoController.VideoLifecycleCallbacks {
-    @Override
     public void a() {}
 }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the given g_2, then opens a fixed link with an ACTION_VIEW intent.
  */
 public final class OpenMessengerClickListener implements View.OnClickListener {
-    private final g_2 $dialog;
+    private final AlertDialog $dialog;
     private final GameZoneActivity activity;
 
-    public OpenMessengerClickListener(g_2 adDialog, GameZoneActivity gameZoneActivity) {
+    public OpenMessengerClickListener(AlertDialog adDialog, GameZoneActivity gameZoneActivity) {
         $dialog = adDialog;
         activity = gameZoneActivity;
     }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.SplashActivity;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Sends the user to the app's Play Store page from a dialog button, using ACTION_VIEW on the
@@ -15,10 +15,10 @@ import e.b.c.r_2;
  */
 public final class OpenStoreClickListener implements View.OnClickListener {
 	
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	public final SplashActivity activity;
 	
-	public OpenStoreClickListener(g_2 dialog, SplashActivity activity) {
+	public OpenStoreClickListener(AlertDialog dialog, SplashActivity activity) {
 		this.dialog = dialog;
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ public final class OpenStoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		r_2 window = dialog;
+		AppCompatDialog window = dialog;
 		SplashActivity activity = this.activity;
 	
 	

@@ -7,24 +7,24 @@ import android.view.animation.AnimationUtils;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.SuperActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import me.myatminsoe.mdetect.MMButtonView;
 
 /**
  * Dismisses the given g_2, reloads the view-model data, then bounces the play button.
  */
 public final class PlayBounceClickListener implements View.OnClickListener {
-    private final g_2 $dialog;
+    private final AlertDialog $dialog;
     private final SuperActivity activity;
 
-    public PlayBounceClickListener(g_2 adDialog, SuperActivity superActivity) {
+    public PlayBounceClickListener(AlertDialog adDialog, SuperActivity superActivity) {
         $dialog = adDialog;
         activity = superActivity;
     }
 
     @Override
     public final void onClick(View it) {
-        final g_2 adDialog = $dialog;
+        final AlertDialog adDialog = $dialog;
         final SuperActivity this_$receiver = activity;
         int score = 0;
         score = SuperActivity.DEFAULT_INDEX;
@@ -34,7 +34,7 @@ public final class PlayBounceClickListener implements View.OnClickListener {
         final SuperActivity gameZoneActivity = this_$receiver1;
         // refresh is called before the button lookup, so a missing btnPlay view cannot skip the
         // reload.
-        gameZoneActivity.getViewModel().refresh();
+        gameZoneActivity.getViewModel().fetchAll();
         Animation bounce$iv = AnimationUtils.loadAnimation(gameZoneActivity, R.anim.bounce);
         MMButtonView mMButtonView = (MMButtonView) gameZoneActivity.findViewById(R.id.btnPlay);
         mMButtonView.startAnimation(bounce$iv);

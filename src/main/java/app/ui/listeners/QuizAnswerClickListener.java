@@ -26,9 +26,9 @@ public final class QuizAnswerClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "this$0");
         // Only the first tap on a question counts. Once answered is set, later taps just disable
         // the answer buttons again.
-        if (!context.getViewModel().answered) {
+        if (!context.getViewModel().started) {
             context.playTickSound();
-            context.getViewModel().answered = true;
+            context.getViewModel().started = true;
             // The question timer is cancelled before submitting, so its finish cannot also run for
             // this question.
             CountDownTimer countDownTimer = context.questionTimer;
@@ -36,7 +36,7 @@ public final class QuizAnswerClickListener implements View.OnClickListener {
                 countDownTimer.cancel();
             }
             // The submitted answer is the button's current label text.
-            context.getViewModel().submitAnswer(((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).getText().toString());
+            context.getViewModel().setAnswer(((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).getText().toString());
             ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setTextColor(context.getResources().getColor(R.color.white));
             ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
@@ -44,7 +44,7 @@ public final class QuizAnswerClickListener implements View.OnClickListener {
             ((MMButtonView) context.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) context.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // 0 marks the first button as the chosen one.
-            context.getViewModel().selectedAnswer = 0;
+            context.getViewModel().selectedIndex = 0;
             return;
         }
         context.disableAnswerButtons();

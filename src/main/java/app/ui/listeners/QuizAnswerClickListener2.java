@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.myatminsoe.mdetect.MMButtonView;
 
 /**
@@ -23,12 +24,12 @@ public final class QuizAnswerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         QuizGameActivity it = activity;
         int defaultIndex = QuizGameActivity.defaultIndex;
-        l.t.b.p_2.e(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         // answerLocked lets only the first tap submit; any later tap just disables the answer
         // buttons again.
-        if (!it.getViewModel().answerLocked) {
+        if (!it.getViewModel().started) {
             it.playTickSound();
-            it.getViewModel().answerLocked = true;
+            it.getViewModel().started = true;
             // The timer is cancelled before submitting, so it stops counting once an answer is
             // chosen.
             CountDownTimer countDownTimer = it.questionTimer;
@@ -36,7 +37,7 @@ public final class QuizAnswerClickListener2 implements View.OnClickListener {
                 countDownTimer.cancel();
             }
             // The text shown on the button is what gets submitted as the answer.
-            it.getViewModel().submitAnswer(((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
+            it.getViewModel().setAnswer(((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
             ((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).setTextColor(it.getResources().getColor(R.color.white));
             ((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView) it.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
@@ -44,7 +45,7 @@ public final class QuizAnswerClickListener2 implements View.OnClickListener {
             ((MMButtonView) it.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) it.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // 1 is the index recorded for btChooseAnswerTwo.
-            it.getViewModel().selectedOption = 1;
+            it.getViewModel().selectedIndex = 1;
         } else {
             it.disableAnswerButtons();
         }

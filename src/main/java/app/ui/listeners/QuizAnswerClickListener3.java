@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.myatminsoe.mdetect.MMButtonView;
 
 /**
@@ -23,26 +24,26 @@ public final class QuizAnswerClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         QuizGameActivity quizGameActivity = this.activity;
         int index = QuizGameActivity.defaultIndex;
-        l.t.b.p_2.e(quizGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
         // The answered flag is set before anything else, so a repeated tap cannot select twice.
         // Later taps only disable the answer buttons again.
-        if (!quizGameActivity.getViewModel().answered) {
+        if (!quizGameActivity.getViewModel().started) {
             quizGameActivity.playTickSound();
-            quizGameActivity.getViewModel().answered = true;
+            quizGameActivity.getViewModel().started = true;
             // Cancels the question timer so it cannot run out after an answer is chosen. A null
             // timer is skipped.
             CountDownTimer countDownTimer = quizGameActivity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            quizGameActivity.getViewModel().selectAnswer(((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
+            quizGameActivity.getViewModel().setAnswer(((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setTextColor(quizGameActivity.getResources().getColor(R.color.white));
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
-            quizGameActivity.getViewModel().stage = 3;
+            quizGameActivity.getViewModel().selectedIndex = 3;
             return;
         }
         quizGameActivity.disableAnswerButtons();

@@ -25,6 +25,7 @@ import java.util.List;
 import app.data.LoadingDialogHolder;
 import app.data.PaperStorage;
 import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
 import me.myatminsoe.mdetect.MMTextView;
 
 public final class QuizAnswerRevealClickListener implements View.OnClickListener {
@@ -49,68 +50,68 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                 window.setBackgroundDrawableResource(17170445);
             }
             answerDialog.setCancelable(false);
-            List<QuizVO> quizList = quizGameActivity.getViewModel().quizList.d();
+            List<QuizVO> quizList = quizGameActivity.getViewModel().quizState.getValue();
             Intrinsics.checkNotNull(quizList);
-            List<AnswerVO> answerList = quizList.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+            List<AnswerVO> answerList = quizList.get(quizGameActivity.getViewModel().score).getAnswer_list();
             Intrinsics.checkNotNull(answerList);
             if (answerList.get(0).is_correct() == 1) {
                 View view2 = quizGameActivity.backDialogView;
                 MMTextView correctAnswerText = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_correct_ans);
                 if (correctAnswerText != null) {
-                    n.a.a.a converter = n.a.a.a.d;
-                    List<QuizVO> quizList2 = quizGameActivity.getViewModel().quizList.d();
+                    MDetect converter = MDetect.INSTANCE;
+                    List<QuizVO> quizList2 = quizGameActivity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList2);
-                    List<AnswerVO> answerList2 = quizList2.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                    List<AnswerVO> answerList2 = quizList2.get(quizGameActivity.getViewModel().score).getAnswer_list();
                     Intrinsics.checkNotNull(answerList2);
-                    correctAnswerText.setText(converter.a(answerList2.get(0).getAnswer()));
+                    correctAnswerText.setText(converter.getText(answerList2.get(0).getAnswer()));
                 }
             } else {
-                List<QuizVO> quizList3 = quizGameActivity.getViewModel().quizList.d();
+                List<QuizVO> quizList3 = quizGameActivity.getViewModel().quizState.getValue();
                 Intrinsics.checkNotNull(quizList3);
-                List<AnswerVO> answerList3 = quizList3.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                List<AnswerVO> answerList3 = quizList3.get(quizGameActivity.getViewModel().score).getAnswer_list();
                 Intrinsics.checkNotNull(answerList3);
                 if (answerList3.get(1).is_correct() == 1) {
                     View view3 = quizGameActivity.backDialogView;
                     MMTextView correctAnswerText2 = view3 == null ? null : (MMTextView) view3.findViewById(R.id.tv_correct_ans);
                     if (correctAnswerText2 != null) {
-                        n.a.a.a converter2 = n.a.a.a.d;
-                        List<QuizVO> quizList4 = quizGameActivity.getViewModel().quizList.d();
+                        MDetect converter2 = MDetect.INSTANCE;
+                        List<QuizVO> quizList4 = quizGameActivity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList4);
-                        List<AnswerVO> answerList4 = quizList4.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                        List<AnswerVO> answerList4 = quizList4.get(quizGameActivity.getViewModel().score).getAnswer_list();
                         Intrinsics.checkNotNull(answerList4);
-                        correctAnswerText2.setText(converter2.a(answerList4.get(1).getAnswer()));
+                        correctAnswerText2.setText(converter2.getText(answerList4.get(1).getAnswer()));
                     }
                 } else {
-                    List<QuizVO> quizList5 = quizGameActivity.getViewModel().quizList.d();
+                    List<QuizVO> quizList5 = quizGameActivity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList5);
-                    List<AnswerVO> answerList5 = quizList5.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                    List<AnswerVO> answerList5 = quizList5.get(quizGameActivity.getViewModel().score).getAnswer_list();
                     Intrinsics.checkNotNull(answerList5);
                     if (answerList5.get(2).is_correct() == 1) {
                         View view4 = quizGameActivity.backDialogView;
                         MMTextView correctAnswerText3 = view4 == null ? null : (MMTextView) view4.findViewById(R.id.tv_correct_ans);
                         if (correctAnswerText3 != null) {
-                            n.a.a.a converter3 = n.a.a.a.d;
-                            List<QuizVO> quizList6 = quizGameActivity.getViewModel().quizList.d();
+                            MDetect converter3 = MDetect.INSTANCE;
+                            List<QuizVO> quizList6 = quizGameActivity.getViewModel().quizState.getValue();
                             Intrinsics.checkNotNull(quizList6);
-                            List<AnswerVO> answerList6 = quizList6.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                            List<AnswerVO> answerList6 = quizList6.get(quizGameActivity.getViewModel().score).getAnswer_list();
                             Intrinsics.checkNotNull(answerList6);
-                            correctAnswerText3.setText(converter3.a(answerList6.get(2).getAnswer()));
+                            correctAnswerText3.setText(converter3.getText(answerList6.get(2).getAnswer()));
                         }
                     } else {
-                        List<QuizVO> quizList7 = quizGameActivity.getViewModel().quizList.d();
+                        List<QuizVO> quizList7 = quizGameActivity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList7);
-                        List<AnswerVO> answerList7 = quizList7.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                        List<AnswerVO> answerList7 = quizList7.get(quizGameActivity.getViewModel().score).getAnswer_list();
                         Intrinsics.checkNotNull(answerList7);
                         if (answerList7.get(3).is_correct() == 1) {
                             View view5 = quizGameActivity.backDialogView;
                             MMTextView correctAnswerText4 = view5 == null ? null : (MMTextView) view5.findViewById(R.id.tv_correct_ans);
                             if (correctAnswerText4 != null) {
-                                n.a.a.a converter4 = n.a.a.a.d;
-                                List<QuizVO> quizList8 = quizGameActivity.getViewModel().quizList.d();
+                                MDetect converter4 = MDetect.INSTANCE;
+                                List<QuizVO> quizList8 = quizGameActivity.getViewModel().quizState.getValue();
                                 Intrinsics.checkNotNull(quizList8);
-                                List<AnswerVO> answerList8 = quizList8.get(quizGameActivity.getViewModel().currentIndex).getAnswer_list();
+                                List<AnswerVO> answerList8 = quizList8.get(quizGameActivity.getViewModel().score).getAnswer_list();
                                 Intrinsics.checkNotNull(answerList8);
-                                correctAnswerText4.setText(converter4.a(answerList8.get(3).getAnswer()));
+                                correctAnswerText4.setText(converter4.getText(answerList8.get(3).getAnswer()));
                             }
                         }
                     }
@@ -128,14 +129,14 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             }
             quizGameActivity.pendingTimer = new QuizAnswerTimer(quizGameActivity);
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(quizGameActivity, ((AdsVO) paperStorage.getAdsList().get(3)).getUnit_id());
-            adLoaderBuilder.b(new QuizGameAdListener2(quizGameActivity, answerDialog));
+            adLoaderBuilder.forNativeAd(new QuizGameAdListener2(quizGameActivity, answerDialog));
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+            VideoOptions videoOptions = videoOptionsBuilder.build();
             NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
-            nativeAdOptionsBuilder.d = videoOptions;
-            adLoaderBuilder.d(new NativeAdOptions(nativeAdOptionsBuilder));
-            adLoaderBuilder.c(new QuizGameAdListener(quizGameActivity));
-            adLoaderBuilder.a().a(new AdRequest(new AdRequest.Builder()));
+            nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
+            adLoaderBuilder.withAdListener(new QuizGameAdListener(quizGameActivity));
+            adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
 
             Context context = quizGameActivity;
             Intrinsics.checkNotNullParameter(context, "context");

@@ -21,18 +21,18 @@ public final class QuizAnswerThreeClickListener implements View.OnClickListener 
 
     private void handleClick(View view) {
         QuizGameActivity quizGameActivity = this.activity;
-        if (!quizGameActivity.getViewModel().isAnswered) {
+        if (!quizGameActivity.getViewModel().started) {
             quizGameActivity.playTickSound();
             // isAnswered is set before the answer is checked, so a repeat click here goes to the
             // else branch.
-            quizGameActivity.getViewModel().isAnswered = true;
+            quizGameActivity.getViewModel().started = true;
             CountDownTimer countDownTimer = quizGameActivity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // The answer is judged from the button's displayed text. The button is then styled as
             // pressed and all four buttons are disabled.
-            quizGameActivity.getViewModel().checkAnswer(((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
+            quizGameActivity.getViewModel().setAnswer(((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
             ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setTextColor(quizGameActivity.getResources().getColor(R.color.white));
             ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
@@ -40,7 +40,7 @@ public final class QuizAnswerThreeClickListener implements View.OnClickListener 
             ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // Index 2 marks the third button, counting from zero.
-            quizGameActivity.getViewModel().selectedAnswerIndex = 2;
+            quizGameActivity.getViewModel().selectedIndex = 2;
         } else {
             // A later click only disables the buttons again. The judged answer and
             // selectedAnswerIndex stay unchanged.

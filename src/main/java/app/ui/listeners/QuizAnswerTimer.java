@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Three-second countdown that updates the timer label in backDialogView, then swaps it for the
  * close icon.
@@ -27,7 +29,7 @@ public final class QuizAnswerTimer extends CountDownTimer {
     public void onFinish() {
         // pendingTimer must be set by the time this finishes, or it ends in an exception.
         if (this.activity.pendingTimer == null) {
-            l.t.b.p_2.n("timerAnswer");
+            Intrinsics.throwUninitializedPropertyAccessException("timerAnswer");
             throw null;
         }
         this.activity.pendingTimer.cancel();

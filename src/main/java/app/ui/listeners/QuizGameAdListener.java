@@ -40,11 +40,11 @@ public final class QuizGameAdListener extends AdListener {
 
         // The back dialog is shown and the answer timer restarted only on a successful load. A
         // failed load does neither.
-        Dialog backDialog = activity.backDialog;
+        Dialog backDialog = activity.answerDialog;
         if (backDialog != null) {
             backDialog.show();
         }
-        CountDownTimer timerAnswer = activity.timerAnswer;
+        CountDownTimer timerAnswer = activity.pendingTimer;
         // timerAnswer is not null-checked, so it must be set before an ad can load.
         timerAnswer.start();
     }

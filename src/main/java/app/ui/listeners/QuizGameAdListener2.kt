@@ -11,11 +11,9 @@ import app.util.AppUtils
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbhw
-import com.google.android.gms.internal.ads.zzbyu
-import e.b.c.g_2
+import androidx.appcompat.app.AlertDialog
 
-class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: g_2) : NativeAd.OnNativeAdLoadedListener {
+class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The activity is gone, so the loaded ad is released instead of shown
@@ -53,10 +51,10 @@ class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: g_2) 
             adView.callToActionView?.setVisibility(View.VISIBLE)
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }
-        if ((nativeAd as zzbyu).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.setVisibility(View.GONE)
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.c?.b)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.setVisibility(View.VISIBLE)
         }
         if (nativeAd.price == null) {
@@ -85,7 +83,7 @@ class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: g_2) 
         // Must follow the binding of all asset views so the ad view is handed the final views.
         adView.setNativeAd(nativeAd)
         val videoController = nativeAd.mediaContent?.let {
-            (it as zzbhw).b()
+            it.videoController
         }
         // Callbacks are set only when the media holds video.
         if (videoController != null && videoController.hasVideoContent()) {

@@ -13,17 +13,17 @@ public final class QuizGameCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getViewModel().timeLeftMillis = millisUntilFinished;
+        activity.getViewModel().elapsed = millisUntilFinished;
         // The display is driven by timerSeconds from the view model, not by millisUntilFinished
         // directly.
-        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().timerSeconds);
+        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().score);
     }
 
     @Override
     public void onFinish() {
         // Zero is set explicitly because onTick is not guaranteed a final call at 0.
-        activity.getViewModel().timeLeftMillis = 0L;
-        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().timerSeconds);
+        activity.getViewModel().elapsed = 0L;
+        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().score);
 
         CountDownTimer questionTimer = activity.questionTimer;
         if (questionTimer != null) {

@@ -1,12 +1,14 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuizGameListObserver implements e.q.v {
+public final class QuizGameListObserver implements Observer {
     public final QuizGameActivity activity;
 
     public QuizGameListObserver(QuizGameActivity quizGameActivity) {
@@ -14,12 +16,12 @@ public final class QuizGameListObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuizGameActivity quizGameActivity = this.activity;
         List list = (List) obj;
         int i = QuizGameActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        quizGameActivity.showQuestion(list, quizGameActivity.getViewModel().currentIndex);
+        quizGameActivity.showQuestion(list, quizGameActivity.getViewModel().score);
     }
 }

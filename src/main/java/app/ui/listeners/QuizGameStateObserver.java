@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.Window;
 
+import androidx.lifecycle.Observer;
+
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
@@ -13,12 +15,13 @@ import app.data.ToastUtils;
 import app.game.result.QuizGameCountResult;
 import app.util.AppUtils;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Observes quiz results and drives the shared loading dialog. Idle and Cleared show it, and every
  * other result dismisses it before acting on the outcome.
  */
-public final class QuizGameStateObserver implements e.q.v {
+public final class QuizGameStateObserver implements Observer {
     public final QuizGameActivity activity;
 
     public QuizGameStateObserver(QuizGameActivity activity) {
@@ -26,7 +29,7 @@ public final class QuizGameStateObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         QuizGameActivity activity = this.activity;
         QuizGameCountResult result = (QuizGameCountResult) value;
         int defaultIndex = QuizGameActivity.defaultIndex;
@@ -89,7 +92,7 @@ public final class QuizGameStateObserver implements e.q.v {
             // The quiz finishes before CongratQuizActivity starts, so back navigation does not
             // return to it. Five counters pass as extras tone to tfive.
             activity.finish();
-            q.a.a.c.a.a(activity, CongratQuizActivity.class, new Pair[]{
+            AnkoInternals.internalStartActivity(activity, CongratQuizActivity.class, new Pair[]{
                     new Pair("tone", activity.getViewModel().correctCount),
                     new Pair("ttwo", activity.getViewModel().wrongCount),
                     new Pair("tthree", activity.getViewModel().questionIndex),

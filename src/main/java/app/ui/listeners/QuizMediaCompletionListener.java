@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Releases the quiz game's sound player once it has finished playing.
  */
@@ -19,7 +21,7 @@ public final class QuizMediaCompletionListener implements MediaPlayer.OnCompleti
     public final void onCompletion(MediaPlayer mediaPlayer) {
         QuizGameActivity quizActivity = activity;
         int defaultIndex = QuizGameActivity.defaultIndex;
-        l.t.b.p_2.e(quizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizActivity, "this$0");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();

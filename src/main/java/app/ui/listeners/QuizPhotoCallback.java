@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.data.ToastUtils;
 
@@ -16,12 +17,12 @@ import app.data.ToastUtils;
  * Picasso target for the quiz photo. A failure skips the question's timing, while success shows
  * the photo and starts the question.
  */
-public final class QuizPhotoCallback implements f.i.a.x {
+public final class QuizPhotoCallback implements Target {
 
     public final QuizGameActivity activity;
 
     @Override
-    public final void a(Exception exception, Drawable drawable) {
+    public final void onBitmapFailed(Exception exception, Drawable drawable) {
         ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
         // On failure the spinner hides, the answers stay disabled and the next button shows, so
         // the question can be passed.
@@ -34,11 +35,11 @@ public final class QuizPhotoCallback implements f.i.a.x {
      * b is empty, so nothing happens at that point.
      */
     @Override
-    public final void b(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
     }
 
     @Override
-    public final void c(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         ((AppCompatImageView)this.activity.findViewById(R.id.imv_photo)).setImageBitmap(bitmap);
         ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
         // Order on success: buttons animate, startQuestionTimer runs, then a fresh timer replaces

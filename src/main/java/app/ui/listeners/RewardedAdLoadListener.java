@@ -10,6 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import app.data.AdLoadingDialogHolder;
 import app.data.ToastUtils;
 import app.util.AppUtils;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Handles the rewarded ad load result for the congrat quiz. Both outcomes close the shared
@@ -25,7 +26,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 	
 	
 	@Override
-	public void a(LoadAdError adError) {
+	public void onAdFailedToLoad(LoadAdError adError) {
 		// A failed load leaves no ad, so later null checks on rewardedAd skip it.
 		activity.rewardedAd = null;
         Dialog dialog = AdLoadingDialogHolder.dialog;
@@ -39,11 +40,11 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 				AdLoadingDialogHolder.dialog = null;
 			}
         }
-        ToastUtils.show(activity, n.a.a.a.d.a("\u1015\u103c\u101b\u1014\u103a\u1000\u103c\u1031\u100a\u102c\u1019\u101b\u103e\u102d\u101e\u1031\u1038\u1015\u102b\u104b"));
+        ToastUtils.showToast(activity, MDetect.INSTANCE.getText("\u1015\u103c\u101b\u1014\u103a\u1000\u103c\u1031\u100a\u102c\u1019\u101b\u103e\u102d\u101e\u1031\u1038\u1015\u102b\u104b"));
 	}
 	
 	@Override
-	public void b(RewardedAd rewardedAd) {
+	public void onAdLoaded(RewardedAd rewardedAd) {
 		activity.rewardedAd = (rewardedAd);
         Dialog dialog = AdLoadingDialogHolder.dialog;
         if (dialog != null) {
@@ -59,10 +60,10 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 	  
 	  
 			// The full-screen callback is attached before d is called, so it is in place first.
-			rewardedInterstitialAd.c(new CongratQuizFullScreenCallback(activity));
+			rewardedInterstitialAd.setFullScreenContentCallback(new CongratQuizFullScreenCallback(activity));
 		
 			if (activity.rewardedAd != null) {
-				activity.rewardedAd.d(activity, new CongratQuizRewardListener(activity));
+				activity.rewardedAd.show(activity, new CongratQuizRewardListener(activity));
 			}
 		}
 	}

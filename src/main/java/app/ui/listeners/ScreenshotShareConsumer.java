@@ -14,12 +14,17 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Objects;
 
+import eu.mirivo.screenshotty.Screenshot;
+import eu.mirivo.screenshotty.ScreenshotBitmap;
+import io.reactivex.functions.Consumer;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the captured screenshot as a PNG and opens a share chooser for it.
  */
-public final class ScreenshotShareConsumer implements j.a.y.g_2 {
+public final class ScreenshotShareConsumer implements Consumer {
 
     public final CongratQuizActivity activity;
 
@@ -31,13 +36,13 @@ public final class ScreenshotShareConsumer implements j.a.y.g_2 {
     public final void accept(Object obj) throws FileNotFoundException {
         CongratQuizActivity quizActivity;
         quizActivity = this.activity;
-        i.a.a.b screenshot = (i.a.a.b) obj;
+        Screenshot screenshot = (Screenshot) obj;
         Objects.requireNonNull(quizActivity);
         // Only the i.a.a.c case carries a bitmap; any other value throws
         // NoWhenBranchMatchedException.
-        if (screenshot instanceof i.a.a.c) {
-            int defaultIndex = CongratQuizActivity.DEFAULT_INDEX;
-            Bitmap bitmap = ((i.a.a.c) screenshot).a;
+        if (screenshot instanceof ScreenshotBitmap) {
+            int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
+            Bitmap bitmap = ((ScreenshotBitmap) screenshot).getBitmap();
             // A fixed file name, so each share overwrites the previous screenshot in the app's
             // external DCIM files directory.
             File file = new File(quizActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
@@ -50,16 +55,16 @@ public final class ScreenshotShareConsumer implements j.a.y.g_2 {
                 try {
                     throw error;
                 } finally {
-                    j.a.c0.a.y(fileOutputStream, error);
+                    CloseableKt.closeFinally(fileOutputStream, error);
                 }
             }
-            j.a.c0.a.y(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
             // The same path as the file just written, rebuilt to obtain its content URI.
             File image = new File(quizActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
 
             // The receiving app gets a content URI built with the package name and ".provider",
             // not a raw file path.
-            Uri img = FileProvider.a(quizActivity, l.t.b.p_2.l(quizActivity.getApplicationContext().getPackageName(), ".provider")).b(image);
+            Uri img = FileProvider.getUriForFile(quizActivity, Intrinsics.stringPlus(quizActivity.getApplicationContext().getPackageName(), ".provider"), image);
             Intent share = new Intent(Intent.ACTION_SEND);
             // Without this read grant, the chosen app cannot open the content URI.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -27,14 +27,14 @@ public final class SkipCountdownTimer extends CountDownTimer {
             ((AppCompatTextView) this.activity.findViewById(R.id.tv_info_skip)).setEnabled(true);
             return;
         }
-        Intrinsics.n("timers");
+        Intrinsics.throwUninitializedPropertyAccessException("timers");
         throw null;
     }
 
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onTick(long millisUntilFinished) {
-        this.activity.startTime = millisUntilFinished;
+        this.activity.timeLeftInMillis = millisUntilFinished;
         ((AppCompatTextView) this.activity.findViewById(R.id.tv_info_skip)).setText("Skip " + (millisUntilFinished / ((long) 1000)) + " s");
         ((AppCompatTextView) this.activity.findViewById(R.id.tv_info_skip)).setEnabled(false);
     }

@@ -35,7 +35,7 @@ public final class SongQuizAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
         SongQuizActivity songQuizActivity = this.activity;
         int i = SongQuizActivity.INITIAL_VALUE;
         Objects.requireNonNull(songQuizActivity.getViewModel());
@@ -45,7 +45,7 @@ public final class SongQuizAdListener extends AdListener {
             LoadingDialogHolder.dialog = null;
         }
         // A null result dialog or timer is skipped without error.
-        Dialog dialog2 = this.activity.resultDialog;
+        Dialog dialog2 = this.activity.answerDialog;
         if (dialog2 != null) {
             dialog2.show();
         }

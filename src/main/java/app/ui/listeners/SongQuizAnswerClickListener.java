@@ -23,16 +23,16 @@ public final class SongQuizAnswerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongQuizActivity activity = this.activity;
         // The isAnswered flag makes only the first tap count. Later taps only show a notice.
-        if (!activity.getViewModel().isAnswered) {
-            activity.playClickSound();
-            activity.getViewModel().isAnswered = true;
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
+            activity.getViewModel().started = true;
             // Cancelling the timer first keeps its finish handler from running after the answer is
             // in.
             CountDownTimer timer = activity.quizTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            activity.getViewModel().checkAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour))
                     .setTextColor(activity.getResources().getColor(R.color.white));
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour))
@@ -44,7 +44,7 @@ public final class SongQuizAnswerClickListener implements View.OnClickListener {
             // Records the fourth button as index 3.
             activity.getViewModel().selectedIndex = 3;
         } else {
-            activity.showAnsweredNotice();
+            activity.disableAnswerButtons();
         }
     }
 }

@@ -20,16 +20,16 @@ public final class SongQuizAnswerClickListener2 implements View.OnClickListener 
         int i = SongQuizActivity.INITIAL_VALUE;
         // The answered flag allows one submission per question. Later taps only disable the answer
         // buttons again.
-        if (!songQuizActivity.getViewModel().answered) {
+        if (!songQuizActivity.getViewModel().started) {
             songQuizActivity.playTickSound();
-            songQuizActivity.getViewModel().answered = true;
+            songQuizActivity.getViewModel().started = true;
             CountDownTimer countDownTimer = songQuizActivity.quizTimer;
             if (countDownTimer != null) {
                 // Cancelled before submitting so the timer cannot also finish for this question.
                 countDownTimer.cancel();
             }
             // The button's visible text is the submitted answer.
-            songQuizActivity.getViewModel().submitAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
+            songQuizActivity.getViewModel().setAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setTextColor(songQuizActivity.getResources().getColor(R.color.white));
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
@@ -37,7 +37,7 @@ public final class SongQuizAnswerClickListener2 implements View.OnClickListener 
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
             ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // State becomes 2 only after submission and after all four buttons are disabled.
-            songQuizActivity.getViewModel().state = 2;
+            songQuizActivity.getViewModel().selectedIndex = 2;
             return;
         }
         songQuizActivity.disableAnswerButtons();

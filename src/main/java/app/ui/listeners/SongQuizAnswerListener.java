@@ -24,6 +24,7 @@ import java.util.List;
 import app.data.LoadingDialogHolder;
 import app.data.PaperStorage;
 import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
 import me.myatminsoe.mdetect.MMTextView;
 
 /**
@@ -61,8 +62,8 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             alertDialog.setCancelable(false);
             // A null question list or a null answer list fails the checkNotNull below with a
             // NullPointerException.
-            List<QuizVO> quizList = context.getViewModel().questionsLiveData.getValue();
-            QuizVO quiz = quizList == null ? null : quizList.get(context.getViewModel().currentIndex);
+            List<QuizVO> quizList = context.getViewModel().quizState.getValue();
+            QuizVO quiz = quizList == null ? null : quizList.get(context.getViewModel().score);
             List<AnswerVO> answers = quiz == null ? null : quiz.getAnswer_list();
             Intrinsics.checkNotNull(answers);
             // Answers 0 to 3 are checked in order, and only the first one with is_correct == 1 is
@@ -76,16 +77,16 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                     view2 = view2.findViewById(R.id.tv_correct_ans);
                 }
                 if (view2 != null) {
-                    n.a.a.a converter = n.a.a.a.d;
-                    List<QuizVO> quizList1 = context.getViewModel().questionsLiveData.getValue();
-                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().currentIndex);
+                    MDetect converter = MDetect.INSTANCE;
+                    List<QuizVO> quizList1 = context.getViewModel().quizState.getValue();
+                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().score);
                     List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                     Intrinsics.checkNotNull(answers1);
-                    ((MMTextView) view2).setText(converter.a(answers1.get(0).getAnswer()));
+                    ((MMTextView) view2).setText(converter.getText(answers1.get(0).getAnswer()));
                 }
             } else {
-                List<QuizVO> quizList1 = context.getViewModel().questionsLiveData.getValue();
-                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().currentIndex);
+                List<QuizVO> quizList1 = context.getViewModel().quizState.getValue();
+                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().score);
                 List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                 Intrinsics.checkNotNull(answers1);
                 if (answers1.get(1).is_correct() == 1) {
@@ -96,16 +97,16 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                         view3 = view3.findViewById(R.id.tv_correct_ans);
                     }
                     if (view3 != null) {
-                        n.a.a.a converter = n.a.a.a.d;
-                        List<QuizVO> quizList2 = context.getViewModel().questionsLiveData.getValue();
-                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().currentIndex);
+                        MDetect converter = MDetect.INSTANCE;
+                        List<QuizVO> quizList2 = context.getViewModel().quizState.getValue();
+                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().score);
                         List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                         Intrinsics.checkNotNull(answers2);
-                        ((MMTextView) view3).setText(converter.a(answers2.get(1).getAnswer()));
+                        ((MMTextView) view3).setText(converter.getText(answers2.get(1).getAnswer()));
                     }
                 } else {
-                    List<QuizVO> quizList2 = context.getViewModel().questionsLiveData.getValue();
-                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().currentIndex);
+                    List<QuizVO> quizList2 = context.getViewModel().quizState.getValue();
+                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().score);
                     List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                     Intrinsics.checkNotNull(answers2);
                     if (answers2.get(2).is_correct() == 1) {
@@ -116,16 +117,16 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                             view4 = view4.findViewById(R.id.tv_correct_ans);
                         }
                         if (view4 != null) {
-                            n.a.a.a converter = n.a.a.a.d;
-                            List<QuizVO> quizList3 = context.getViewModel().questionsLiveData.getValue();
-                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().currentIndex);
+                            MDetect converter = MDetect.INSTANCE;
+                            List<QuizVO> quizList3 = context.getViewModel().quizState.getValue();
+                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().score);
                             List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                             Intrinsics.checkNotNull(answers3);
-                            ((MMTextView) view4).setText(converter.a(answers3.get(2).getAnswer()));
+                            ((MMTextView) view4).setText(converter.getText(answers3.get(2).getAnswer()));
                         }
                     } else {
-                        List<QuizVO> quizList3 = context.getViewModel().questionsLiveData.getValue();
-                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().currentIndex);
+                        List<QuizVO> quizList3 = context.getViewModel().quizState.getValue();
+                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().score);
                         List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                         Intrinsics.checkNotNull(answers3);
                         if (answers3.get(3).is_correct() == 1) {
@@ -136,12 +137,12 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                                 view5 = view5.findViewById(R.id.tv_correct_ans);
                             }
                             if (view5 != null) {
-                                n.a.a.a converter = n.a.a.a.d;
-                                List<QuizVO> quizList4 = context.getViewModel().questionsLiveData.getValue();
-                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(context.getViewModel().currentIndex);
+                                MDetect converter = MDetect.INSTANCE;
+                                List<QuizVO> quizList4 = context.getViewModel().quizState.getValue();
+                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(context.getViewModel().score);
                                 List<AnswerVO> answers4 = quiz4 == null ? null : quiz4.getAnswer_list();
                                 Intrinsics.checkNotNull(answers4);
-                                ((MMTextView) view5).setText(converter.a(answers4.get(3).getAnswer()));
+                                ((MMTextView) view5).setText(converter.getText(answers4.get(3).getAnswer()));
                             }
                         }
                     }
@@ -170,18 +171,18 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             // The native ad uses the unit id of the same slot 3. The dialog already exists when
             // the loader is built, so it can be passed to the listener before any ad arrives.
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, ((AdsVO) storage.getAdsList().get(3)).getUnit_id());
-            adLoaderBuilder.b(new SongAdListener(context, alertDialog));
+            adLoaderBuilder.forNativeAd(new SongAdListener(context, alertDialog));
             // Default video options are wrapped into the native ad options.
             VideoOptions.Builder builder = new VideoOptions.Builder();
-            VideoOptions videoOptions = new VideoOptions(builder);
+            VideoOptions videoOptions = builder.build();
             NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
-            builder2.d = videoOptions;
-            NativeAdOptions nativeAdOptions = new NativeAdOptions(builder2);
-            adLoaderBuilder.d(nativeAdOptions);
-            adLoaderBuilder.c(new SongQuizAdListener(context));
-            AdLoader adLoader = adLoaderBuilder.a();
+            builder2.setVideoOptions(videoOptions);
+            NativeAdOptions nativeAdOptions = builder2.build();
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+            adLoaderBuilder.withAdListener(new SongQuizAdListener(context));
+            AdLoader adLoader = adLoaderBuilder.build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            adLoader.a(new AdRequest(requestBuilder));
+            adLoader.loadAd(requestBuilder.build());
             // One static loading dialog is shared and created only on first use with the current
             // context. Its content view is re-inflated on every tap. It has no background and
             // cannot be cancelled, so it covers the wait for the ad.

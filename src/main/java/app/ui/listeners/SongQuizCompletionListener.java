@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Releases the song quiz's sound player once it has finished playing.
  */
@@ -19,7 +21,7 @@ public final class SongQuizCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SongQuizActivity songActivity = this.activity;
         int initialValue = SongQuizActivity.INITIAL_VALUE;
-        l.t.b.p_2.e(songActivity, "this$0");
+        Intrinsics.checkNotNullParameter(songActivity, "this$0");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();

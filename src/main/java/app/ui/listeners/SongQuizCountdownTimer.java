@@ -17,19 +17,19 @@ public final class SongQuizCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getViewModel().timeLeft = millisUntilFinished;
-        SongQuizActivity.setTimerText(activity, activity.getViewModel().timerValue);
+        activity.getViewModel().elapsed = millisUntilFinished;
+        SongQuizActivity.setTimerText(activity, activity.getViewModel().score);
     }
 
     @Override
     public void onFinish() {
         // Forced to zero because the last tick can arrive with time still left. This way the text
         // ends at zero.
-        activity.getViewModel().timeLeft = 0L;
-        SongQuizActivity.setTimerText(activity, activity.getViewModel().timerValue);
+        activity.getViewModel().elapsed = 0L;
+        SongQuizActivity.setTimerText(activity, activity.getViewModel().score);
         SimpleExoPlayer player = activity.songPlayer;
         if (player != null) {
-            player.e0(false);
+            player.setPlayWhenReady(false);
         }
         CountDownTimer timer = activity.quizTimer;
         if (timer != null) {

@@ -2,24 +2,29 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the song quiz dialog.
  */
 public final class SongQuizDismissListener implements View.OnClickListener {
 
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public SongQuizDismissListener(e.b.c.g_2 dialog) {
+    public SongQuizDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        e.b.c.r_2 currentDialog = this.dialog;
+        AppCompatDialog currentDialog = this.dialog;
         int initialValue = SongQuizActivity.INITIAL_VALUE;
-        l.t.b.p_2.e(currentDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(currentDialog, "$this_apply");
         // Only closes the dialog; no other song quiz state changes here.
         currentDialog.dismiss();
     }

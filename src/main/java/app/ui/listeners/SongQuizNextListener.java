@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.jalnotra.knowledgebox.R;
 import app.data.PaperStorage;
 import app.memory.SongQuizViewModel;
-import com.jalnotra.knowledgebox.viewmodels.SongQuizGameViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -44,7 +43,7 @@ public final class SongQuizNextListener implements View.OnClickListener {
         songQuizActivity.getViewModel().started = false;
         SimpleExoPlayer simpleExoPlayer = songQuizActivity.songPlayer;
         if (simpleExoPlayer != null) {
-            simpleExoPlayer.e0(false);
+            simpleExoPlayer.setPlayWhenReady(false);
         }
         songQuizActivity.getViewModel().setAnswer("");
         ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_one)).setVisibility(8);
@@ -56,7 +55,7 @@ public final class SongQuizNextListener implements View.OnClickListener {
         // question list size.
         songQuizActivity.getViewModel().score++;
         int i3 = songQuizActivity.getViewModel().score;
-        Object d2 = songQuizActivity.getViewModel().quizState.d();
+        Object d2 = songQuizActivity.getViewModel().quizState.getValue();
         // The question list must already be loaded. A null value throws here.
         Intrinsics.checkNotNull(d2);
         // Reaching exactly the list size ends the quiz. With 10 questions, the click after the
@@ -71,16 +70,16 @@ public final class SongQuizNextListener implements View.OnClickListener {
             int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // Points sent are twice the sum of the five counters. For example, correctCount 7,
             // wrongCount 3 and 0 for the rest give (7+3)*2 = 20.
-            j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new SongQuizGameViewModel$updateGamePoints$1(viewModel, player_id, (i4 + i5 + i6 + i7 + i8) * 2, null), 3, null);
+            viewModel.updateGamePoints(player_id, (i4 + i5 + i6 + i7 + i8) * 2);
             return;
         }
         int i9 = songQuizActivity.getViewModel().score;
-        Object d3 = songQuizActivity.getViewModel().quizState.d();
+        Object d3 = songQuizActivity.getViewModel().quizState.getValue();
         Intrinsics.checkNotNull(d3);
         // Otherwise the question at the new position is shown. A score already past the list size
         // shows nothing.
         if (i9 < ((List) d3).size()) {
-            Object d4 = songQuizActivity.getViewModel().quizState.d();
+            Object d4 = songQuizActivity.getViewModel().quizState.getValue();
             Intrinsics.checkNotNull(d4);
             Intrinsics.checkNotNullExpressionValue(d4, "viewModel.randomQuizListLiveData.value!!");
             songQuizActivity.showQuestion((List) d4, songQuizActivity.getViewModel().score);

@@ -20,8 +20,8 @@ public final class SongQuizObserver implements Observer {
         SongQuizActivity activity = this.activity;
         List data = (List) obj;
         int i = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(data, "it");
-        activity.showQuestion(data, activity.getViewModel().currentIndex);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(data, "it");
+        activity.showQuestion(data, activity.getViewModel().score);
     }
 }

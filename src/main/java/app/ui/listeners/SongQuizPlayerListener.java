@@ -36,13 +36,13 @@ public final class SongQuizPlayerListener implements Player.EventListener {
 
     // Playback states: 2 buffering, 3 ready, 4 ended.
     @Override
-    public void H(boolean flag, int playbackState) {
+    public void onPlayerStateChanged(boolean flag, int playbackState) {
         if (playbackState != 2) {
             if (playbackState != 3) {
                 if (playbackState == 4) {
                     SimpleExoPlayer simpleExoPlayer = songQuizActivity.songPlayer;
                     if (simpleExoPlayer != null) {
-                        simpleExoPlayer.e0(false);
+                        simpleExoPlayer.setPlayWhenReady(false);
                     }
                 }
             } else {
@@ -50,10 +50,10 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                 int i = SongQuizActivity.INITIAL_VALUE;
                 // Only the first ready state starts the round. Later ready states, after
                 // rebuffering, just hide the spinner.
-                songQuizActivity2.getViewModel().setReadyCount(songQuizActivity2.getViewModel().getReadyCount() + 1);
-                if (songQuizActivity.getViewModel().getReadyCount() == 1) {
+                songQuizActivity2.getViewModel().bonusPoints = songQuizActivity2.getViewModel().bonusPoints + 1;
+                if (songQuizActivity.getViewModel().bonusPoints == 1) {
                     ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(8);
-                    songQuizActivity.getViewModel().setProgressValue(100);
+                    songQuizActivity.getViewModel().timeLimit = 100;
                     // The animated setProgress(int, boolean) overload needs API 24, so older
                     // devices skip this bar setup.
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -63,8 +63,8 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                     (songQuizActivity.nextTimer = new SongQuizTimer(songQuizActivity)).start();
                     SongQuizActivity songQuizActivity3 = songQuizActivity;
                     Objects.requireNonNull(songQuizActivity3);
-                    songQuizActivity3.setQuizTimer(new SongQuizCountdownTimer(songQuizActivity3));
-                    songQuizActivity3.getQuizTimer().start();
+                    songQuizActivity3.quizTimer = new SongQuizCountdownTimer(songQuizActivity3);
+                    songQuizActivity3.quizTimer.start();
                     // Answers become clickable only once playback is first ready.
                     songQuizActivity.enableAnswerButtons();
                 } else {
@@ -74,10 +74,10 @@ public final class SongQuizPlayerListener implements Player.EventListener {
         } else {
             SongQuizActivity songQuizActivity5 = songQuizActivity;
             int i2 = SongQuizActivity.INITIAL_VALUE;
-            songQuizActivity5.getViewModel().setBufferCount(songQuizActivity5.getViewModel().getBufferCount() + 1);
+            songQuizActivity5.getViewModel().streak = songQuizActivity5.getViewModel().streak + 1;
             // Only the first buffering state disables the answer buttons. Later rebuffering shows
             // the spinner but leaves the buttons as they are.
-            if (songQuizActivity.getViewModel().getBufferCount() == 1) {
+            if (songQuizActivity.getViewModel().streak == 1) {
                 ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(0);
                 songQuizActivity.disableAnswerButtons();
             } else {
@@ -102,101 +102,101 @@ public final class SongQuizPlayerListener implements Player.EventListener {
      * Left empty, unlike the other unhandled callbacks, which are forwarded.
      */
     @Override
-    public void l0(boolean flag) {
+    public void onIsPlayingChanged(boolean flag) {
     }
 
     @Override
-    public void D0(int value) {
-        f.g.a.b.h0.p(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.EventListener.super.onRepeatModeChanged(value);
     }
 
     @Override
     public void onEvents(Player player, Player.Events events) {
-        f.g.a.b.h0.b(this, player, events);
+        Player.EventListener.super.onEvents(player, events);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        f.g.a.b.h0.t(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        f.g.a.b.h0.u(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        f.g.a.b.h0.g(this, mediaMetadata);
+        Player.EventListener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void C(boolean flag) {
-        f.g.a.b.h0.r(this, flag);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(flag);
     }
 
     @Override
-    public void i(int value) {
-        f.g.a.b.h0.k(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void s(boolean flag) {
-        f.g.a.b.h0.c(this, flag);
+    public void onIsLoadingChanged(boolean flag) {
+        Player.EventListener.super.onIsLoadingChanged(flag);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        f.g.a.b.h0.i(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        f.g.a.b.h0.v(this, trackGroups, trackSelections);
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void x(int value) {
-        f.g.a.b.h0.j(this, value);
+    public void onPlaybackStateChanged(int value) {
+        Player.EventListener.super.onPlaybackStateChanged(value);
     }
 
     @Override
-    public void o(int value) {
-        f.g.a.b.h0.n(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.EventListener.super.onPositionDiscontinuity(value);
     }
 
     @Override
     public void onSeekProcessed() {
-        f.g.a.b.h0.q(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void Z(boolean flag, int value) {
-        f.g.a.b.h0.h(this, flag, value);
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
+        Player.EventListener.super.onPlayWhenReadyChanged(flag, value);
     }
 
     @Override
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        f.g.a.b.h0.a(this, commands);
+        Player.EventListener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public void onStaticMetadataChanged(List list) {
-        f.g.a.b.h0.s(this, list);
+        Player.EventListener.super.onStaticMetadataChanged(list);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        f.g.a.b.h0.o(this, oldPosition, newPosition, reason);
+        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void n(boolean flag) {
-        f.g.a.b.h0.e(this, flag);
+    public void onLoadingChanged(boolean flag) {
+        Player.EventListener.super.onLoadingChanged(flag);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        f.g.a.b.h0.f(this, mediaItem, reason);
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 }

@@ -14,6 +14,7 @@ import app.data.LoadingDialogHolder;
 import app.data.ToastUtils;
 import app.game.result.SongQuizGameCountResult;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Maps each song quiz state to the shared loading dialog, a toast, or leaving for the congrat
@@ -43,12 +44,12 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
             // Finishes first, then passes the five view-model timer values under the keys "tone"
             // to "tfive".
             activity.finish();
-            q.a.a.c.a.a(activity, CongratQuizActivity.class, new Pair[]{
-                    new Pair<>("tone", activity.getViewModel().timerOne),
-                    new Pair<>("ttwo", activity.getViewModel().timerTwo),
-                    new Pair<>("tthree", activity.getViewModel().timerThree),
-                    new Pair<>("tfour", activity.getViewModel().timerFour),
-                    new Pair<>("tfive", activity.getViewModel().timerFive)
+            AnkoInternals.internalStartActivity(activity, CongratQuizActivity.class, new Pair[]{
+                    new Pair<>("tone", activity.getViewModel().correctCount),
+                    new Pair<>("ttwo", activity.getViewModel().wrongCount),
+                    new Pair<>("tthree", activity.getViewModel().questionIndex),
+                    new Pair<>("tfour", activity.getViewModel().totalQuestions),
+                    new Pair<>("tfive", activity.getViewModel().level)
             });
         } else if (it instanceof SongQuizGameCountResult.PointsUpdateFailure) {
             // A failed points update only closes the dialog, with no message, and the quiz stays

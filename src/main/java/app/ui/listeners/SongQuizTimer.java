@@ -22,6 +22,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.myatminsoe.mdetect.MMButtonView;
 
 /**
@@ -43,18 +44,18 @@ public final class SongQuizTimer extends CountDownTimer {
         int INITIAL_VALUE = SongQuizActivity.INITIAL_VALUE;
         // remainingMillis is refreshed on every tick so other code sees the latest value. onFinish
         // sets it to 0.
-        self.getViewModel().remainingMillis = millisUntilFinished;
+        self.getViewModel().startTime = millisUntilFinished;
         // Whole seconds, truncated: 15400 ms shows " 15 s" and 900 ms shows " 0 s". The % 60 never
         // wraps here because the countdown starts at 16 s.
-        long seconds = (self.getViewModel().remainingMillis / 1000) % 60;
+        long seconds = (self.getViewModel().startTime / 1000) % 60;
         ((AppCompatTextView) self.findViewById(R.id.tv_timer_value)).setText(" " + seconds + " s");
 
         // The animated setProgress(int, boolean) exists only from API 24. On older devices the bar
         // does not move and progress is not decremented either.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Each tick takes 7 off the view-model progress, so 15 ticks remove 105.
-            self.getViewModel().progress -= 7;
-            int progress = self.getViewModel().progress;
+            self.getViewModel().timeLimit -= 7;
+            int progress = self.getViewModel().timeLimit;
             LinearProgressIndicator indicator = (LinearProgressIndicator) self.findViewById(R.id.timer_progress);
             indicator.setProgress(progress, true);
         }
@@ -106,12 +107,12 @@ public final class SongQuizTimer extends CountDownTimer {
         CountDownTimer nextTimer = self.nextTimer;
         if (nextTimer != null) nextTimer.cancel();
 
-        self.getViewModel().progress = 0;
+        self.getViewModel().timeLimit = 0;
         SimpleExoPlayer exoPlayer = self.songPlayer;
-        if (exoPlayer != null) exoPlayer.e0(false);
+        if (exoPlayer != null) exoPlayer.setPlayWhenReady(false);
 
-        SongQuizActivity.setTimerText(self,self.getViewModel().questionIndex);
-        self.getViewModel().remainingMillis = 0L;
+        SongQuizActivity.setTimerText(self,self.getViewModel().score);
+        self.getViewModel().startTime = 0L;
         MediaPlayer mediaPlayer = self.spareMediaPlayer;
         // Only the player currently referenced by spareMediaPlayer is released here.
         if (mediaPlayer != null) mediaPlayer.release();
@@ -121,33 +122,33 @@ public final class SongQuizTimer extends CountDownTimer {
         LinearProgressIndicator progressIndicator = (LinearProgressIndicator) self.findViewById(R.id.timer_progress);
         progressIndicator.clearAnimation();
 
-        if (!self.getViewModel().timeUp) {
+        if (!self.getViewModel().started) {
             // Nothing selected: react as soon as a correct option is found among the four
-            if (l.t.b.p_2.a(self.getViewModel().selectedAnswer, "")) {
+            if (Intrinsics.areEqual(self.getViewModel().getAnswer(), "")) {
                 // The answer list is re-read for each option checked. It needs at least four
                 // entries, because get(3) on a shorter list throws.
-                List<QuizVO> list = self.getViewModel().questions.d();
-                QuizVO quizVO = (list != null) ? list.get(self.getViewModel().questionIndex) : null;
+                List<QuizVO> list = self.getViewModel().quizState.getValue();
+                QuizVO quizVO = (list != null) ? list.get(self.getViewModel().score) : null;
                 List<AnswerVO> answers = quizVO != null ? quizVO.getAnswer_list() : null;
-                l.t.b.p_2.c(answers);
+                Intrinsics.checkNotNull(answers);
 
                 // The first option whose is_correct is exactly 1 triggers the wrong sound and the
                 // check-button update. If none of the four is 1, nothing is played or updated.
                 if (answers.get(0).is_correct() != 1) {
-                    List<QuizVO> list1 = self.getViewModel().questions.d();
-                    QuizVO quizVO1 = (list1 != null) ? list1.get(self.getViewModel().questionIndex) : null;
+                    List<QuizVO> list1 = self.getViewModel().quizState.getValue();
+                    QuizVO quizVO1 = (list1 != null) ? list1.get(self.getViewModel().score) : null;
                     List<AnswerVO> answers1 = quizVO1 != null ? quizVO1.getAnswer_list() : null;
-                    l.t.b.p_2.c(answers1);
+                    Intrinsics.checkNotNull(answers1);
                     if (answers1.get(1).is_correct() != 1) {
-                        List<QuizVO> list2 = self.getViewModel().questions.d();
-                        QuizVO quizVO2 = list2 != null ? list2.get(self.getViewModel().questionIndex) : null;
+                        List<QuizVO> list2 = self.getViewModel().quizState.getValue();
+                        QuizVO quizVO2 = list2 != null ? list2.get(self.getViewModel().score) : null;
                         List<AnswerVO> answers2 = quizVO2 != null ? quizVO2.getAnswer_list() : null;
-                        l.t.b.p_2.c(answers2);
+                        Intrinsics.checkNotNull(answers2);
                         if (answers2.get(2).is_correct() != 1) {
-                            List<QuizVO> list3 = self.getViewModel().questions.d();
-                            QuizVO quizVO3 = (list3 != null) ? list3.get(self.getViewModel().questionIndex) : null;
+                            List<QuizVO> list3 = self.getViewModel().quizState.getValue();
+                            QuizVO quizVO3 = (list3 != null) ? list3.get(self.getViewModel().score) : null;
                             List<AnswerVO> answers3 = quizVO3 != null ? quizVO3.getAnswer_list() : null;
-                            l.t.b.p_2.c(answers3);
+                            Intrinsics.checkNotNull(answers3);
                             if (answers3.get(3).is_correct() == 1) {
                                 self.playWrongSound();
                                 self.updateCheckButton();
@@ -167,7 +168,7 @@ public final class SongQuizTimer extends CountDownTimer {
             }
         } else {
             // Mark the chosen answer as right or wrong
-            int answerIndex = self.getViewModel().answerIndex;
+            int answerIndex = self.getViewModel().selectedIndex;
             int imageResource;
             int itemId;
 
@@ -176,8 +177,8 @@ public final class SongQuizTimer extends CountDownTimer {
             switch (answerIndex) {
                 case 0:
                     AppCompatImageView mark1 = (AppCompatImageView) self.findViewById(R.id.im_mark_one);
-                    List<QuizVO> list4 = self.getViewModel().questions.d();
-                    QuizVO quizVO4 = (list4 != null) ? list4.get(self.getViewModel().questionIndex) : null;
+                    List<QuizVO> list4 = self.getViewModel().quizState.getValue();
+                    QuizVO quizVO4 = (list4 != null) ? list4.get(self.getViewModel().score) : null;
                     AnswerVO answerVO = (AnswerVO) AppUtils.getAnswerAt(quizVO4, 0);
 
                     // In this branch only is_correct == 0 counts as wrong. Any other value, not
@@ -189,7 +190,7 @@ public final class SongQuizTimer extends CountDownTimer {
                         imageResource = R.drawable.ic_x_mark;
                     } else {
                         self.disableCheckButton();
-                        self.showResultFeedback();
+                        self.updateTimerText();
                         self.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
@@ -199,8 +200,8 @@ public final class SongQuizTimer extends CountDownTimer {
 
                 case 1:
                     AppCompatImageView mark2 = (AppCompatImageView) self.findViewById(R.id.im_mark_two);
-                    List<QuizVO> list5 = self.getViewModel().questions.d();
-                    QuizVO quizVO5 = (list5 != null) ? list5.get(self.getViewModel().questionIndex) : null;
+                    List<QuizVO> list5 = self.getViewModel().quizState.getValue();
+                    QuizVO quizVO5 = (list5 != null) ? list5.get(self.getViewModel().score) : null;
                     AnswerVO answerVO2 = (AnswerVO) AppUtils.getAnswerAt(quizVO5, 1);
 
                     if (answerVO2.is_correct() == 0) {
@@ -210,7 +211,7 @@ public final class SongQuizTimer extends CountDownTimer {
                         imageResource = R.drawable.ic_x_mark;
                     } else {
                         self.disableCheckButton();
-                        self.showResultFeedback();
+                        self.updateTimerText();
                         self.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
@@ -220,8 +221,8 @@ public final class SongQuizTimer extends CountDownTimer {
 
                 case 2:
                     AppCompatImageView mark3 = (AppCompatImageView) self.findViewById(R.id.im_mark_three);
-                    List<QuizVO> list6 = self.getViewModel().questions.d();
-                    QuizVO quizVO6 = (list6 != null) ? list6.get(self.getViewModel().questionIndex) : null;
+                    List<QuizVO> list6 = self.getViewModel().quizState.getValue();
+                    QuizVO quizVO6 = (list6 != null) ? list6.get(self.getViewModel().score) : null;
                     AnswerVO answerVO3 = (AnswerVO) AppUtils.getAnswerAt(quizVO6, 2);
 
                     if (answerVO3.is_correct() == 0) {
@@ -231,7 +232,7 @@ public final class SongQuizTimer extends CountDownTimer {
                         imageResource = R.drawable.ic_x_mark;
                     } else {
                         self.disableCheckButton();
-                        self.showResultFeedback();
+                        self.updateTimerText();
                         self.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
@@ -241,8 +242,8 @@ public final class SongQuizTimer extends CountDownTimer {
 
                 case 3:
                     AppCompatImageView mark4 = (AppCompatImageView) self.findViewById(R.id.im_mark_four);
-                    List<QuizVO> list7 = self.getViewModel().questions.d();
-                    QuizVO quizVO7 = (list7 != null) ? list7.get(self.getViewModel().questionIndex) : null;
+                    List<QuizVO> list7 = self.getViewModel().quizState.getValue();
+                    QuizVO quizVO7 = (list7 != null) ? list7.get(self.getViewModel().score) : null;
                     AnswerVO answerVO4 = (AnswerVO) AppUtils.getAnswerAt(quizVO7, 3);
 
                     if (answerVO4.is_correct() == 0) {
@@ -252,7 +253,7 @@ public final class SongQuizTimer extends CountDownTimer {
                         imageResource = R.drawable.ic_x_mark;
                     } else {
                         self.disableCheckButton();
-                        self.showResultFeedback();
+                        self.updateTimerText();
                         self.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.viewmodels.LuckyWheelViewModel;
-import com.jalnotra.knowledgebox.viewmodels.LuckyWheelViewModel$updateSpinDiamond$1;
 import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
 
 import app.data.PaperStorage;
@@ -27,7 +26,7 @@ public final class SpinResultRunnable implements Runnable {
         LuckyWheelActivity activity = this.activity;
         int index = this.index;
         String resultString;
-        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).g();
+        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
         ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).setVisibility(8);
 
         // The congrat animation is stopped and hidden even when the activity is finishing. Only
@@ -43,13 +42,11 @@ public final class SpinResultRunnable implements Runnable {
         if(activity.getViewModel().spinInProgress) {
             LuckyWheelViewModel viewModel = activity.getViewModel();
             int value = PaperStorage.INSTANCE.getSpinData().get(index).getValue();
-            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
-                    new LuckyWheelViewModel$updateSpinDiamond$1(viewModel, value, null), 3, null);
+            viewModel.updateSpinDiamond(value);
         } else {
             LuckyWheelViewModel viewModel = activity.getViewModel();
             int value = PaperStorage.INSTANCE.getSpinData().get(index).getValue();
-            j.a.c0.a.k0(e.n.a.a(viewModel), null, null,
-                    new LuckyWheelViewModel$updateSpinDiamond$1(viewModel, value, null), 3, null);
+            viewModel.updateSpinDiamond(value);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SpinSoundCompletionListener implements MediaPlayer.OnCompleti
     public final void onCompletion(MediaPlayer mediaPlayer) {
         LuckyWheelActivity activity = this.activity;
         LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         mediaPlayer.release();
         activity.mediaPlayer = null;
     }

@@ -12,8 +12,9 @@ import app.data.PaperStorage;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.LuckyWheelActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 import me.myatminsoe.mdetect.MMTextView;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Starts one lucky-wheel spin, or shows a daily-limit dialog when the stored profile has no spins
@@ -34,13 +35,13 @@ public final class SpinWheelClickListener implements View.OnClickListener {
         // A spin_count of zero or less blocks the spin. This class reads the count but never
         // changes it.
         if (!(PaperStorage.INSTANCE.getUserProfile().getSpin_count() > 0)) {
-            String limit = n.a.a.a.d.a("Today, your playing count is over");
+            String limit = MDetect.getText("Today, your playing count is over");
             // dialogView is kept on the activity, so each blocked tap replaces the view inflated
             // before.
             luckyWheelActivity.dialogView = luckyWheelActivity.getLayoutInflater().inflate(R.layout.layout_limit_dialog, null);
-            g_2.a adBuilder = new g_2.a(luckyWheelActivity);
+            AlertDialog.Builder adBuilder = new AlertDialog.Builder(luckyWheelActivity);
             adBuilder.setView(luckyWheelActivity.dialogView);
-            g_2 limitDialog = adBuilder.create();
+            AlertDialog limitDialog = adBuilder.create();
             Window window = limitDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.SplashActivity;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class SplashExitClickListener implements View.OnClickListener {
 	
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	public final SplashActivity activity;
 	
-	public SplashExitClickListener(g_2 dialog, SplashActivity activity) {
+	public SplashExitClickListener(AlertDialog dialog, SplashActivity activity) {
 		this.dialog = dialog;
 		this.activity = activity;
 	}
@@ -21,7 +21,7 @@ public final class SplashExitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		r_2 window = dialog;
+		AppCompatDialog window = dialog;
 		SplashActivity activity = this.activity;
 	
 	

@@ -10,9 +10,11 @@ import com.jalnotra.knowledgebox.views.activities.SplashActivity;
 import java.util.Objects;
 
 import app.data.PaperStorage;
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * After the dialog closes, routes to login when the stored profile equals a default-constructed
@@ -20,10 +22,10 @@ import kotlin.Pair;
  */
 public final class SplashNavigationClickListener implements View.OnClickListener {
 	
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	public final SplashActivity activity;
 	
-	public SplashNavigationClickListener(g_2 dialog, SplashActivity activity) {
+	public SplashNavigationClickListener(AlertDialog dialog, SplashActivity activity) {
 		this.dialog = dialog;
 		this.activity = activity;
 	}
@@ -32,7 +34,7 @@ public final class SplashNavigationClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		
-		r_2 window = dialog;
+		AppCompatDialog window = dialog;
 		SplashActivity activity = this.activity;
 	
 	
@@ -42,13 +44,13 @@ public final class SplashNavigationClickListener implements View.OnClickListener
   
 		// Objects.equals defers to UserProfileInfoVO's own equality, so the branch depends on how
 		// that class defines it.
-		if (Objects.equals(paper.getUserProfile(), new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32_767, null))){
+		if (Objects.equals(paper.getUserProfile(), new UserProfileInfoVO())){
 	  
-			paper.setUserProfile(new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32_767, null));
-			q.a.a.c.a.a(activity, LoginActivity.class, new Pair[0]);
+			paper.setUserProfile(new UserProfileInfoVO());
+			AnkoInternals.internalStartActivity(activity, LoginActivity.class, new Pair[0]);
 		}else{
 	  
-			q.a.a.c.a.a(activity, InformationActivity.class, new Pair[0]);
+			AnkoInternals.internalStartActivity(activity, InformationActivity.class, new Pair[0]);
 		}
 		// Finished in both branches, so back does not return to the splash screen.
 		activity.finish();

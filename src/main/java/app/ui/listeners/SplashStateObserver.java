@@ -9,6 +9,7 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 
 import app.data.PaperStorage;
 import app.game.result.GameUpdateResult2;
@@ -28,21 +29,24 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.myatminsoe.mdetect.MMTextView;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Handles each GameUpdateResult2 given to a(). Idle does nothing. Success stores the server data
  * and then routes or shows an update dialog. Failure shows a blocking dialog with two buttons.
  */
-public final class SplashStateObserver implements e.q.v {
+public final class SplashStateObserver implements Observer {
         public final  SplashActivity activity;
        public SplashStateObserver(SplashActivity activity){
            this.activity=activity;
        }
         @Override
-        public final void a(final Object o) {
+        public final void onChanged(final Object o) {
             final SplashActivity this$0 = activity;
             // o must be a GameUpdateResult2; any other type throws ClassCastException at this
             // cast.
@@ -57,7 +61,7 @@ public final class SplashStateObserver implements e.q.v {
                     final PaperStorage instance = PaperStorage.INSTANCE;
                     final List<AdsVO> obj = adsList;
                     final String json = new Gson().toJson((Object)obj);
-                    final Charset charset = l.y.c.b;
+                    final Charset charset = kotlin.text.Charsets.UTF_8;
                     final byte[] bytes = json.getBytes(charset);
                     // The entry is stored as Base64 of the Gson JSON, so a reader must decode
                     // Base64 before parsing. Flag 0 is Base64.DEFAULT, which also wraps lines in
@@ -78,7 +82,7 @@ public final class SplashStateObserver implements e.q.v {
                     final PaperStorage instance2 = PaperStorage.INSTANCE;
                     final String s5 = (String)s4;
                     final String json2 = new Gson().toJson((Object)s5);
-                    final Charset charset2 = l.y.c.b;
+                    final Charset charset2 = kotlin.text.Charsets.UTF_8;
                     final byte[] bytes2 = json2.getBytes(charset2);
                     Paper.book().write("message", Base64.encodeToString(bytes2, 0));
                 }
@@ -89,12 +93,12 @@ public final class SplashStateObserver implements e.q.v {
                     final PaperStorage instance3 = PaperStorage.INSTANCE;
                     // A stored profile equal to a default-constructed UserProfileInfoVO leads to
                     // LoginActivity. Any other stored profile leads to InformationActivity.
-                    if (Intrinsics.areEqual((Object)instance3.getUserProfile(), (Object)new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null))) {
-                        instance3.setUserProfile(new UserProfileInfoVO(null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 0, 32767, null));
-                        q.a.a.c.a.a(this$0, LoginActivity.class, new Pair[0]);
+                    if (Intrinsics.areEqual((Object)instance3.getUserProfile(), (Object)new UserProfileInfoVO())) {
+                        instance3.setUserProfile(new UserProfileInfoVO());
+                        AnkoInternals.internalStartActivity(this$0, LoginActivity.class, new Pair[0]);
                     }
                     else {
-                        q.a.a.c.a.a(this$0, InformationActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(this$0, InformationActivity.class, new Pair[0]);
                     }
                     // Finishing after either route takes the splash screen off the back stack.
                     this$0.finish();
@@ -149,7 +153,7 @@ public final class SplashStateObserver implements e.q.v {
                     mmTextView = (MMTextView)secondaryView2.findViewById(R.id.tv_title_desc);
                 }
                 if (mmTextView != null) {
-                    mmTextView.setText((CharSequence)n.a.a.a.d.a("Please check your internet connection or use with VPN"));
+                    mmTextView.setText((CharSequence)MDetect.getText("Please check your internet connection or use with VPN"));
                 }
                 final View secondaryView3 = this$0.secondaryView;
                 AppCompatButton appCompatButton;

@@ -7,16 +7,16 @@ import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartGameClickListener implements View.OnClickListener {
     public final MemoryGameActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public StartGameClickListener(MemoryGameActivity memoryGameActivity, g_2 dialog) {
+    public StartGameClickListener(MemoryGameActivity memoryGameActivity, AlertDialog dialog) {
         this.activity = memoryGameActivity;
         this.dialog = dialog;
     }
@@ -24,9 +24,9 @@ public final class StartGameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MemoryGameActivity memoryGameActivity = this.activity;
-        r_2 dialog = this.dialog;
-        Intrinsics.e(memoryGameActivity, "this$0");
-        Intrinsics.e(dialog, "$this_apply");
+        AppCompatDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         int i = MemoryGameActivity.baseValue;
         memoryGameActivity.playTimerSound();
         dialog.dismiss();
@@ -34,6 +34,6 @@ public final class StartGameClickListener implements View.OnClickListener {
             ((LinearProgressIndicator) memoryGameActivity.findViewById(R.id.timer_progress_bar)).setProgress(90, true);
         }
         memoryGameActivity.secondTimer = new MemoryGameTimer(memoryGameActivity).start();
-        memoryGameActivity.getViewModel().memoryItems.f(memoryGameActivity, new MemoryGameObserver(memoryGameActivity));
+        memoryGameActivity.getViewModel().boardLive.observe(memoryGameActivity, new MemoryGameObserver(memoryGameActivity));
     }
 }

@@ -27,7 +27,7 @@ public final class SuperProfileClickListener implements View.OnClickListener {
         Class<ProfileActivity> target = ProfileActivity.class;
         Pair[] pairs = new Pair[1];
         // Boxed Integer, passed as is.
-        Integer rank = activity.getViewModel().rank;
+        Integer rank = activity.getViewModel().retryCount;
         pairs[0] = new Pair<>("rank", rank);
         AnkoInternals.internalStartActivity(activity, target, pairs);
     }

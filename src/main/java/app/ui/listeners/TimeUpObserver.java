@@ -3,13 +3,15 @@ package app.ui.listeners;
 import android.os.CountDownTimer;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
 /**
  * Takes a Boolean flag. Either way it stops the timer and shows the game-over dialog.
  */
-public final class TimeUpObserver implements e.q.v {
+public final class TimeUpObserver implements Observer {
     private final MemoryGameActivity activity;
 
     public TimeUpObserver(MemoryGameActivity memoryGameActivity) {
@@ -17,7 +19,7 @@ public final class TimeUpObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         MemoryGameActivity this_$receiver = activity;
         // A null value would throw on unboxing in the check below.
         Boolean timeUp = (Boolean) it;

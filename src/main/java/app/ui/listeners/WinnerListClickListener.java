@@ -6,6 +6,8 @@ import com.jalnotra.knowledgebox.views.activities.SuperActivity;
 import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
 
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,6 +26,6 @@ public final class WinnerListClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(superActivity, "this$0");
         // The winner list class is passed with an empty Pair array, so no key-value pairs are
         // supplied.
-        q.a.a.c.a.a(superActivity, WinnerListActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(superActivity, WinnerListActivity.class, new Pair[0]);
     }
 }

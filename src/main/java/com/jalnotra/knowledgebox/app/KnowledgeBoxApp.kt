@@ -28,8 +28,9 @@ import com.jalnotra.knowledgebox.views.modules.topPlayerStatsModule
 import com.jalnotra.knowledgebox.views.modules.transactionHistoryModule
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.messaging.FirebaseMessaging
-import f.f.k_2
+import com.facebook.FacebookSdk
 import io.paperdb.Paper
+import me.myatminsoe.mdetect.MDetect
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.startKoin
@@ -89,7 +90,7 @@ class KnowledgeBoxApp : Application() {
             )
         }
 
-        k_2.l(context)
+        FacebookSdk.sdkInitialize(context)
         AppEventsLogger.activateApp(this)
 
         // The subscription completes asynchronously; onCreate does not wait, and
@@ -100,7 +101,7 @@ class KnowledgeBoxApp : Application() {
         // Compare the width of a single and a stacked Myanmar consonant to pick the rendering mode
         val detectContext = applicationContext
         // Measuring runs only while the value is still 0, so a value set earlier is kept.
-        if (n.a.a.a.c != 0) {
+        if (MDetect.mode != 0) {
             Log.i("MDetect", "MDetect was already initialized.")
         } else {
             val textView = TextView(detectContext, null)
@@ -115,7 +116,7 @@ class KnowledgeBoxApp : Application() {
             Log.i("MDetect", "$singleWidth, $stackedWidth")
             // Equal widths mean the stacked pair took no more room than one consonant, so it
             // rendered stacked; any difference picks the other value.
-            n.a.a.a.c = if (singleWidth == stackedWidth) n.a.a.a.a else n.a.a.a.b
+            MDetect.mode = if (singleWidth == stackedWidth) MDetect.UNICODE else MDetect.ZAWGYI
         }
     }
 }

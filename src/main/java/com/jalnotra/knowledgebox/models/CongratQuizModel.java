@@ -3,6 +3,7 @@ package com.jalnotra.knowledgebox.models;
 import app.response.GamePointsUpdateResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method is a suspending call seen from Java: it returns either the result or the suspended
@@ -13,5 +14,5 @@ public interface CongratQuizModel {
      * The diamond amount is passed as text while the point is an int.
      */
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-import q.b.d.a
+import org.koin.java.KoinJavaComponent.inject
 
 class CongratQuizModelImpl : CongratQuizModel {
-    private val api: GamePointApi by a.b(GamePointApi::class.java)
+    private val api: GamePointApi by inject(GamePointApi::class.java)
 
 
     override suspend fun gamePointsUpdate(player_id: Int, points: Int, status: String): Flow<GamePointsUpdateResponse> {

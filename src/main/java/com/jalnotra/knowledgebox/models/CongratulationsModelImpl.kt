@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-import q.b.d.a
+import org.koin.java.KoinJavaComponent.inject
 
 class CongratulationsModelImpl : CongratulationsModel {
-    private val api: PointIncreaseApi by a.b(PointIncreaseApi::class.java)
+    private val api: PointIncreaseApi by inject(PointIncreaseApi::class.java)
 
     override suspend fun gamePointsUpdate(
         player_id: Int,

@@ -4,16 +4,17 @@ import app.response.RedeemItemResponse;
 import app.response.RequestRedeemItemResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both calls suspend and deliver their result through the continuation.
  */
 public interface ExchangeCenterModel {
-    Object fetchRedeemItem(Continuation<? super m.a.c2.c<RedeemItemResponse>> continuation);
+    Object fetchRedeemItem(Continuation<? super Flow<RedeemItemResponse>> continuation);
 
     /**
      * Requests the item with this id for the given phone number.
      */
     Object requestRedeemReward(int itemID, String phone_number,
-            Continuation<? super m.a.c2.c<RequestRedeemItemResponse>> continuation);
+            Continuation<? super Flow<RequestRedeemItemResponse>> continuation);
 }

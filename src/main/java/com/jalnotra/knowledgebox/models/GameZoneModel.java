@@ -6,20 +6,21 @@ import app.response.JigsawGameResponse;
 import app.response.LuckySpinResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * None of these calls take input except fetchPlayerInfo, which is looked up by player id.
  */
 public interface GameZoneModel {
-    Object fetchPlayerInfo(int playerID, Continuation<? super m.a.c2.c<FetchPlayerInfoResponse>> continuation);
+    Object fetchPlayerInfo(int playerID, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
 
-    Object fetchLuckySpin(Continuation<? super m.a.c2.c<LuckySpinResponse>> continuation);
+    Object fetchLuckySpin(Continuation<? super Flow<LuckySpinResponse>> continuation);
 
-    Object jigsawGame(Continuation<? super m.a.c2.c<JigsawGameResponse>> continuation);
+    Object jigsawGame(Continuation<? super Flow<JigsawGameResponse>> continuation);
 
     /**
      * checkLocation is also declared in SplashModel, SuperModel and the per-game models with the
      * same return type.
      */
-    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+    Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 }

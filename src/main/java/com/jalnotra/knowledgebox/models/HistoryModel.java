@@ -3,6 +3,7 @@ package com.jalnotra.knowledgebox.models;
 import app.response.HistoryResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Paged fetch: page selects the slice and pageSize sets how many entries it holds.
@@ -11,5 +12,5 @@ public interface HistoryModel {
     Object fetchHistory(
             int page,
             int pageSize,
-            Continuation<? super m.a.c2.c<HistoryResponse>> continuation);
+            Continuation<? super Flow<HistoryResponse>> continuation);
 }

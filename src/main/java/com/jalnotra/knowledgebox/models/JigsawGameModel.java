@@ -5,18 +5,19 @@ import app.response.FacebookLoginResponse;
 import app.response.GamePointsUpdateResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The count update resolves to FacebookLoginResponse, the same type the login call returns.
  */
 public interface JigsawGameModel {
-    Object updateJigsawGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+    Object updateJigsawGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * Same location check as the other game models.
      */
-    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+    Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 }

@@ -16,7 +16,7 @@ class JigsawGameModelImpl : JigsawGameModel {
     /**
      * Koin resolves this lazily, on the first API call.
      */
-    private val api by inject(JigsawApi::class.java)
+    private val api: JigsawApi by inject(JigsawApi::class.java)
 
     override suspend fun checkLocation(): Flow<CheckLocationResponse> = flow {
         // This default is only a placeholder; when the call throws, nothing is emitted.

@@ -3,6 +3,7 @@ package com.jalnotra.knowledgebox.models;
 import app.response.FacebookLoginResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * All four values are sent as text, including the phone number and the referral.
@@ -13,5 +14,5 @@ public interface LoginModel {
             String player_name,
             String phone,
             String referral,
-            Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+            Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

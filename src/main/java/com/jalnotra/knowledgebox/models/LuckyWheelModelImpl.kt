@@ -8,15 +8,15 @@ import com.jalnotra.knowledgebox.network.exceptions.NetworkException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import m.a.j0
-import q.b.d.a
+import kotlinx.coroutines.Dispatchers
+import org.koin.java.KoinJavaComponent.inject
 
 /**
  * Each method makes one LuckyApi call and emits its response exactly once as a single-value Flow.
  * Failures reach the collector as AppException.
  */
 class LuckyWheelModelImpl : LuckyWheelModel {
-    private val api: LuckyApi by a.b(LuckyApi::class.java)
+    private val api: LuckyApi by inject(LuckyApi::class.java)
 
     override suspend fun gamePointsUpdate(
         playerId: Int,
@@ -26,7 +26,7 @@ class LuckyWheelModelImpl : LuckyWheelModel {
 
         // Placeholder only: every failure throws before emit, so this default is never emitted.
         var response = GamePointsUpdateResponse()
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             try {
                 response = api.increaseSpinPoint(playerId, points, token)
             } catch (e: Exception) {
@@ -52,7 +52,7 @@ class LuckyWheelModelImpl : LuckyWheelModel {
 
 
         var response = LuckySpinAndPointsUpdateResponse()
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             try {
                 response =
                     api.increaseLuckyPoint(playerId, points, token)
@@ -75,7 +75,7 @@ class LuckyWheelModelImpl : LuckyWheelModel {
 
 
         var response = LuckySpinAndPointsUpdateResponse()
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             try {
                 response =
                     api.updateSpinDiamond(playerId, diamond)

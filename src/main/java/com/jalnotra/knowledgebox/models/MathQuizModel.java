@@ -5,18 +5,19 @@ import app.response.FacebookLoginResponse;
 import app.response.GamePointsUpdateResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The count update resolves to FacebookLoginResponse, like the other game count calls.
  */
 public interface MathQuizModel {
-    Object updateGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+    Object updateGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * Same location check as the other game models.
      */
-    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+    Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 }

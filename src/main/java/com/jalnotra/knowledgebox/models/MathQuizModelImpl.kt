@@ -17,7 +17,7 @@ class MathQuizModelImpl : MathQuizModel {
     /**
      * Koin resolves the API lazily, on first use.
      */
-    private val api by inject(QuizMathApi::class.java)
+    private val api: QuizMathApi by inject(QuizMathApi::class.java)
 
     override suspend fun checkLocation(): Flow<CheckLocationResponse> {
         // The flow is cold, so the request runs on each collection, not when this method is
@@ -47,7 +47,7 @@ class MathQuizModelImpl : MathQuizModel {
     override suspend fun gamePointsUpdate(
         player_id: Int,
         points: Int,
-        status: String
+        status: String?
     ): Flow<GamePointsUpdateResponse> {
         return flow {
             val response = withContext(Dispatchers.IO) {

@@ -6,20 +6,21 @@ import app.response.GamePointsUpdateResponse;
 import app.response.PictureGameResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * memoryGame loads the picture data; the other calls report progress back.
  */
 public interface MemoryGameModel {
-    Object memoryGame(Continuation<? super m.a.c2.c<PictureGameResponse>> continuation);
+    Object memoryGame(Continuation<? super Flow<PictureGameResponse>> continuation);
 
     /**
      * The limit is sent as an int, and the result type is shared with login.
      */
-    Object updateMemoryGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+    Object updateMemoryGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
-    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+    Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 }

@@ -54,7 +54,7 @@ class MemoryGameModelImpl : MemoryGameModel{
     override suspend fun gamePointsUpdate(
         player_id: Int,
         points: Int,
-        status: String
+        status: String?
     ): Flow<GamePointsUpdateResponse> {
         var response = GamePointsUpdateResponse()
         return flow {

@@ -5,18 +5,19 @@ import app.response.GamePointsUpdateResponse;
 import app.response.QuizGameResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Quiz content comes back as QuizGameResponse, the same type the song quiz uses.
  */
 public interface QuizGameModel {
-    Object quizGame(Continuation<? super m.a.c2.c<QuizGameResponse>> continuation);
+    Object quizGame(Continuation<? super Flow<QuizGameResponse>> continuation);
 
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * This count update shares its name with MemoryGameModel's.
      */
-    Object updateMemoryGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+    Object updateMemoryGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

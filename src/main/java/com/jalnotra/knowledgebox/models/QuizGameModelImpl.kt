@@ -20,7 +20,7 @@ class QuizGameModelImpl : QuizGameModel {
     override suspend fun gamePointsUpdate(
         player_id: Int,
         points: Int,
-        status: String
+        status: String?
     ): Flow<GamePointsUpdateResponse> {
         // This placeholder is never emitted, since a failed call throws before emit; collectors
         // get either the API result or an AppException.

@@ -5,18 +5,19 @@ import app.response.GamePointsUpdateResponse;
 import app.response.QuizGameResponse;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Uses the same response type as QuizGameModel.quizGame.
  */
 public interface SongQuizGameModel {
-    Object songQuizGame(Continuation<? super m.a.c2.c<QuizGameResponse>> continuation);
+    Object songQuizGame(Continuation<? super Flow<QuizGameResponse>> continuation);
 
     Object gamePointsUpdate(int categoryId, int point, String diamond,
-            Continuation<? super m.a.c2.c<GamePointsUpdateResponse>> continuation);
+            Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * Same signature as MathQuizModel.updateGameCount.
      */
-    Object updateGameCount(int limit, Continuation<? super m.a.c2.c<FacebookLoginResponse>> continuation);
+    Object updateGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

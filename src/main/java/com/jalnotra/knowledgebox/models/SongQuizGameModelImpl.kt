@@ -17,7 +17,7 @@ class SongQuizGameModelImpl  :SongQuizGameModel {
      * Resolved by Koin on first use, so SongQuizApi must be registered before any call here.
      */
     private val api: SongQuizApi by inject(SongQuizApi::class.java)
-    override suspend fun gamePointsUpdate(player_id: Int, points: Int,status:String): Flow<GamePointsUpdateResponse> = flow  {
+    override suspend fun gamePointsUpdate(player_id: Int, points: Int,status:String?): Flow<GamePointsUpdateResponse> = flow  {
         // This default is never emitted: a failed call throws before emit.
         var response = GamePointsUpdateResponse()
         withContext(Dispatchers.IO) {

@@ -6,19 +6,20 @@ import app.response.GameAnnouncementResponse;
 import app.response.TopPlayer;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Top players are queried per category id, as in TopPlayerModel.
  */
 public interface SuperModel {
-    Object topThreePlayer(int categoryId, Continuation<? super m.a.c2.c<TopPlayer>> continuation);
+    Object topThreePlayer(int categoryId, Continuation<? super Flow<TopPlayer>> continuation);
 
-    Object checkLocation(Continuation<? super m.a.c2.c<CheckLocationResponse>> continuation);
+    Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 
-    Object gameAnnouncementPost(Continuation<? super m.a.c2.c<GameAnnouncementResponse>> continuation);
+    Object gameAnnouncementPost(Continuation<? super Flow<GameAnnouncementResponse>> continuation);
 
     /**
      * Same lookup as GameZoneModel.fetchPlayerInfo.
      */
-    Object fetchPlayerInfo(int playerID, Continuation<? super m.a.c2.c<FetchPlayerInfoResponse>> continuation);
+    Object fetchPlayerInfo(int playerID, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
 }

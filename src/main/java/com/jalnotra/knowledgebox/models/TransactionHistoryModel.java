@@ -4,6 +4,7 @@ import app.response.CancelRewardResponse;
 import app.response.TransactionHistory;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Paged like HistoryModel; cancelReward targets one entry by its id.
@@ -12,7 +13,7 @@ public interface TransactionHistoryModel {
     Object fetchTransactionHistory(
             int page,
             int pageSize,
-            Continuation<? super m.a.c2.c<TransactionHistory>> continuation);
+            Continuation<? super Flow<TransactionHistory>> continuation);
 
-    Object cancelReward(int id, Continuation<? super m.a.c2.c<CancelRewardResponse>> continuation);
+    Object cancelReward(int id, Continuation<? super Flow<CancelRewardResponse>> continuation);
 }

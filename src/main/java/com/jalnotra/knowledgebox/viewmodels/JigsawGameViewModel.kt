@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.GameUpdateResult
 import app.jigsaw.BitmapSplitter
 import app.jigsaw.PuzzleController
@@ -32,7 +32,7 @@ class JigsawGameViewModel(
 ) : ViewModel() {
 
     private val mainHandler: Handler
-    private val puzzle: PuzzleVO
+    val puzzle: PuzzleVO
     private val board: PuzzleController
     val numMoves: MutableLiveData<Int>
     val gameTime: MutableLiveData<Int>
@@ -42,10 +42,17 @@ class JigsawGameViewModel(
 
     private val model: JigsawGameModelImpl by KoinJavaComponent.inject(JigsawGameModelImpl::class.java)
 
+    @JvmField
     var loading = MutableLiveData<Boolean>(false)
     var isBusy = MutableLiveData<Boolean>()
-    private var pointsCap: Int = 100
-    private var active: Boolean = true
+    @JvmField
+    var pointsCap: Int = 100
+    @JvmField
+    var active: Boolean = true
+    /**
+     * The location check's country code as text (JigsawGameStateObserver sets it); nothing reads it.
+     */
+    var serverIndex: String = ""
 
     var uiState = MutableLiveData<GameUpdateResult>()
 
@@ -173,7 +180,7 @@ class JigsawGameViewModel(
                 // Idle is posted when the flow starts collecting. postValue is used because
                 // collection runs on the IO dispatcher.
                 model.updateJigsawGameCount(playerId).onStart {
-                    uiState.postValue(GameUpdateResult.Idle)
+                    uiState.postValue(GameUpdateResult.Idle.INSTANCE)
                 }.catch { e ->
                     uiState.postValue(
                         GameUpdateResult.JigsawGameCountFailure(

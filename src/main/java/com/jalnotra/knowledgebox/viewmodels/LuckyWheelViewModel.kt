@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.LuckyWheelResult
 import com.jalnotra.knowledgebox.models.LuckyWheelModelImpl
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +26,7 @@ class LuckyWheelViewModel : ViewModel() {
      */
     private val impl: LuckyWheelModelImpl by inject(LuckyWheelModelImpl::class.java)
     var uiState = MutableLiveData<LuckyWheelResult>()
+    @JvmField
     var spinInProgress = false
     var pointsHistory= mutableListOf<Int>()
 
@@ -36,12 +37,12 @@ class LuckyWheelViewModel : ViewModel() {
                 // Idle is published before the request starts. Any exception becomes a spin
                 // failure, with "Error" when it has no localized message.
                 impl.luckyWheelPointsUpdate(player_id, points, token)
-                    .onStart { uiState.value = LuckyWheelResult.Idle }
+                    .onStart { uiState.postValue(LuckyWheelResult.Idle.INSTANCE) }
                     .catch { exp ->
-                        uiState.value = LuckyWheelResult.LuckyWheelSpinFailure(exp.localizedMessage ?: "Error")
+                        uiState.postValue(LuckyWheelResult.LuckyWheelSpinFailure(exp.localizedMessage ?: "Error"))
                     }
                     .collect {
-                        uiState.value = LuckyWheelResult.LuckyWheelSpinSuccess(it)
+                        uiState.postValue(LuckyWheelResult.LuckyWheelSpinSuccess(it))
                     }
             }
         }
@@ -53,12 +54,12 @@ class LuckyWheelViewModel : ViewModel() {
                 // Starts from Initial rather than Idle, so observers can tell a game-points update
                 // from a spin.
                 impl.gamePointsUpdate(player_id, points, token)
-                    .onStart { uiState.value = LuckyWheelResult.Initial }
+                    .onStart { uiState.postValue(LuckyWheelResult.Initial.INSTANCE) }
                     .catch { exp ->
-                        uiState.value = LuckyWheelResult.GamePointsUpdateFailure(exp.localizedMessage ?: "Error")
+                        uiState.postValue(LuckyWheelResult.GamePointsUpdateFailure(exp.localizedMessage ?: "Error"))
                     }
                     .collect {
-                        uiState.value = LuckyWheelResult.GamePointsUpdateSuccess(it)
+                        uiState.postValue(LuckyWheelResult.GamePointsUpdateSuccess(it))
                     }
             }
         }
@@ -68,15 +69,13 @@ class LuckyWheelViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 val profile=PaperStorage.getUserProfile()
 
-                // Reports through the same spin success and failure types as
-                // luckyWheelSpinAndPoints, so observers cannot tell the two apart.
                 impl.updateSpinDiamond(profile.player_id, diamond)
-                    .onStart { uiState.value = LuckyWheelResult.Idle }
+                    .onStart { uiState.postValue(LuckyWheelResult.Idle.INSTANCE) }
                     .catch { exp ->
-                        uiState.value = LuckyWheelResult.LuckyWheelSpinFailure(exp.localizedMessage ?: "Error")
+                        uiState.postValue(LuckyWheelResult.SpinDiamondFailure(exp.localizedMessage ?: "Error"))
                     }
                     .collect {
-                        uiState.value = LuckyWheelResult.LuckyWheelSpinSuccess(it)
+                        uiState.postValue(LuckyWheelResult.SpinDiamondSuccess(it))
                     }
             }
         }

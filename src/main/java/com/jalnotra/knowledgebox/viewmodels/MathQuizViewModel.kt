@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.MathQuizResult
 import com.jalnotra.knowledgebox.models.MathQuizModelImpl
 import kotlinx.coroutines.Dispatchers
@@ -26,14 +26,23 @@ class MathQuizViewModel : ViewModel() {
 
     var uiState: MutableLiveData<MathQuizResult> = MutableLiveData()
 
+    @JvmField
     var scoreA = 0
+    @JvmField
     var scoreB = 0
+    @JvmField
     var lastUpdateTime = 0L
+    @JvmField
     var attempts = 0
+    @JvmField
     var correctAnswers = 0
+    @JvmField
     var wrongAnswers = 0
+    @JvmField
     var round = 1
+    @JvmField
     var isActive = true
+    @JvmField
     var maxRounds = 100
 
     fun updateGamePoints(playerId: Int, points: Int) {
@@ -44,9 +53,9 @@ class MathQuizViewModel : ViewModel() {
             // posted before the main thread reads them collapse to the latest one, so Initial can
             // be skipped.
             withContext(Dispatchers.IO) {
-                model.gamePointsUpdate(playerId, points, context = null)
+                model.gamePointsUpdate(playerId, points, null)
                     .onStart {
-                        uiState.postValue(MathQuizResult.Initial)
+                        uiState.postValue(MathQuizResult.Initial.INSTANCE)
                     }.catch { error ->
                         uiState.postValue(
                             MathQuizResult.GameUpdateFailure(
@@ -82,7 +91,7 @@ class MathQuizViewModel : ViewModel() {
                 val user = PaperStorage.getUserProfile()
                 model.updateGameCount(player_id = user.player_id)
                     .onStart {
-                        uiState.postValue(MathQuizResult.Idle)
+                        uiState.postValue(MathQuizResult.Idle.INSTANCE)
                     }.catch { error ->
                         uiState.postValue(
                             MathQuizResult.MathQuizGameCountFailure(error.localizedMessage ?: "Error")

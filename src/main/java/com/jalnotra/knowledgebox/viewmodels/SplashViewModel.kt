@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.game.core.ui.result.GameUpdateResult
+import app.game.result.GameUpdateResult2 as GameUpdateResult
 import com.jalnotra.knowledgebox.models.SplashModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,10 +31,10 @@ class SplashViewModel : ViewModel() {
                 // collect.
                 model.checkLocation().catch { exception ->
                     uiState.postValue(GameUpdateResult.LocationCheckFailure(
-                        error = exception.localizedMessage ?: "Error"
+                        exception.localizedMessage ?: "Error"
                     ))
                 }.collect {
-                    uiState.postValue(GameUpdateResult.LocationCheckSuccess(result = it))
+                    uiState.postValue(GameUpdateResult.LocationCheckSuccess(it))
                 }
             }
         }
@@ -45,7 +45,7 @@ class SplashViewModel : ViewModel() {
                 // Idle is posted first, but postValue keeps only the newest pending value, so
                 // observers may never see Idle if a result follows quickly.
                 model.versionUpdate(version)
-                    .onStart { uiState.postValue(GameUpdateResult.Idle) }
+                    .onStart { uiState.postValue(GameUpdateResult.Idle.INSTANCE) }
                     .catch { exception ->
                         uiState.postValue(GameUpdateResult.Failure(exception.localizedMessage ?:"Error"))
                     }

@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.FetchDataResult
 import app.response.FetchPlayerInfoResponse
 import app.response.GameAnnouncementResponse
@@ -29,15 +29,17 @@ class SuperViewModel : ViewModel() {
      * The model is resolved through Koin on first use in modelOf(), not when the view model is
      * built.
      */
-    private val modelLazy = inject(SuperModelImpl::class.java)
+    private val modelLazy = inject<SuperModelImpl>(SuperModelImpl::class.java)
 
     private fun modelOf() = modelLazy.value
 
 
     val uiState = MutableLiveData<FetchDataResult>()
+    @JvmField
     val announcements = MutableLiveData<List<GameAnnouncementVO>>()
 
-    private var retryCount = 0
+    @JvmField
+    var retryCount = 0
 
     fun fetchAll() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -50,7 +52,7 @@ class SuperViewModel : ViewModel() {
                 // rethrown to the catch below.
                 coroutineScope {
                     // SHOW LOADING INDICATOR
-                    uiState.postValue(FetchDataResult.Idle)
+                    uiState.postValue(FetchDataResult.Idle.INSTANCE)
 
                     val topPlayerApi = async {
                         modelOf().topThreePlayer(PaperStorage.getUserProfile().player_id)

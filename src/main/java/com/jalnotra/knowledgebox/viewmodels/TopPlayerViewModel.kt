@@ -19,11 +19,17 @@ class TopPlayerViewModel : ViewModel() {
      */
     private val model : TopPlayerModelImpl by inject(TopPlayerModelImpl::class.java)
 
+    @JvmField
     var state = MutableLiveData<TopPlayerResult>()
+    @JvmField
     var topPlayers = MutableLiveData<List<UserProfileInfoVO>>()
+    @JvmField
     var lastStart = 0
+    @JvmField
     var isLoading = false
+    @JvmField
     var pageCount = 0
+    @JvmField
     var players: List<UserProfileInfoVO> = arrayListOf()
 
     /**
@@ -36,7 +42,7 @@ class TopPlayerViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 // Collected on a background dispatcher, so results are posted to the main thread
                 model.topPlayer(start)
-                    .onStart { state.postValue(TopPlayerResult.Idle) }
+                    .onStart { state.postValue(TopPlayerResult.Idle.INSTANCE) }
                     .catch { error -> state.postValue(TopPlayerResult.Failure(error.localizedMessage ?: "Error")) }
                     .collect(TopPlayerEmitter(this@TopPlayerViewModel))
             }

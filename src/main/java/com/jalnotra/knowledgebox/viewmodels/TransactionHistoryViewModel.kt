@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.TransactionHistoryResult
 import com.jalnotra.knowledgebox.models.TransactionHistoryModelImpl
 import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO
@@ -17,9 +17,13 @@ import org.koin.java.KoinJavaComponent.inject
 
 class TransactionHistoryViewModel : ViewModel() {
     private val model : TransactionHistoryModelImpl by inject( TransactionHistoryModelImpl::class.java )
+    @JvmField
     var uiState = MutableLiveData<TransactionHistoryResult>()
+    @JvmField
     var transactions = MutableLiveData<List<TransactionHistoryVO>>()
+    @JvmField
     var cachedTransactions : MutableList<TransactionHistoryVO> = arrayListOf()
+    @JvmField
     var pageStart = 0
 
     fun fetchTransactionHistory(start : Int) {
@@ -30,8 +34,8 @@ class TransactionHistoryViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 // The player id is read from storage on each call. catch only handles upstream
                 // failures, and a null message becomes "Error".
-                model.fetchTransactionHistory(userId = PaperStorage.getUserProfile().player_id, start = start)
-                    .onStart { uiState.postValue(TransactionHistoryResult.Idle) }
+                model.fetchTransactionHistory(playerId = PaperStorage.getUserProfile().player_id, start = start)
+                    .onStart { uiState.postValue(TransactionHistoryResult.Idle2.INSTANCE) }
                     .catch { uiState.postValue(TransactionHistoryResult.Failure(it.localizedMessage ?: "Error")) }
                     .collect { uiState.postValue(TransactionHistoryResult.Success(it)) }
             }
@@ -45,7 +49,7 @@ class TransactionHistoryViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 model.cancelReward(transactionId)
-                    .onStart { uiState.postValue(TransactionHistoryResult.CancelRewardLoading) }
+                    .onStart { uiState.postValue(TransactionHistoryResult.Cleared.INSTANCE) }
                     .catch { uiState.postValue(TransactionHistoryResult.CancelRewardFailure(it.localizedMessage ?: "Error")) }
                     .collect(CancelRewardCollector(this@TransactionHistoryViewModel))
             }

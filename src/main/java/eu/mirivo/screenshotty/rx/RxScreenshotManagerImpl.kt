@@ -1,17 +1,16 @@
 package eu.mirivo.screenshotty.rx
 
 import android.content.Intent
-import i.a.a.b
-import i.a.a.d_2
-import i.a.a.i.a
+import eu.mirivo.screenshotty.Screenshot
+import eu.mirivo.screenshotty.ScreenshotManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class RxScreenshotManagerImpl(private val screenshotManager: d_2) : a {
-    override fun a(): Single<b> {
+class RxScreenshotManagerImpl(private val screenshotManager: ScreenshotManager) : RxScreenshotManager {
+    override fun makeScreenshot(): Single<Screenshot> {
         // subscribeOn makes the create block, and so the capture request, run on the Android main
         // thread.
-        return Single.create<b> { s -> screenshotManager.a().a(s::onSuccess, s::onError) }
+        return Single.create<Screenshot> { s -> screenshotManager.makeScreenshot().observe(s::onSuccess, s::onError) }
                 .subscribeOn(AndroidSchedulers.mainThread())
     }
 

@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
 
+import app.network.RetrofitProvider
 import app.ui.listeners.CardFlipClickListener
 
 import com.jalnotra.knowledgebox.R
@@ -20,7 +21,7 @@ class CardBinder(
 
     override fun invoke(itemView: View, card: PictureGameVO, itemViewType: Int) {
         Picasso.get()
-            .load("http://203.0.113.10//images/" + card.photo)
+            .load(RetrofitProvider.getBaseUrl() + "/images/" + card.photo)
             .into(itemView.findViewById<ImageView>(R.id.img_front), null)
 
         // Both faces are disabled so taps during the preview do nothing.

@@ -19,9 +19,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.data.LoadingDialogHolder
-import app.data.PaperStorage
-import app.data.getGooglePhotoUrl
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.getFacebookPhotoUrl as getGooglePhotoUrl
 import app.memory.CongratQuizViewModel
+import app.ui.listeners.CongratQuizRetryListener
+import app.ui.listeners.LoginStateObserver
+import app.ui.listeners.ScreenshotShareConsumer
 import com.bumptech.glide.Glide
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.AdsVO
@@ -52,20 +55,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CongratQuizActivity : AppCompatActivity() {
     private var startTime: Long = 0
-    private var rewardedAd: RewardedAd? = null
+    @JvmField var rewardedAd: RewardedAd? = null
     var mode: String = "MM"
     private lateinit var dialogView: View
     private lateinit var alertDialog: AlertDialog
     private var adView: View? = null
     private var nativeAd: NativeAd? = null
     private var countDownTimer: CountDownTimer? = null
+    @JvmField var placeholderView: View? = null
     var timerOne = 0
     var timerTwo = 0
     var timerThree = 0
     var timerFour = 0
     var timerFive = 0
 
-    private val viewModel: CongratQuizViewModel by viewModel()
+    val viewModel: CongratQuizViewModel by viewModel()
     private var disposable: Disposable = Disposables.disposed()
     /**
      * Lazy, so the manager is built on the first share click or the first forwarded activity
@@ -144,6 +148,7 @@ class CongratQuizActivity : AppCompatActivity() {
             "$finalPointsReceive  Points"
 
         viewModel.state.observe(this, Observer {
+            LoginStateObserver(this).onChanged(it)
         })
 
         // Entry 3 of adsList controls this ad, and its unit_id is the ad unit requested below.
@@ -165,10 +170,8 @@ class CongratQuizActivity : AppCompatActivity() {
                 visibility = View.GONE
                 setOnClickListener {
                     alertDialog.dismiss()
-                    // Closing the ad finishes this activity along with the ones below it in the
-                    // same task, then sends the task to the background.
-                    finishAffinity()
-                    moveTaskToBack(true)
+                    finish()
+                    startActivity<GameZoneActivity>()
                 }
             }
             // Five-second countdown with one tick per second. onFinish reveals the close icon.
@@ -263,6 +266,10 @@ class CongratQuizActivity : AppCompatActivity() {
                     LoadingDialogHolder.loadingDialog?.dismiss()
                 }
                 withAdListener(object : AdListener() {
+                    override fun onAdLoaded() {
+                        viewModel.loaded = true
+                    }
+
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         super.onAdFailedToLoad(error)
                         LoadingDialogHolder.loadingDialog?.dismiss()
@@ -291,8 +298,7 @@ class CongratQuizActivity : AppCompatActivity() {
             // Kept in a field so onDestroy can dispose it. It starts as an already disposed
             // instance, so that call works before any share.
             disposable = screenshotManager.makeScreenshot()
-                .subscribe({
-                }, {
+                .subscribe(ScreenshotShareConsumer(this), {
                     disposable.dispose()
                     Toast.makeText(this, "Failed - $it", Toast.LENGTH_LONG).show()
                 })
@@ -305,10 +311,7 @@ class CongratQuizActivity : AppCompatActivity() {
             // instead. Its OK button is the only way out.
             if (!timerOne.equals(300) && !timerTwo.equals(300) && !timerThree.equals(300) && !timerFour.equals(300) && !timerFive.equals(300) ) {
                 stopButtonAnimation()
-                if (viewModel.loaded) {
-                    alertDialog.show()
-                    countDownTimer?.start()
-                }
+                CongratQuizRetryListener(this).onClick(it)
             }
             else{
                 alert("No Point Recieved", "Sorry") {

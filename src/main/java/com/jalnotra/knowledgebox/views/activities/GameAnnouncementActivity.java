@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.data.PaperStorage;
 import app.data.ToastUtils;
-import app.ui.listeners.AnnouncementBackClickListener;
+import app.network.RetrofitProvider;
+import app.ui.listeners.AnnouncementClickListener;
 import app.ui.listeners.EmptyAdListener3;
 import app.ui.listeners.GameAnnouncementClickListener;
 
@@ -26,6 +27,7 @@ import com.google.gson.Gson;
 
 import me.myatminsoe.mdetect.MMButtonView;
 import me.myatminsoe.mdetect.MMTextView;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Shows one announcement passed in as JSON through the intent, with an optional banner ad.
@@ -60,17 +62,17 @@ public final class GameAnnouncementActivity extends AppCompatActivity {
 
         GameAnnouncementVO vo = announcement;
         AppCompatImageView imvPost = (AppCompatImageView) findViewById(R.id.imv_post);
-        ToastUtils.loadImage(imvPost, "http://203.0.113.10//images/" + vo.getPhoto());
+        ToastUtils.loadImage(imvPost, RetrofitProvider.getBaseUrl() + "/images/" + vo.getPhoto());
         TextView postTitle = (AppCompatTextView) findViewById(R.id.post_title);
         String title = vo.getTitle();
         // A null title sets the text to null instead of passing it through the converter.
-        postTitle.setText(title == null ? null : n.a.a.a.d.a(title));
+        postTitle.setText(title == null ? null : MDetect.getText(title));
         TextView postDate = (MMTextView) findViewById(R.id.tv_post_date);
         String updatedAt = vo.getUpdated_at();
         // The date is parsed only when present; otherwise null goes straight to formatDate.
         postDate.setText(ToastUtils.formatDate(updatedAt != null ? ToastUtils.parseDate(updatedAt) : null));
         ((AppCompatTextView) findViewById(R.id.tv_post_desc)).setText(vo.getDetail());
-        ((MMButtonView) findViewById(R.id.btnFB)).setText(n.a.a.a.d.a("View details on facebook"));
+        ((MMButtonView) findViewById(R.id.btnFB)).setText(MDetect.getText("View details on facebook"));
 
         ((MMButtonView) findViewById(R.id.btnFB)).setOnClickListener(new GameAnnouncementClickListener(this, vo));
 
@@ -85,7 +87,7 @@ public final class GameAnnouncementActivity extends AppCompatActivity {
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.linear_announcement_banner);
             bannerAdView = new AdView(this);
             // The size is set before the view is added and loaded.
-            bannerAdView.setAdSize(AdSize.l);
+            bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             if (bannerAdView != null) {
                 // The unit id comes from the same slot 4 entry that was checked as active.
                 bannerAdView.setAdUnitId(storage.getAdsList().get(4).getUnit_id());
@@ -96,13 +98,13 @@ public final class GameAnnouncementActivity extends AppCompatActivity {
             }
             if (bannerAdView != null) {
                 // Loading starts only after the view is attached and its listener is set.
-                bannerAdView.loadAd(new AdRequest(new AdRequest.Builder()));
+                bannerAdView.loadAd(new AdRequest.Builder().build());
             }
         } else {
             ((LinearLayout) findViewById(R.id.linear_announcement_banner)).setVisibility(View.GONE);
         }
 
-        ((ImageView) findViewById(R.id.tbBackAnnouncement)).setOnClickListener(new AnnouncementBackClickListener(this));
+        ((ImageView) findViewById(R.id.tbBackAnnouncement)).setOnClickListener(new AnnouncementClickListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import com.jalnotra.knowledgebox.R
-import com.jalnotra.knowledgebox.viewmodels.GameZoneViewModel
+import app.memory.GameZoneViewModel
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import app.data.AdLoadingDialogHolder
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.ui.listeners.BlankAdListener
 import app.ui.listeners.DialogDismissListener
 import app.ui.listeners.EmptyAdListener
@@ -44,6 +44,7 @@ import app.ui.listeners.GameZoneStateObserver
 import app.ui.listeners.OpenMessengerClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import me.myatminsoe.mdetect.MDetect
 import me.myatminsoe.mdetect.MMTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -51,19 +52,23 @@ class GameZoneActivity : AppCompatActivity() {
     var mediaPlayer: MediaPlayer? = null
     var adView: AdView? = null
     var nativeAd: NativeAd? = null
-    var mInterstitialAd: InterstitialAd? = null
-    var dialogView: View? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var placeholderView: View? = null
     var dialogView2: View? = null
     var dialogView4: View? = null
     val viewModel by viewModel<GameZoneViewModel>()
 
     companion object {
+        @JvmField
         var shouldFetchOnResume = true
     }
 
     override fun onBackPressed() {
-        SoundManager.stop()
+        mediaPlayer?.stop()
         shouldFetchOnResume = true
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,9 +94,9 @@ class GameZoneActivity : AppCompatActivity() {
             adLoader.loadAd(AdRequest.Builder().build())
         }
 
-        val translator = n.a.a.a.d
-        findViewById<AppCompatTextView>(R.id.tv_free_present).text = translator.a("")
-        findViewById<AppCompatTextView>(R.id.tv_free_present_desc).text = translator.a("")
+        val translator = MDetect
+        findViewById<AppCompatTextView>(R.id.tv_free_present).text = translator.getText("")
+        findViewById<AppCompatTextView>(R.id.tv_free_present_desc).text = translator.getText("")
 
         // Banner ad slot
         if (PaperStorage.adsList[4].active == 1) {
@@ -100,7 +105,7 @@ class GameZoneActivity : AppCompatActivity() {
             findViewById<LinearLayout>(R.id.linear_games_banner).visibility = View.VISIBLE
             val linearLayoutBanner = findViewById<LinearLayout>(R.id.linear_games_banner)
             adView = AdView(this@GameZoneActivity)
-            adView?.setAdSize(AdSize.l)
+            adView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
             adView?.adUnitId =
                 PaperStorage.adsList[4].unit_id
             linearLayoutBanner.addView(adView)

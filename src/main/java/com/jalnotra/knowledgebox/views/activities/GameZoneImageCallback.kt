@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import app.data.LoadingDialogHolder
-import app.data.ToastUtils
+import app.data.showMessageDialog
 import com.jalnotra.knowledgebox.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import app.network.RetrofitProvider
+import me.myatminsoe.mdetect.MDetect
 import org.jetbrains.anko.startActivity
 
 /**
@@ -24,10 +26,10 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
             LoadingDialogHolder.dialog = null
         }
 
-        ToastUtils.showMessageDialog(
+        showMessageDialog(
             activity,
-            n.a.a.a.d.a("Error"),
-            n.a.a.a.d.a("Please Try Again"),
+            MDetect.getText("Error"),
+            MDetect.getText("Please Try Again"),
             "Try Again",
             "Cancel",
             {
@@ -44,7 +46,7 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
                     window?.setBackgroundDrawable(null)
                 }
                 Picasso.get()
-                    .load("http://203.0.113.10//images/" + activity.viewModel.pictureGame.photo)
+                    .load(RetrofitProvider.getBaseUrl() + "/images/" + activity.viewModel.pictureGame.photo)
                     .into(object : Target {
                         // A second failure shows the same message, but its action does nothing, so
                         // at most one retry happens from this path.
@@ -55,10 +57,10 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
                                 LoadingDialogHolder.dialog = null
                             }
 
-                            ToastUtils.showMessageDialog(
+                            showMessageDialog(
                                 activity,
-                                n.a.a.a.d.a("Error"),
-                                n.a.a.a.d.a("Please Try Again"),
+                                MDetect.getText("Error"),
+                                MDetect.getText("Please Try Again"),
                                 "Try Again",
                                 "Cancel",
                                 {}
@@ -76,7 +78,7 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
                             }
 
                             activity.startActivity<JigsawGameActivity>(
-                                JigsawGameActivity.photoKey to activity.viewModel.pictureGame.photo,
+                                JigsawGameActivity.hintKey to activity.viewModel.pictureGame.photo,
                                 "playtime" to activity.viewModel.userProfile.gtwo_count
                             )
                         }
@@ -98,7 +100,7 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
         }
 
         activity.startActivity<JigsawGameActivity>(
-            JigsawGameActivity.photoKey to activity.viewModel.pictureGame.photo,
+            JigsawGameActivity.hintKey to activity.viewModel.pictureGame.photo,
             "playtime" to activity.viewModel.userProfile.gtwo_count
         )
     }

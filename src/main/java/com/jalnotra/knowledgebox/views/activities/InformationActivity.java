@@ -18,6 +18,7 @@ import app.ui.listeners.InfoAdLoadedListener;
 import app.ui.listeners.InterstitialAdListener;
 
 import com.jalnotra.knowledgebox.R;
+import com.bumptech.glide.Glide;
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -36,9 +37,10 @@ import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import l.p.q_2;
+import kotlin.collections.CollectionsKt;
 
 import me.myatminsoe.mdetect.MMTextView;
+import me.myatminsoe.mdetect.MDetect;
 
 /**
  * Shows a profile summary, a random tip and an optional native ad behind a loading dialog.
@@ -57,7 +59,7 @@ public final class InformationActivity extends AppCompatActivity {
     /**
      * Tips are picked by currentTipIndex, so order matters if entries are added or removed.
      */
-    public final List<String> tips = q_2.f(new String[]{
+    public final List<String> tips = CollectionsKt.listOf(new String[]{
             "Memory Game Guide\nChoose same photos",
             "Jigsaw Game Guide\nMake wrong photo to correct one",
             "You can claim more free diamonds and free points by playing lucky spin",
@@ -84,16 +86,16 @@ public final class InformationActivity extends AppCompatActivity {
         // Slot index 3 belongs to this screen, so the ads list needs at least four entries.
         if (storage.getAdsList().get(3).getActive() == 1) {
             AdLoader.Builder builder = new AdLoader.Builder(this, storage.getAdsList().get(3).getUnit_id());
-            builder.b(new InfoAdLoadedListener(this));
-            VideoOptions videoOptions = new VideoOptions(new VideoOptions.Builder());
+            builder.forNativeAd(new InfoAdLoadedListener(this));
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-            adOptionsBuilder.d = videoOptions;
-            builder.withNativeAdOptions(new NativeAdOptions(adOptionsBuilder));
-            builder.c(new InterstitialAdListener(this));
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(adOptionsBuilder.build());
+            builder.withAdListener(new InterstitialAdListener(this));
             AdLoader adLoader = builder.build();
             // The request is sent before the dialog is shown; the listeners passed above receive
             // the outcome.
-            adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
+            adLoader.loadAd(new AdRequest.Builder().build());
 
             // Show the shared loading dialog while the native ad loads
             if (LoadingDialogHolder.dialog == null) {
@@ -120,14 +122,13 @@ public final class InformationActivity extends AppCompatActivity {
             ((MaterialCardView) findViewById(R.id.card_info_ads)).setVisibility(View.GONE);
         } else {
             // The photo is loaded from the stored facebook value through the helper's URL.
-            f.c.a.b.d(this).j(ToastUtils.getFacebookPhotoUrl(storage.getUserProfile().getFacebook()))
-                    .v((CircleImageView) findViewById(R.id.imv_info));
+            Glide.with(this).load(ToastUtils.getFacebookPhotoUrl(storage.getUserProfile().getFacebook()))
+                    .into((CircleImageView) findViewById(R.id.imv_info));
             ((AppCompatTextView) findViewById(R.id.tv_user_name)).setText(storage.getUserProfile().getPlayer_name());
             ((AppCompatTextView) findViewById(R.id.tv_user_point)).setText(storage.getUserProfile().getPoint() + "  Points");
-            // IntRange(0, 5) includes both ends, so only tips 0 to 5 can be drawn; entries 6 and 7
-            // never show.
-            currentTipIndex = RangesKt.random(new IntRange(0, 5), Random.Default);
-            ((MMTextView) findViewById(R.id.tv_info_text)).setText(n.a.a.a.d.a(tips.get(currentTipIndex)));
+            // IntRange includes both ends, so any of the tips can be drawn.
+            currentTipIndex = RangesKt.random(new IntRange(0, tips.size() - 1), Random.Default);
+            ((MMTextView) findViewById(R.id.tv_info_text)).setText(MDetect.getText(tips.get(currentTipIndex)));
             ((AppCompatTextView) findViewById(R.id.tv_user_diamond)).setText(storage.getUserProfile().getDiamond() + "  Diamonds");
             ((MaterialCardView) findViewById(R.id.card_info_ads)).setVisibility(View.VISIBLE);
         }

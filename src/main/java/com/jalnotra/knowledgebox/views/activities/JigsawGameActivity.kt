@@ -22,28 +22,44 @@ import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel
 import app.jigsaw.JigsawViewModelFactory
 import app.jigsaw.PuzzleTileView
+import app.network.RetrofitProvider
+import app.ui.listeners.JigsawCompletionListener2
+import app.ui.listeners.JigsawDialogClickListener
+import app.ui.listeners.JigsawDialogClickListener2
+import app.ui.listeners.JigsawGameCompletionObserver
+import app.ui.listeners.JigsawGameStateObserver
+import app.ui.listeners.JigsawHintToggleListener
+import app.ui.listeners.JigsawMoveObserver
+import app.ui.listeners.JigsawQuitClickListener
+import app.ui.listeners.JigsawSolvedObserver
 import com.squareup.picasso.Picasso
 
 import me.myatminsoe.mdetect.MMTextView
 
-import n.a.a.a.d
+import me.myatminsoe.mdetect.MDetect
 
 /**
  * Hosts a 3x3 sliding puzzle: eight image tiles plus one empty slot, laid out in a GridLayout.
  */
 class JigsawGameActivity : AppCompatActivity() {
-    private var csPlayer: MediaPlayer? = null
-    private var tsPlayer: MediaPlayer? = null
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    var csPlayer: MediaPlayer? = null
+    @JvmField
+    var tsPlayer: MediaPlayer? = null
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
     private var dialogView: View? = null
-    private var countDownTimer: CountDownTimer? = null
-    var defaultStartTime: Long = 0
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var elapsedTime: Long = 0
     var playTime = 0
-    var timeLimitSegment = 180
+    @JvmField
+    var timeLimit = 180
     private var imageName = ""
 
     override fun onBackPressed() {
-        val exitMessage = d.a("You will lose one play count and points")
+        val exitMessage = MDetect.getText("You will lose one play count and points")
         dialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val dialog = AlertDialog.Builder(this).setView(dialogView)
             .create()
@@ -60,7 +76,7 @@ class JigsawGameActivity : AppCompatActivity() {
         if (!isFinishing) dialog.show()
     }
 
-    private lateinit var viewModel: JigsawGameViewModel
+    lateinit var viewModel: JigsawGameViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +91,7 @@ class JigsawGameActivity : AppCompatActivity() {
             imageName = intent.getStringExtra(hintKey).toString()
 
         // Setup UI components
-        Picasso.get().load("http://203.0.113.10//images/$imageName").into(findViewById<ImageView>(R.id.hintImage), null)
+        Picasso.get().load("${RetrofitProvider.getBaseUrl()}/images/$imageName").into(findViewById<ImageView>(R.id.hintImage), null)
         findViewById<GridLayout>(R.id.gridLayout).columnCount = 3
         findViewById<GridLayout>(R.id.gridLayout).rowCount = 3
         findViewById<ToggleButton>(R.id.hintButton).setOnCheckedChangeListener(JigsawHintToggleListener(this))
@@ -92,7 +108,7 @@ class JigsawGameActivity : AppCompatActivity() {
         // Setup observers
         viewModel.uiState.observe(this, JigsawGameStateObserver(this))
         viewModel.numMoves.observe(this, JigsawMoveObserver(this))
-        viewModel.solved.observe(this, JigsawSolvedObserver)
+        viewModel.solved.observe(this, JigsawSolvedObserver.INSTANCE)
         viewModel.gameState.observe(this, JigsawGameCompletionObserver(this))
 
         // Setup puzzle tiles
@@ -168,6 +184,7 @@ class JigsawGameActivity : AppCompatActivity() {
          * Shared across instances, and read by the view model factory in onCreate, so it must be
          * set before this activity starts.
          */
+        @JvmField
         var puzzleBitmap: Bitmap? = null
         var hintKey = "hint"
 

@@ -15,14 +15,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalnotra.knowledgebox.R
 import app.ui.adapter.TabPagerAdapter
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
-import app.data.ToastUtils
+import app.data.showToast
 import app.memory.LoginViewModel
+import app.ui.listeners.FacebookLoginClickListener
+import app.ui.listeners.LoginCallback
+import app.ui.listeners.LoginFcmTokenListener
+import app.ui.listeners.LoginResultObserver
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
-import com.facebook.login.u
+import com.facebook.login.LoginManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -35,13 +39,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoginActivity : AppCompatActivity() {
     private lateinit var introSlideAdapter: TabPagerAdapter
-    private var facebookLoginManager: u? = null
-    private lateinit var callbackManager: CallbackManager
-    private var rootView: View? = null
+    @JvmField var facebookLoginManager: LoginManager? = null
+    lateinit var callbackManager: CallbackManager
+    @JvmField var dialogView: View? = null
     private var userProfileInfo: UserProfileInfoVO = UserProfileInfoVO()
 
 
-    private val loginViewModel by viewModel<LoginViewModel>()
+    val loginViewModel by viewModel<LoginViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
@@ -69,7 +73,7 @@ class LoginActivity : AppCompatActivity() {
 
         findViewById<AppCompatButton>(R.id.btnLogin).setOnClickListener(FacebookLoginClickListener(this))
     }
-    private fun requestPhonePermission() {
+    fun requestPhonePermission() {
         Dexter.withContext(this)
             .withPermission(Manifest.permission.READ_PHONE_STATE)
             .withListener(object : PermissionListener {
@@ -100,7 +104,7 @@ class LoginActivity : AppCompatActivity() {
      * On success, two independent async requests start: the FCM token fetch and the Graph "me"
      * request. Their results arrive in separate listeners, with no guaranteed order between them.
      */
-    private val facebookCallback = object : FacebookCallback<LoginResult> {
+    @JvmField val facebookCallback = object : FacebookCallback<LoginResult> {
 
         override fun onSuccess(result: LoginResult) {
             // Fetch the FCM token
@@ -120,7 +124,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
         override fun onCancel() {
-            ToastUtils.showToast(
+            showToast(
                 this@LoginActivity,
                 "Login with Facebook got canceled."
             )
@@ -128,7 +132,7 @@ class LoginActivity : AppCompatActivity() {
 
         override fun onError(error: FacebookException) {
             // The exception message can be null, which toString() turns into the text "null".
-            ToastUtils.showToast(this@LoginActivity, error.message.toString())
+            showToast(this@LoginActivity, error.message.toString())
         }
     }
 

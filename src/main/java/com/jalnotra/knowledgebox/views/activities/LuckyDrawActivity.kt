@@ -1,31 +1,33 @@
 package com.jalnotra.knowledgebox.views.activities
 
 import android.os.Bundle
+import android.widget.Button
 import android.widget.Toast
 
 import com.jalnotra.knowledgebox.R
 
+import com.airbnb.lottie.LottieAnimationView
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
 
 import app.memory.FreePresentViewModel
 import app.ui.listeners.FreeGiftClickListener
 import app.ui.listeners.LuckyDrawStateObserver
 
-import e.b.c.j_2
-
-import h.a.a.b.a
-
-import kotlinx.android.synthetic.main.activity_lucky_draw.*
+import androidx.appcompat.app.AppCompatActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LuckyDrawActivity : j_2(), a {
+class LuckyDrawActivity : AppCompatActivity(), ScratchListener {
 
     companion object {
         const val zero = 0
     }
 
-    private val viewModel: FreePresentViewModel by viewModel()
+    val viewModel: FreePresentViewModel by viewModel()
+    private val scratchCard: ScratchCardLayout by lazy { findViewById(R.id.scratchCard) }
+    private val btnLuckyDraw: Button by lazy { findViewById(R.id.btnLuckyDraw) }
+    private val lottie_free_gift: LottieAnimationView by lazy { findViewById(R.id.lottie_free_gift) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,11 +39,11 @@ class LuckyDrawActivity : j_2(), a {
         btnLuckyDraw.setOnClickListener(FreeGiftClickListener(this))
     }
 
-    override fun e() {
+    override fun onScratchStarted() {
         btnLuckyDraw.isEnabled = false
     }
 
-    override fun n() {
+    override fun onScratchComplete() {
         scratchCard.setScratchEnabled(false)
         btnLuckyDraw.isEnabled = true
         // zero equals View.VISIBLE, so this makes the gift animation visible.
@@ -49,7 +51,7 @@ class LuckyDrawActivity : j_2(), a {
         Toast.makeText(this, "complete", Toast.LENGTH_SHORT).show()
     }
 
-    override fun p(scratchCardLayout: ScratchCardLayout, visiblePercent: Int) {
+    override fun onScratchProgress(scratchCardLayout: ScratchCardLayout, visiblePercent: Int) {
         // The button is disabled for any reported percentage, whatever its value.
         btnLuckyDraw.isEnabled = false
     }

@@ -21,11 +21,12 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.squareup.picasso.Picasso
 
-import e.b.c.g_2
-import e.b.c.j_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 
 import app.data.LoadingDialogHolder
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.network.RetrofitProvider
 import app.ui.listeners.DismissDialogClickListener
 import app.ui.listeners.LuckyWheelExitListener
 import app.ui.listeners.LuckyWheelImageCallback
@@ -33,29 +34,31 @@ import app.ui.listeners.LuckyWheelSpinClickListener
 import app.ui.listeners.LuckyWheelStateObserver
 import app.ui.listeners.SpinWheelClickListener
 
-import f.i.a.x
+import com.squareup.picasso.Target
 
 import me.myatminsoe.mdetect.MMTextView
 
-import n.a.a.a.d
+import me.myatminsoe.mdetect.MDetect
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LuckyWheelActivity : j_2() {
+class LuckyWheelActivity : AppCompatActivity() {
 
     companion object {
         /**
          * Read in onCreate to build the wheel image URL, so it must be set before the activity is
          * created. Being in the companion, it is shared by every instance.
          */
+        @JvmField
         var imageName = ""
 
+        @JvmStatic
         fun showCongratDialog(activity: LuckyWheelActivity, gift : String) {
             val inflater: LayoutInflater =          activity.layoutInflater
             activity.congratView       =            inflater.inflate(R.layout.layout_congrat_dialog, null)
-            val builder: g_2.a =                    g_2.a(activity)
+            val builder: AlertDialog.Builder =      AlertDialog.Builder(activity)
                     builder.setView(                activity.congratView)
-            val dialog: g_2 =                       builder.create()
+            val dialog: AlertDialog =               builder.create()
                         dialog.window?.            setBackgroundDrawableResource(android.R.color.transparent)
                         // Back presses and outside taps do not dismiss it, so only the dialog's
                         // own buttons can close it.
@@ -70,17 +73,22 @@ class LuckyWheelActivity : j_2() {
     }
 
     var adView: AdView?                  =          null
+    @JvmField
     var interstitialAd:InterstitialAd?   =          null
+    @JvmField
     var mediaPlayer:MediaPlayer?         =          null
     lateinit var rotateAnimation: RotateAnimation
+    @JvmField
     var lastIndex                       =           0
-    var imageTarget:x?                  =           null
+    var imageTarget:Target?             =           null
     var congratView                     :View?      =null
+    @JvmField
     var dialogView                      :View?      =null
     var backDialogView                  :View?      =null
     /**
      * Thirteen entries in 30-degree steps. 0 and 360 are the same position on the wheel.
      */
+    @JvmField
     val wheelAngles                        = arrayOf(0, 30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330, 360)
 
     val viewModel : LuckyWheelViewModel by viewModel<LuckyWheelViewModel>()
@@ -117,12 +125,12 @@ class LuckyWheelActivity : j_2() {
      * through the dialog's Exit button.
      */
     override fun onBackPressed() {
-        val message                                 =           d.a( "Are you sure to exit?" )
+        val message                                 =           MDetect.getText( "Are you sure to exit?" )
         val inflater: LayoutInflater                            =           layoutInflater
             backDialogView                          =           inflater.inflate(          R.layout.layout_dialog_back, null )
-        val builder: g_2.a                                      =           g_2.a(this )
+        val builder: AlertDialog.Builder                        =           AlertDialog.Builder(this )
          builder.  setView(                             backDialogView )
-        val dialog: g_2                                         =           builder.               create()
+        val dialog: AlertDialog                                 =           builder.               create()
                     dialog.   window?.                         setBackgroundDrawableResource( android.R.color.transparent )
                     dialog.   setCancelable(                    false       )
             backDialogView?.findViewById<AppCompatTextView>(               R.id.tv_title             )?.setText("Exit Game")
@@ -159,9 +167,9 @@ class LuckyWheelActivity : j_2() {
         {
             // Kept in a field so the callback stays referenced for the activity's lifetime.
             imageTarget                             =           LuckyWheelImageCallback(                this                      )
-            Picasso.d(               )
-                .    e("http://203.0.113.10//images/$imageName")
-                .    d(                                         imageTarget                           )
+            Picasso.get(             )
+                .    load("${RetrofitProvider.getBaseUrl()}/images/$imageName")
+                .    into(                                      imageTarget!!                         )
 
         }
         catch
@@ -175,14 +183,14 @@ class LuckyWheelActivity : j_2() {
 
                              val adContainerView                                   =         findViewById<LinearLayout>(  R.id.linear_spin_wheel_banner  )
                              adView=                                                         AdView(  this                      )
-                             adView?.setAdSize(        AdSize.h      )
+                             adView?.setAdSize(        AdSize.BANNER )
                              // The unit id comes from the same first entry that controls
                              // visibility.
                              adView?.setAdUnitId(PaperStorage.getAdsList()[0].unit_id);
 
                              adContainerView                                                 .addView( adView                      )
-                                val adRequest = AdRequest(AdRequest.Builder())
-                                adView?.b(                                    adRequest             )
+                                val adRequest = AdRequest.Builder().build()
+                                adView?.loadAd(                               adRequest             )
 
         } else{
                                                                                 findViewById<LinearLayout>(R.id.linear_spin_wheel_banner).visibility = View.GONE
@@ -193,18 +201,18 @@ class LuckyWheelActivity : j_2() {
     override fun onDestroy() {
         // adView stays null when the banner is inactive, so these lifecycle calls are skipped
         // then.
-        adView?.a()
+        adView?.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        adView?.c()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.d()
+        adView?.resume()
     }
 
 }

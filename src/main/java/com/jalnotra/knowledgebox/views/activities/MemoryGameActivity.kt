@@ -29,7 +29,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 
 import me.myatminsoe.mdetect.MMTextView
 
-import n.a.a.a.d
+import me.myatminsoe.mdetect.MDetect
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,28 +39,49 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MemoryGameActivity : AppCompatActivity() {
     var startSound: MediaPlayer? = null
+    @JvmField
     var backgroundSound: MediaPlayer? = null
     var gameOverView: View? = null
     var exitDialogView: View? = null
-    var pictureDialogView: View? = null
+    @JvmField
+    var pendingView: View? = null
     val viewModel: MemoryGameViewModel by viewModel()
     var cardTimer: CountDownTimer? = null
+    @JvmField
     var secondTimer: CountDownTimer? = null
+    @JvmField
     var previewTimer: CountDownTimer? = null
-    var remainingMillis: Long = 0
-    var elapsedMillis: Long = 0
+    @JvmField
+    var remainingTime: Long = 0
+    @JvmField
+    var elapsedTime: Long = 0
+    @JvmField
     var timerProgress:Int = 90
     var isPaused = false
 
+    @JvmField
     var correctSound: MediaPlayer? = null
+    @JvmField
     var wrongSound: MediaPlayer? = null
+    @JvmField
     var selectedIndex = 0
+    @JvmField
     var correctCount = 0
+    @JvmField
     var currentAnswer = ""
+    @JvmField
     var maxFlips: Int = 2
+    @JvmField
     var pointsPerMatch: Int = 20
+    @JvmField
     var matchedCount = 0
     var playTime = 0
+    // set by the first card of a pair, cleared by the second
+    @JvmField
+    var firstFlipped = false
+    // turns a mismatched card back
+    @JvmField
+    var longTimer: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +154,7 @@ class MemoryGameActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val errorMessage = d.a("You will lose one play count and points for correct answers.")
+        val errorMessage = MDetect.getText("You will lose one play count and points for correct answers.")
         exitDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val builder = AlertDialog.Builder(this)
         builder.setView(exitDialogView)
@@ -166,7 +187,7 @@ class MemoryGameActivity : AppCompatActivity() {
         // played sound is left to the completion listener.
         startSound = MediaPlayer.create(this, R.raw.ts)
         startSound?.apply {
-            setOnCompletionListener(MediaReleaseListener)
+            setOnCompletionListener(MediaReleaseListener.INSTANCE)
             start()
         }
     }
@@ -199,7 +220,7 @@ class MemoryGameActivity : AppCompatActivity() {
 
     companion object {
 
-        private const val baseValue = 0
+        const val baseValue = 0
         /**
          * Flip a view with animation
          *
@@ -207,6 +228,7 @@ class MemoryGameActivity : AppCompatActivity() {
          * @param flipInView  view to be shown
          * @param flipOutView view to be hidden
          */
+        @JvmStatic
         fun flipCards(
             activity:MemoryGameActivity,
             context: Context,

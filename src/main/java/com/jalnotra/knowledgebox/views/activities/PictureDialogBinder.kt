@@ -2,6 +2,7 @@ package com.jalnotra.knowledgebox.views.activities
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import app.network.RetrofitProvider
 
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
@@ -16,7 +17,7 @@ class PictureDialogBinder(
      */
     override fun invoke(itemView: View, pic: PictureGameVO, itemViewType: Int) {
         Picasso.get()
-            .load("http://203.0.113.10//images/" + pic.photo)
+            .load(RetrofitProvider.getBaseUrl() + "/images/" + pic.photo)
             .into(itemView.findViewById<AppCompatImageView>(R.id.imv_picture), null)
         activity.previewTimer?.start()
     }

@@ -51,7 +51,7 @@ public final class PlayerProfileActivity extends AppCompatActivity {
             ((LinearLayout) findViewById(R.id.linear_player_profile_banner)).setVisibility(View.VISIBLE);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.linear_player_profile_banner);
             bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(AdSize.h);
+            bannerAdView.setAdSize(AdSize.BANNER);
             if (bannerAdView != null) {
                 // The unit id comes from the same slot 0 entry that was checked as active.
                 bannerAdView.setAdUnitId(storage.getAdsList().get(0).getUnit_id());
@@ -62,7 +62,7 @@ public final class PlayerProfileActivity extends AppCompatActivity {
                 bannerAdView.setAdListener(new EmptyAdListener2());
             }
             if (bannerAdView != null) {
-                bannerAdView.loadAd(new AdRequest(new AdRequest.Builder()));
+                bannerAdView.loadAd(new AdRequest.Builder().build());
             }
         } else {
             ((LinearLayout) findViewById(R.id.linear_player_profile_banner)).setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.squareup.picasso.Picasso
 
 import app.memory.QuizGameViewModel
+import app.network.RetrofitProvider
 import app.ui.listeners.NextQuestionClickListener
 import app.ui.listeners.QuizAnswerClickListener
 import app.ui.listeners.QuizAnswerClickListener2
@@ -42,8 +43,9 @@ import app.ui.listeners.QuizMediaCompletionListener
 import app.ui.listeners.QuizPhotoCallback
 import app.ui.listeners.QuizStartClickListener
 
-import f.i.a.x
+import com.squareup.picasso.Target
 
+import me.myatminsoe.mdetect.MDetect
 import me.myatminsoe.mdetect.MMButtonView
 import me.myatminsoe.mdetect.MMTextView
 
@@ -52,16 +54,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class QuizGameActivity : AppCompatActivity() {
 
     val viewModel: QuizGameViewModel by viewModel<QuizGameViewModel>()
+    @JvmField
     var wrongPlayer: MediaPlayer? = null
+    @JvmField
     var tickSoundPlayer: MediaPlayer? = null
+    @JvmField
     var correctPlayer: MediaPlayer? = null
+    @JvmField
     var warningPlayer: MediaPlayer? = null
     var playTime: Int = 0
-    var photoTarget: x? = null
+    var photoTarget: Target? = null
+    @JvmField
     var pendingTimer: CountDownTimer? = null
     var nativeAd: NativeAd? = null
+    @JvmField
     var backDialogView: View? = null
     var exitDialog: AlertDialog? = null
+    @JvmField
+    var answerDialog: AlertDialog? = null
+    @JvmField
     var timerStartTime =0L
 
     companion object {
@@ -95,6 +106,7 @@ class QuizGameActivity : AppCompatActivity() {
         }
     }
 
+    @JvmField
     var gameTimer: CountDownTimer? = null
 
     @SuppressLint("ResourceAsColor")
@@ -143,13 +155,13 @@ class QuizGameActivity : AppCompatActivity() {
             findViewById<ConstraintLayout>(R.id.con_song).visibility = View.VISIBLE
             findViewById<MaterialCardView>(R.id.card_photo).visibility = View.GONE
             findViewById<MMTextView>(R.id.tv_question).setTextColor(resources.getColor(R.color.black))
-            findViewById<MMTextView>(R.id.tv_question).text =  n.a.a.a.d.a(questions[viewModel.score].question)
+            findViewById<MMTextView>(R.id.tv_question).text =  MDetect.getText(questions[viewModel.score].question)
             findViewById<MMTextView>(R.id.tv_question).visibility = View.VISIBLE
             findViewById<MMTextView>(R.id.tv_question).startAnimation(slideInAnimation)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[3].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
             animateAnswerButtons()
             // Both timers start here: the 16-second countdown and a QuizGameCountdownTimer kept in
             // questionTimer, which onDestroy cancels. The photo branch starts neither.
@@ -163,10 +175,10 @@ class QuizGameActivity : AppCompatActivity() {
             findViewById<MMTextView>(R.id.tv_question).setTextColor(resources.getColor(R.color.white))
             findViewById<MaterialCardView>(R.id.card_photo).visibility = View.VISIBLE
             findViewById<MaterialCardView>(R.id.card_photo).startAnimation(slideInAnimation)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = n.a.a.a.d.a(questions[viewModel.score].answer_list[3].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
             // Answers stay disabled until the photo has been loaded
             disableAnswerButtons()
             val photoThumbUrl = questions[viewModel.score].photo
@@ -174,7 +186,7 @@ class QuizGameActivity : AppCompatActivity() {
             if (photoThumbUrl != null) {
                 findViewById<ProgressBar>(R.id.photoPg).visibility = View.VISIBLE
                 photoTarget = QuizPhotoCallback(this)
-                Picasso.d().e("http://203.0.113.10//images/$photoThumbUrl").d(photoTarget!!)
+                Picasso.get().load("${RetrofitProvider.getBaseUrl()}/images/$photoThumbUrl").into(photoTarget!!)
             }
 
         }
@@ -195,6 +207,7 @@ class QuizGameActivity : AppCompatActivity() {
         }
     }
 
+    @JvmField
     var questionTimer : CountDownTimer? = null
 
     /**
@@ -388,7 +401,7 @@ class QuizGameActivity : AppCompatActivity() {
      * dialog is copied into the exitDialog field at the end.
      */
     override fun onBackPressed() {
-        val quittingTextTranslate = n.a.a.a.d.a("You will lose one play count and points for correct answers.")
+        val quittingTextTranslate = MDetect.getText("You will lose one play count and points for correct answers.")
         backDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val exitAdDialog = AlertDialog.Builder(this)
         exitAdDialog.setView(backDialogView)
@@ -535,7 +548,7 @@ class QuizGameActivity : AppCompatActivity() {
         correctPlayer?.release()
         tickSoundPlayer?.release()
         warningPlayer?.release()
-        nativeAd?.a()
+        nativeAd?.destroy()
         findViewById<LinearLayout>(R.id.ll_timer).clearAnimation()
         clearAnimations()
         findViewById<LinearProgressIndicator>(R.id.timer_progress).clearAnimation()

@@ -20,7 +20,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.QuizVO
-import com.jalnotra.knowledgebox.viewmodels.updateMemoryGameCount
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -30,6 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 import app.memory.SongQuizViewModel
+import app.network.RetrofitProvider
 
 import app.ui.listeners.SongQuizDismissClickListener
 import app.ui.listeners.ReleaseOnCompletionListener
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import me.myatminsoe.mdetect.MMButtonView
 import me.myatminsoe.mdetect.MMTextView
 
-import textconverter.core.util.Translator
+import me.myatminsoe.mdetect.MDetect
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -102,19 +102,22 @@ class SongQuizActivity : AppCompatActivity() {
         }
     }
 
-    private val viewModel: SongQuizViewModel by viewModel()
-    private var quizTimer: CountDownTimer? = null
-    private var nextTimer: CountDownTimer? = null
-    private var correctPlayer: MediaPlayer? = null
-    private var tickPlayer: MediaPlayer? = null
-    private var wrongPlayer: MediaPlayer? = null
-    private var spareMediaPlayer: MediaPlayer? = null
+    val viewModel: SongQuizViewModel by viewModel()
+    @JvmField var quizTimer: CountDownTimer? = null
+    @JvmField var nextTimer: CountDownTimer? = null
+    @JvmField var correctPlayer: MediaPlayer? = null
+    @JvmField var tickPlayer: MediaPlayer? = null
+    @JvmField var wrongPlayer: MediaPlayer? = null
+    @JvmField var spareMediaPlayer: MediaPlayer? = null
     private var playTime: Int = 0
-    private var idleTimer: CountDownTimer? = null
-    private var songPlayer: SimpleExoPlayer? = null
-    private var nativeAd: NativeAd? = null
-    private var backDialogView: View? = null
+    @JvmField var idleTimer: CountDownTimer? = null
+    @JvmField var songPlayer: SimpleExoPlayer? = null
+    var nativeAd: NativeAd? = null
+    @JvmField var backDialogView: View? = null
     private var backDialog: AlertDialog? = null
+    @JvmField
+    var answerDialog: AlertDialog? = null
+    @JvmField
     var startedAt: Long = 0
 
     @SuppressLint("ResourceAsColor")
@@ -179,17 +182,18 @@ class SongQuizActivity : AppCompatActivity() {
         questions[viewModel.score].song?.let {
             findViewById<ConstraintLayout>(R.id.con_song).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.con_song).startAnimation(textMoveFromleft)
-            findViewById<MMTextView>(R.id.tv_song_question).text = Translator.convert(questions[viewModel.score].question)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = Translator.convert(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = Translator.convert(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = Translator.convert(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = Translator.convert(questions[viewModel.score].answer_list[3].answer)
+            findViewById<MMTextView>(R.id.tv_song_question).text = MDetect.getText(questions[viewModel.score].question)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
             questions[viewModel.score].song?.let {
                 // A new player is built on every call and the field is overwritten, so pauseSong
                 // and onStop only reach the player of the latest question.
+                songPlayer?.release()
                 songPlayer = SimpleExoPlayer.Builder(this)
                     .build()
-                val songUrl = "http://203.0.113.10//songs/$it"
+                val songUrl = "${RetrofitProvider.getBaseUrl()}/songs/$it"
                 val uri = Uri.parse(songUrl)
                 val dataSourceFactory = DefaultDataSourceFactory(this, "ExoPlayer")
                 val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
@@ -198,6 +202,7 @@ class SongQuizActivity : AppCompatActivity() {
                 // Passing true resets the position, so playback starts from the beginning of the
                 // track.
                 songPlayer?.setMediaSource(mediaSource, true)
+                songPlayer?.prepare()
                 songPlayer?.playWhenReady = true
             }
             // Each animation object is shared by an answer button and its letter label, so both
@@ -301,7 +306,7 @@ class SongQuizActivity : AppCompatActivity() {
      * A fresh dialog is inflated on every press.
      */
     override fun onBackPressed() {
-        val desc = Translator.convert("You will lose one play count and points for correct answers.")
+        val desc = MDetect.getText("You will lose one play count and points for correct answers.")
         backDialogView =
             layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val builder = AlertDialog.Builder(this).setView(backDialogView)
@@ -438,6 +443,7 @@ class SongQuizActivity : AppCompatActivity() {
         clearAnimations()
         findViewById<LinearProgressIndicator>(R.id.timer_progress).clearAnimation()
         pauseSong()
+        songPlayer?.release()
         super.onDestroy()
     }
 

@@ -25,10 +25,10 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 class SplashActivity : AppCompatActivity() {
     val viewModel: SplashViewModel by viewModel()
     var updateDialogView: View? = null
-    var secondaryView: View? = null
+    @JvmField var secondaryView: View? = null
 
     companion object {
-        private val initialValue: Int = 0
+        @JvmField val initialValue: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

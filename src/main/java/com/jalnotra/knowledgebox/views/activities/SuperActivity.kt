@@ -27,14 +27,15 @@ import com.google.android.material.card.MaterialCardView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import app.data.PaperStorage
-import app.data.bindItems
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.bind as bindItems
 import app.data.loadCircleImage
 import app.data.loadImage
-import app.data.toDate
-import app.data.toDisplayDate
-import app.data.toProfileImageUrl
-import app.text.Translator
+import app.data.formatDate
+import app.data.getFacebookPhotoUrl
+import app.data.parseDate
+import me.myatminsoe.mdetect.MDetect as Translator
+import app.network.RetrofitProvider
 import app.ui.listeners.AdErrorListener
 import app.ui.listeners.ExchangeCenterClickListener2
 import app.ui.listeners.FacebookIdCopyListener
@@ -57,14 +58,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SuperActivity : AppCompatActivity() {
 
     var nativeAd: NativeAd? = null
-    var placeholderView: View? = null
-    private val viewModel: SuperViewModel by viewModel()
+    @JvmField var placeholderView: View? = null
+    @get:JvmName("viewModelDelegate") private val viewModel: SuperViewModel by viewModel()
 
     /**
      * Back closes every activity in this task, not just this one, after the exit hook runs.
      */
     override fun onBackPressed() {
-        ExitHandler.onExit()
+        super.onBackPressed()
         finishAffinity()
     }
 
@@ -87,14 +88,14 @@ class SuperActivity : AppCompatActivity() {
         ) { posts: GameAnnouncementVO, position: Int ->
             // The receiver here is the item view
             this.findViewById<AppCompatImageView>(R.id.imv_post).loadImage(
-                ("http://203.0.113.10//images/" + posts.photo)
+                (RetrofitProvider.getBaseUrl() + "/images/" + posts.photo)
             )
             // A null title passes null to setText, which shows empty text.
             this.findViewById<MMTextView>(R.id.tv_post_title).setText(
                 posts.title?.let { Translator.convert(it) }
             )
             this.findViewById<AppCompatTextView>(R.id.tv_post_date).setText(
-                posts.updated_at?.toDate().toDisplayDate()
+                formatDate(parseDate(posts.updated_at))
             )
 
             this.findViewById<MaterialCardView>(R.id.card_post).setOnClickListener(
@@ -282,3 +283,8 @@ class SuperActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
     }
 }
+
+private fun String.toProfileImageUrl() = getFacebookPhotoUrl(this)
+
+private fun Translator.convert(text: String) = getText(text)
+

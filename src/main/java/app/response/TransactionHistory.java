@@ -1,0 +1,23 @@
+package app.response;
+
+import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply of api/exchange/transaction/private: one page of the player's exchange requests, and the
+ * start of the next page.
+ */
+public final class TransactionHistory {
+    @SerializedName(value = "status")
+    public String status;
+    @SerializedName(value = "transaction")
+    public List<TransactionHistoryVO> items = new ArrayList<>();
+    @SerializedName(value = "count")
+    public int pageStart;
+
+    public TransactionHistory() {
+    }
+}

@@ -1,0 +1,4 @@
+package eu.mirivo.screenshotty
+
+/** A screenshot taken by a ScreenshotManager. */
+sealed class Screenshot

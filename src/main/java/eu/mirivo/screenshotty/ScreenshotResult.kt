@@ -1,0 +1,6 @@
+package eu.mirivo.screenshotty
+
+/** The outcome of one makeScreenshot call: a Screenshot or an error, handed to the observer once. */
+interface ScreenshotResult {
+    fun observe(onSuccess: (Screenshot) -> Unit, onError: (Throwable) -> Unit)
+}

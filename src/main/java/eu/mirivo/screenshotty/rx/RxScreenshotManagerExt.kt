@@ -1,0 +1,5 @@
+package eu.mirivo.screenshotty.rx
+
+import eu.mirivo.screenshotty.ScreenshotManager
+
+fun ScreenshotManager.asRxScreenshotManager(): RxScreenshotManager = RxScreenshotManagerImpl(this)

@@ -1,0 +1,50 @@
+package app.memory
+
+import android.graphics.Bitmap
+import com.jalnotra.knowledgebox.models.vos.PictureGameVO
+import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel
+import io.paperdb.Paper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ViewModelRulesTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun memoryBoardSizeFollowsTheLevelInPairsOfOneCard() {
+        Paper.book().write("memory-game", (1..10).map { PictureGameVO(it, "p$it") })
+        val viewModel = MemoryGameViewModel()
+
+        val sizes = listOf(0, 1, 2, 3, 4, 5, 6).map { level ->
+            viewModel.buildCards(level)
+            val board = viewModel.boardLive.value!!
+            for (i in board.indices step 2) assertSame(board[i], board[i + 1])
+            board.size
+        }
+
+        assertEquals(listOf(4, 20, 6, 8, 12, 16, 20), sizes)
+    }
+
+    @Test
+    fun jigsawDealIsASolvableShuffleWithTheBlankLast() {
+        repeat(20) {
+            val bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)
+            val state = JigsawGameViewModel("", bitmap, 3, 30).puzzle.puzzleState
+
+            assertEquals((0..8).toList(), state.sorted())
+            assertEquals(8, state.last())
+            val inversions = state.indices.sumOf { i -> (i + 1 until state.size).count { j -> state[i] > state[j] } }
+            assertEquals(0, inversions % 2)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalnotra.knowledgebox
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import gameserver.GameServer
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Starts the game-server stand-in on loopback and points the app's server setting at it. */
+fun startServer(port: Int = 0): GameServer =
+    GameServer.start(port).also { GlobalContext.get().setProperty("server_url", it.url()) }
+
+/** Runs the main looper (and lets the IO coroutines post to it) until [done] gives non-null, or fails after 10 s. */
+fun <T> waitFor(done: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(20)
+    }
+}
+
+/** Lays the view tree out at 480×800, as a phone screen would. */
+fun layOut(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 480, 800)
+}
+
+/** The texts a person sees on [root], top to bottom, then left to right. */
+fun visibleTexts(root: View): List<String> {
+    layOut(root)
+    val found = mutableListOf<Triple<Int, Int, String>>()
+    fun walk(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            found += Triple(at[1], at[0], view.text.toString())
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(root)
+    return found.sortedWith(compareBy({ it.first }, { it.second })).map { it.third }
+}
+
+/** Draws [root] at 480×800 into a PNG under the build directory and gives its file. */
+fun savePng(root: View, name: String): File {
+    layOut(root)
+    val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.drawColor(Color.WHITE)
+    root.draw(canvas)
+    // test-classes/ lies in the build directory (target/ or the -Dbuild.dir given)
+    val buildDir = File(GameServer::class.java.protectionDomain.codeSource.location.toURI()).parentFile
+    val file = File(buildDir, "$name.png")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}

@@ -1,0 +1,98 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.data.PaperStorage
+import app.game.result.FreePresentResult
+import app.response.FreePresentItemResponse
+import com.google.gson.JsonParser
+import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.models.vos.FreePresentItemVO
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
+import gameserver.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class LuckyDrawActivityTest {
+    private lateinit var server: GameServer
+    private lateinit var controller: ActivityController<LuckyDrawActivity>
+
+    @Before
+    fun setUp() {
+        server = GameServer.start(0)
+        server.addPlayer(1, "Player One")
+        GlobalContext.get().setProperty("server_url", server.url())
+        PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
+        controller = Robolectric.buildActivity(LuckyDrawActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aTapAsksForTheGiftAndTheCardRevealsWhatTheServerGave() {
+        val activity = controller.get()
+        val card = activity.findViewById<ScratchCardLayout>(R.id.scratchCard)
+        assertEquals(false, scratchEnabled(card))
+
+        activity.findViewById<View>(R.id.btnLuckyDraw).performClick()
+        waitFor { text(activity).takeIf { it.isNotEmpty() } }
+        assertEquals("100 Points", text(activity))
+        assertEquals(true, scratchEnabled(card))
+        assertEquals(100, JsonParser.parseString(URL(server.url() + "api/player/playerinfo?player_id=1").readText())
+            .asJsonObject["player"].asJsonObject["point"].asInt)
+    }
+
+    @Test
+    fun theGiftsTypeDecidesThePrizeTextAndAFailureLeavesTheCardOff() {
+        val activity = controller.get()
+        val card = activity.findViewById<ScratchCardLayout>(R.id.scratchCard)
+        fun gift(type: String) = FreePresentResult.Success(
+            FreePresentItemResponse("Success", FreePresentItemVO("Thank you", 7, type), UserProfileInfoVO()))
+
+        activity.viewModel.state.value = gift("point")
+        assertEquals("7 Points", text(activity))
+        activity.viewModel.state.value = gift("thank")
+        assertEquals("Thank you", text(activity))
+        activity.viewModel.state.value = gift("diamond")
+        assertEquals("7 Diamonds", text(activity))
+
+        activity.viewModel.state.value = FreePresentResult.Failure("Api Failed")
+        assertEquals(false, scratchEnabled(card))
+        assertEquals(true, activity.findViewById<View>(R.id.btnLuckyDraw).isEnabled)
+    }
+
+    private fun text(activity: LuckyDrawActivity) = activity.findViewById<TextView>(R.id.text).text.toString()
+
+    /** Whether a touch on the card goes to scratching. */
+    private fun scratchEnabled(card: ScratchCardLayout): Boolean =
+        card.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+
+    private fun <T> waitFor(probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
