@@ -51,6 +51,9 @@ public final class GameServer {
     private final List<Map<String, Object>> transactions = new ArrayList<>();
     private final Set<String> tokens = new HashSet<>();
     private final String message = UUID.randomUUID().toString();
+    private final boolean[] adActive = new boolean[5];
+    private String updateStatus, updateMessage;
+    private boolean songs = true;
     private int gifts;
 
     private GameServer(int port) throws IOException {
@@ -87,8 +90,25 @@ public final class GameServer {
         players.put(id, p);
     }
 
+    /** What checkupdate answers from now on (status null: "success" for VERSION, else "update"). */
+    public synchronized void setUpdateStatus(String status, String updateMessage) {
+        this.updateStatus = status;
+        this.updateMessage = updateMessage;
+    }
+
+    /** Marks ad slot 0..4 (banner, interstitial, rewarded, native, medium rectangle) active in checkupdate. */
+    public synchronized void setAdActive(int index, boolean active) {
+        adActive[index] = active;
+    }
+
+    /** false: /songs/ answers 404. */
+    public synchronized void setSongsAvailable(boolean available) {
+        songs = available;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        // Raw target: the screens ask for "//images/x", which URI.getPath() would read as an authority.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("[?#].*", ""), StandardCharsets.UTF_8).replaceAll("^/+", "");
         byte[] body;
         int code = 200;
         String type = "application/json";
@@ -98,6 +118,7 @@ public final class GameServer {
         } else if (path.startsWith("songs/")) {
             body = wav();
             type = "audio/wav";
+            if (!songs) code = 404;
         } else {
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
@@ -130,19 +151,27 @@ public final class GameServer {
                 String token = UUID.randomUUID().toString();
                 tokens.add(token);
                 return map("token", token);
-            case "api/android/checkupdate":
+            case "api/android/checkupdate": {
                 boolean current = VERSION.equals(p.get("version"));
-                return map("status", current ? "success" : "update", "message", message,
-                        "update_message", current ? null : "Version " + VERSION + " is out.",
-                        "ads", List.of(map("id", 1, "type", "banner", "active", 0, "unit_id", ""),
-                                map("id", 2, "type", "interstitial", "active", 0, "unit_id", "")),
-                        "players", ranked().subList(0, Math.min(3, players.size())));
+                String[] adTypes = {"banner", "interstitial", "rewarded", "native", "medium_rectangle"};
+                List<Object> ads = new ArrayList<>();
+                for (int i = 0; i < adTypes.length; i++) ads.add(map("id", i + 1, "type", adTypes[i], "active", adActive[i] ? 1 : 0, "unit_id", ""));
+                return map("status", updateStatus != null ? updateStatus : current ? "success" : "update", "message", message,
+                        "update_message", updateStatus != null ? updateMessage : current ? null : "Version " + VERSION + " is out.",
+                        "ads", ads, "players", ranked().subList(0, Math.min(3, players.size())));
+            }
             case "api/geoip/location":
                 return map("country_code", "MM");
             case "api/login/facebook/imei": {
                 Map<String, Object> known = null;
                 for (Map<String, Object> each : players.values()) {
                     if (each.get("facebook").equals(p.get("facebook"))) known = each;
+                }
+                for (Map<String, Object> each : players.values()) {
+                    // A device (imei) already registered to another account is refused.
+                    if (each != known && !p.getOrDefault("imei", "").isEmpty() && p.get("imei").equals(each.get("imei"))) {
+                        return map("message", "fail");
+                    }
                 }
                 if (known == null) {
                     int id = players.keySet().stream().max(Integer::compare).orElse(0) + 1;
@@ -174,7 +203,7 @@ public final class GameServer {
                         "post_url", "", "updated_at", LocalDate.now().toString())));
             case "api/game/luckyspin": {
                 List<Object> data = new ArrayList<>();
-                for (int i = 1; i <= 8; i++) data.add(map("id", i, "value", i * 10, "type", i % 4 == 0 ? "diamond" : "point", "except", 0));
+                for (int i = 1; i <= 12; i++) data.add(map("id", i, "value", i * 10, "type", i % 4 == 0 ? "diamond" : "point", "except", 0));
                 return map("spin", map("id", 1, "spin", "spinwheel.png"), "spindata", data);
             }
             case "api/game/jigsawgame":
@@ -188,7 +217,7 @@ public final class GameServer {
             case "api/game/quiz/song": {
                 boolean song = path.endsWith("song");
                 List<Object> quiz = new ArrayList<>();
-                for (int i = 1; i <= 10; i++) {
+                for (int i = 1; i <= 5; i++) {
                     List<Object> answers = new ArrayList<>();
                     for (int a = 0; a < 4; a++) answers.add(map("answer", String.valueOf(i + a), "is_correct", a == 0 ? 1 : 0));
                     quiz.add(map("quiz_id", i, "question", song ? "Which number is this song?" : i + " + 0 = ?",
@@ -207,7 +236,8 @@ public final class GameServer {
             case "api/game/quiz/math/minuscount":
                 return spend(player, "math_count");
             case "api/game/pointincrease":
-                return add(player, num(p, "point"), 0);
+                // The free "reward" (Congratulations screens) also carries one diamond.
+                return add(player, num(p, "point"), "reward".equals(p.get("status")) ? 1 : 0);
             case "api/game/luckypoint/increase":
                 if (player == null || (int) player.get("spin_count") <= 0) return map("status", "fail", "player", player);
                 player.put("spin_count", (int) player.get("spin_count") - 1);
@@ -218,12 +248,13 @@ public final class GameServer {
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> h : history) if (h.get("player_id").equals(num(p, "player_id"))) mine.add(0, h);
                 List<Map<String, Object>> page = page(mine, num(p, "start"));
-                return map("status", "success", "count", num(p, "start") + page.size(), "history", page);
+                return map("status", "success", "count", mine.size(), "history", page);
             }
             case "api/get/gift/now": {
                 if (player == null) return null;
                 boolean diamonds = gifts++ % 2 == 1;
                 Map<String, Object> answer = add(player, diamonds ? 0 : 100, diamonds ? 5 : 0);
+                answer.put("status", "Success");
                 answer.put("item", map("item_name", diamonds ? "5 diamonds" : "100 points", "item_value", diamonds ? 5 : 100,
                         "item_type", diamonds ? "diamond" : "point"));
                 return answer;
@@ -242,7 +273,7 @@ public final class GameServer {
                 reward.put("stock", (int) reward.get("stock") - 1);
                 transactions.add(0, map("transaction_id", transactions.size() + 1, "reward_id", reward.get("reward_id"), "code", null,
                         "status", "pending", "is_paid", 0, "updated_at", LocalDate.now().toString(), "reward", reward, "player", player));
-                return map("status", "success", "request", true, "transaction", reward);
+                return map("status", "Success", "request", true, "transaction", reward);
             }
             case "api/exchange/transaction/private": {
                 List<Map<String, Object>> mine = new ArrayList<>();
@@ -254,7 +285,7 @@ public final class GameServer {
                     item.remove("player");
                     items.add(item);
                 }
-                return map("status", "success", "transaction", items, "count", num(p, "start") + page.size());
+                return map("status", "success", "transaction", items, "count", mine.size());
             }
             case "api/exchange/transaction/cancel":
                 for (Map<String, Object> t : transactions) {
@@ -264,7 +295,7 @@ public final class GameServer {
                         t.put("status", "cancel");
                         owner.put("diamond", (int) owner.get("diamond") + (int) reward.get("diamond"));
                         reward.put("stock", (int) reward.get("stock") + 1);
-                        return map("status", "success");
+                        return map("status", "Success");
                     }
                 }
                 return map("status", "fail");

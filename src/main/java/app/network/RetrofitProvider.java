@@ -4,6 +4,11 @@ import com.google.gson.Gson;
 
 import app.network.interceptor.ContextInterceptor;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;

@@ -4,23 +4,22 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO;
 import com.jalnotra.knowledgebox.viewmodels.TransactionHistoryViewModel;
-import com.jalnotra.knowledgebox.viewmodels.TransactionHistoryViewModel$cancelReward$1;
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm handler for the cancel-request dialog. It closes the dialog first, then starts
  * cancelReward on the activity's view model.
  */
 public final class CancelConfirmClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final TransactionActivity activity;
     public final TransactionHistoryVO transactionData;
 
-    public CancelConfirmClickListener(g_2 dialog, TransactionActivity activity, TransactionHistoryVO transactionData) {
+    public CancelConfirmClickListener(AlertDialog dialog, TransactionActivity activity, TransactionHistoryVO transactionData) {
         this.dialog = dialog;
         this.activity = activity;
         this.transactionData = transactionData;
@@ -28,17 +27,17 @@ public final class CancelConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        p_2.e(dialog, "$this_apply");
-        p_2.e(activity, "this$0");
-        p_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         dialog.dismiss();
         TransactionHistoryViewModel viewModel = activity.getViewModel();
         // Only the transaction id from data is passed to the cancel request.
         int trnxId = data.getTransaction_id();
-        j.a.c0.a.k0(e.n.a.a(viewModel), null, null, new TransactionHistoryViewModel$cancelReward$1(viewModel, trnxId, null), 3, null);
+        viewModel.cancelReward(trnxId);
     }
 }

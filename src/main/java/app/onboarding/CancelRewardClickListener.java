@@ -10,9 +10,9 @@ import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO;
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.myatminsoe.mdetect.MMTextView;
 
@@ -36,14 +36,14 @@ public final class CancelRewardClickListener implements View.OnClickListener {
         TransactionHistoryVO data = this.transactionData;
 
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        p_2.e(activity, "this$0");
-        p_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
         // A fresh layout is inflated on every click and stored in activity.emptyView, replacing
         // any earlier one. Every lookup below reads that field.
         activity.emptyView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-        g_2.a builder = new g_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(activity.emptyView);
-        g_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawableResource(17170445);

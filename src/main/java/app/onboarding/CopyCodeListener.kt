@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.text.Translator
+import me.myatminsoe.mdetect.MDetect
 import com.jalnotra.knowledgebox.models.vos.TransactionHistoryVO
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity
 
@@ -26,7 +26,7 @@ class CopyCodeListener(
             clipboard.setPrimaryClip(clip)
             // The clipboard gets the raw code, while the toast message is passed through
             // Translator.convert.
-            Toast.makeText(activity, Translator.convert("Code No - $content"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, MDetect.getText("Code No - $content"), Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.fragments.ProfileActivity;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that only calls a() on the activity's p field. The clicked view is not used.
@@ -20,7 +20,7 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        ProfileActivity activity = this.activity;
        int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-       p_2.e(activity, "this$0");
-       activity.p.a();
+       Intrinsics.checkNotNullParameter(activity, "this$0");
+       activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

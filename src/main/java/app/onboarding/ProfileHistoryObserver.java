@@ -7,17 +7,17 @@ import app.data.ToastUtils;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.fragments.ProfileActivity;
 
-import e.q.v;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every history list it receives to ToastUtils.populateRecyclerView for rvHistory. An empty
  * list is passed through unchanged.
  */
-public final class ProfileHistoryObserver implements v {
+public final class ProfileHistoryObserver implements Observer {
     public final ProfileActivity activity;
 
     public ProfileHistoryObserver(ProfileActivity activity) {
@@ -25,15 +25,15 @@ public final class ProfileHistoryObserver implements v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileActivity activity = this.activity;
         List it = (List) obj;
         int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-        p_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // rvHistory is looked up on every delivery rather than cached.
         RecyclerView rvHistory = (RecyclerView) activity.findViewById(R.id.rvHistory);
-        p_2.d(rvHistory, "rvHistory");
-        p_2.d(it, "it");
-        ToastUtils.populateRecyclerView(rvHistory, it);
+        Intrinsics.checkNotNullExpressionValue(rvHistory, "rvHistory");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        ToastUtils.submitList(rvHistory, it);
     }
 }

@@ -11,15 +11,15 @@ import app.util.AppUtils;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.fragments.ProfileActivity;
 
-import e.q.v;
+import androidx.lifecycle.Observer;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each QuizHistoryResult passed to a(). Idle shows the loading dialog, HistorySuccess
  * appends a page of history, and HistoryFailure only closes the dialog.
  */
-public final class ProfileStateObserver implements v {
+public final class ProfileStateObserver implements Observer {
     public final ProfileActivity activity;
 
     public ProfileStateObserver(ProfileActivity activity) {
@@ -27,12 +27,12 @@ public final class ProfileStateObserver implements v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProfileActivity activity = this.activity;
         QuizHistoryResult it = (QuizHistoryResult) obj;
         int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-        p_2.e(activity, "this$0");
-        p_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it instanceof QuizHistoryResult.Idle) {
             // LoadingDialogHolder.dialog is static and shared with other screens. A new Dialog is
             // built only when none is held.
@@ -62,9 +62,9 @@ public final class ProfileStateObserver implements v {
             }
             // Pages accumulate in cachedHistory. The whole list is republished, and pageStart is
             // kept for the next request.
-            activity.getViewModel().cachedHistory.addAll(historySuccess.data.items);
-            activity.getViewModel().history.l(activity.getViewModel().cachedHistory);
-            activity.getViewModel().pageStart = historySuccess.data.pageStart;
+            activity.getViewModel().historyItems.addAll(historySuccess.data.history);
+            activity.getViewModel().history.postValue(activity.getViewModel().historyItems);
+            activity.getViewModel().pageNumber = historySuccess.data.count;
         } else if (it instanceof QuizHistoryResult.HistoryFailure) {
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {

@@ -8,17 +8,17 @@ import app.data.ToastUtils;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
-import e.q.v;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between the no-record text and the list. A null or empty list hides the list without
  * repopulating it, so the view keeps whatever it last held.
  */
-public final class TransactionListObserver implements v {
+public final class TransactionListObserver implements Observer {
     public final TransactionActivity activity;
 
     public TransactionListObserver(TransactionActivity activity) {
@@ -26,11 +26,11 @@ public final class TransactionListObserver implements v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TransactionActivity activity = this.activity;
         List it = (List) obj;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        p_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (it == null || it.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);
             ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(8);
@@ -39,9 +39,9 @@ public final class TransactionListObserver implements v {
             ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(android.view.View.VISIBLE);
             // A non-empty list is handed whole to ToastUtils.populateRecyclerView on every update.
             RecyclerView rvTransactionHistory = (RecyclerView) activity.findViewById(R.id.rvTransactionHistory);
-            p_2.d(rvTransactionHistory, "rvTransactionHistory");
-            p_2.d(it, "it");
-            ToastUtils.populateRecyclerView(rvTransactionHistory, it);
+            Intrinsics.checkNotNullExpressionValue(rvTransactionHistory, "rvTransactionHistory");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            ToastUtils.submitList(rvTransactionHistory, it);
         }
     }
 }

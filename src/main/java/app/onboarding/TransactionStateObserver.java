@@ -15,16 +15,16 @@ import app.util.AppUtils;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
-import e.q.v;
+import androidx.lifecycle.Observer;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each TransactionHistoryResult to the UI. Idle and Cleared show the loading dialog, Success
  * appends a page and Failure closes the dialog. The cancel results close it with a toast, and a
  * successful cancel reloads from page 0.
  */
-public final class TransactionStateObserver implements v {
+public final class TransactionStateObserver implements Observer {
     public final TransactionActivity activity;
 
     public TransactionStateObserver(TransactionActivity activity) {
@@ -32,14 +32,14 @@ public final class TransactionStateObserver implements v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TransactionActivity activity = this.activity;
         TransactionHistoryResult it = (TransactionHistoryResult) obj;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        p_2.e(activity, "this$0");
-        p_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
 
-        if (it instanceof TransactionHistoryResult.Idle) {
+        if (it instanceof TransactionHistoryResult.Idle2) {
             // This is the same static LoadingDialogHolder used by other screens. It is reused when
             // held and created only when null.
             if (LoadingDialogHolder.dialog == null) {
@@ -65,7 +65,7 @@ public final class TransactionStateObserver implements v {
             // Pages accumulate in cachedTransactions. The pageStart from the response is the
             // offset for the next fetch.
             activity.getViewModel().cachedTransactions.addAll(success.data.items);
-            activity.getViewModel().transactions.l(activity.getViewModel().cachedTransactions);
+            activity.getViewModel().transactions.postValue(activity.getViewModel().cachedTransactions);
             activity.getViewModel().pageStart = success.data.pageStart;
         } else if (it instanceof TransactionHistoryResult.Failure) {
             Dialog dialog = LoadingDialogHolder.dialog;
@@ -93,7 +93,7 @@ public final class TransactionStateObserver implements v {
             TransactionHistoryResult.CancelRewardSuccess cancelRewardSuccess = (TransactionHistoryResult.CancelRewardSuccess) it;
             // Only a status checked against "Success" resets and reloads. Otherwise this branch
             // leaves the dialog and list as they are.
-            if (l.t.b.p_2.a(cancelRewardSuccess.data.status, "Success")) {
+            if (Intrinsics.areEqual(cancelRewardSuccess.data.status, "Success")) {
                 Dialog dialog = LoadingDialogHolder.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     AppUtils.dismissDialog(dialog);
@@ -104,13 +104,13 @@ public final class TransactionStateObserver implements v {
                 // empty list rather than to the old entries.
                 activity.getViewModel().pageStart = 0;
                 activity.getViewModel().cachedTransactions.clear();
-                activity.getViewModel().transactions.l(activity.getViewModel().cachedTransactions);
+                activity.getViewModel().transactions.postValue(activity.getViewModel().cachedTransactions);
                 // The view is populated directly with the empty list because
                 // TransactionListObserver does not repopulate on an empty list. Without this, old
                 // rows would stay until the reload arrives.
                 RecyclerView rvTransactionHistory = activity.findViewById(R.id.rvTransactionHistory);
-                p_2.d(rvTransactionHistory, "rvTransactionHistory");
-                ToastUtils.populateRecyclerView(rvTransactionHistory, activity.getViewModel().cachedTransactions);
+                Intrinsics.checkNotNullExpressionValue(rvTransactionHistory, "rvTransactionHistory");
+                ToastUtils.submitList(rvTransactionHistory, activity.getViewModel().cachedTransactions);
                 activity.getViewModel().fetchTransactionHistory(activity.getViewModel().pageStart);
             }
         }else if (it instanceof TransactionHistoryResult.CancelRewardFailure) {

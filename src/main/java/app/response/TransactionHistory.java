@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reply of api/exchange/transaction/private: one page of the player's exchange requests, and the
- * start of the next page.
+ * Reply of api/exchange/transaction/private: one page of the player's exchange requests, and how
+ * many the player has in all (paging stops when that many are held).
  */
 public final class TransactionHistory {
     @SerializedName(value = "status")

@@ -3,6 +3,7 @@ package app.util
 import android.app.Dialog
 import android.net.Uri
 import android.os.Parcel
+import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import java.lang.reflect.Type
 import java.util.Arrays
 import java.util.Objects
+import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -144,6 +146,13 @@ object AppUtils {
     fun newBuilderTwoStrings(first: String, second: String): StringBuilder = StringBuilder().append(first).append(second)
 
     fun newBuilderThreeStrings(first: String, second: String, third: String): StringBuilder = StringBuilder().append(first).append(second).append(third)
+
+    /**
+     * The returned holder is new and its element is null; value is not used.
+     */
+    fun createRefHolder(value: Any?): Ref.ObjectRef<Any?> {
+        return Ref.ObjectRef()
+    }
 
     /**
      * length only sets the initial capacity. The message is prefix followed by super_length, logged
@@ -298,6 +307,10 @@ object AppUtils {
 
     fun buildStringWithLongAndString(capacity: Int, prefix: String, value: Long, suffix: String): String {
         return StringBuilder(capacity).append(prefix).append(value).append(suffix).toString()
+    }
+
+    fun logAndCreateRemoteException(message: String, t: Throwable): RemoteException {
+        return RemoteException()
     }
 
     /**

@@ -22,9 +22,11 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The network path as the app joins it: Koin modules → Retrofit → NetworkCheckInterceptor → JWT → the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // TEMP until KnowledgeBoxApp is joined
 class NetworkPathTest {
     private val server = GameServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -4,20 +4,21 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
 
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the held dialog on click. The exchange center activity stays open.
  */
 public final class DialogDismissListener2 implements View.OnClickListener {
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener2(e.b.c.g_2 adDialog) {
+    public DialogDismissListener2(AlertDialog adDialog) {
         this.dialog = adDialog;
     }
 
     public final void onClick(View view) {
-        e.b.c.g_2 adDialog = this.dialog;
+        AlertDialog adDialog = this.dialog;
         int i2 = ExchangeCenterActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
         adDialog.dismiss();

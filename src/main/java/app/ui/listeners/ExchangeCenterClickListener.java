@@ -6,6 +6,7 @@ import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
 import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class ExchangeCenterClickListener implements View.OnClickListener {
     public final ExchangeCenterActivity activity;
@@ -20,6 +21,6 @@ public final class ExchangeCenterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // TransactionActivity is passed with an empty pair array.
-        q.a.a.c.a.a(activity, TransactionActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, TransactionActivity.class, new Pair[0]);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.jalnotra.knowledgebox.models.vos.RedeemItemVO;
 import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
 
-import app.data.EnableViewRunnable;
 import app.data.PaperStorage;
 
 public final class ExchangeClickListener implements View.OnClickListener {

@@ -17,6 +17,8 @@ import app.util.AppUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import me.myatminsoe.mdetect.MDetect;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class ExchangeStateObserver implements Observer {
     public final ExchangeCenterActivity activity;
@@ -30,10 +32,10 @@ public final class ExchangeStateObserver implements Observer {
         ExchangeCenterActivity activity = this.activity;
         RewardResult rewardResult = (RewardResult) obj;
         int i = ExchangeCenterActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(rewardResult, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(rewardResult, "it");
         if (rewardResult instanceof RewardResult.Initial) {
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
             }
@@ -53,10 +55,10 @@ public final class ExchangeStateObserver implements Observer {
                 AppUtils.dismissDialog(progressDialog);
                 LoadingDialogHolder.dialog = null;
             }
-            activity.getViewModel().balance.l(((RewardResult.ItemListSuccess) rewardResult).data.balance);
-            activity.getViewModel().points.l(((RewardResult.ItemListSuccess) rewardResult).data.points);
+            activity.getViewModel().redeemItems.postValue(((RewardResult.ItemListSuccess) rewardResult).data.reward);
+            activity.getViewModel().transactionHistory.postValue(((RewardResult.ItemListSuccess) rewardResult).data.transaction);
         } else if (rewardResult instanceof RewardResult.ItemListFailure) {
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
             }
@@ -64,14 +66,15 @@ public final class ExchangeStateObserver implements Observer {
             if (loadingDialog != null) {
                 loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 loadingDialog.setCancelable(false);
-                loadingDialog.show();
+                AppUtils.dismissDialog(loadingDialog);
+                LoadingDialogHolder.dialog = null;
                 Window window = loadingDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(null);
                 }
             }
         } else if (rewardResult instanceof RewardResult.RequestIdle) {
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
             }
@@ -91,10 +94,10 @@ public final class ExchangeStateObserver implements Observer {
                 AppUtils.dismissDialog(progressDialog2);
                 LoadingDialogHolder.dialog = null;
             }
-            if (!Intrinsics.a(((RewardResult.RequestSuccess) rewardResult).data.status, "Success") || !((RewardResult.RequestSuccess) rewardResult).data.success) {
-                ToastUtils.showToast(activity, n.a.a.a.d.a("Prize exchange failed."));
+            if (!Intrinsics.areEqual(((RewardResult.RequestSuccess) rewardResult).data.status, "Success") || !((RewardResult.RequestSuccess) rewardResult).data.request) {
+                ToastUtils.showToast(activity, MDetect.getText("Prize exchange failed."));
             } else {
-                q.a.a.c.a.a(activity, TransactionActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(activity, TransactionActivity.class, new Pair[0]);
             }
         } else if (rewardResult instanceof RewardResult.RequestFailure) {
             Dialog progressDialog3 = LoadingDialogHolder.dialog;

@@ -26,7 +26,7 @@ public final class ExchangeTransactionsObserver implements Observer {
         ExchangeCenterActivity activity = this.activity;
         List list = (List) obj;
         int i = ExchangeCenterActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (list == null || list.isEmpty()) {
             ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(8);
             ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(8);
@@ -35,8 +35,8 @@ public final class ExchangeTransactionsObserver implements Observer {
         ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(0);
         ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(0);
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvExchange);
-        Intrinsics.d(recyclerView, "rvExchange");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvExchange");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         ToastUtils.submitList(recyclerView, list);
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelKt;
 import app.memory.ExchangeCenterViewModel;
 
 import com.jalnotra.knowledgebox.models.vos.RedeemItemVO;
-import com.jalnotra.knowledgebox.viewmodels.ExchangeCenterViewModel$requestRewardItem$1;
 import com.jalnotra.knowledgebox.views.activities.ExchangeCenterActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,7 +39,6 @@ public final class RedeemItemClickListener implements View.OnClickListener {
         ExchangeCenterViewModel viewModel = activity.getViewModel();
         // Only the item's reward id is sent with the request.
         String rewardId = item.getReward_id();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new ExchangeCenterViewModel$requestRewardItem$1(viewModel, rewardId, null));
+        viewModel.requestRewardItem(rewardId);
     }
 }

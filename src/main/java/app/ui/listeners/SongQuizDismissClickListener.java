@@ -22,7 +22,7 @@ public final class SongQuizDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        activity.playClickSound();
+        activity.playTickSound();
         dialog.dismiss();
     }
 }

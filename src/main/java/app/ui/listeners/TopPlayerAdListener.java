@@ -20,13 +20,13 @@ public final class TopPlayerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The adLoaded flag set here decides whether the next button shows the ad dialog or leaves
         // the screen.
-        activity.getViewModel().adLoaded = false;
+        activity.getViewModel().isLoading = false;
         dismissDialog(AdLoadingDialogHolder.dialog);
     }
 
     @Override
-    public void q() {
-        activity.getViewModel().adLoaded = true;
+    public void onAdLoaded() {
+        activity.getViewModel().isLoading = true;
         // This dialog uses AdLoadingDialogHolder, separate from the quiz loading dialog's holder.
         dismissDialog(AdLoadingDialogHolder.dialog);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.TopPlayerActivity;
 
@@ -14,9 +16,9 @@ import com.jalnotra.knowledgebox.views.activities.TopPlayerActivity;
  */
 public final class TopPlayerCountdownTimer extends CountDownTimer {
     public final TopPlayerActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public TopPlayerCountdownTimer(TopPlayerActivity activity, e.b.c.g_2 dialog) {
+    public TopPlayerCountdownTimer(TopPlayerActivity activity, AlertDialog dialog) {
         // Division by 1000 floors, so a tick at 2999 ms reads "2 s" and the label never shows "3
         // s".
         super(3000L, 1000L);

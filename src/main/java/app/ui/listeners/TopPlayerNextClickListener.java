@@ -9,6 +9,7 @@ import com.jalnotra.knowledgebox.views.activities.TopPlayerActivity;
 
 import app.data.PaperStorage;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class TopPlayerNextClickListener implements View.OnClickListener {
     public final TopPlayerActivity activity;
@@ -21,11 +22,11 @@ public final class TopPlayerNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The counter drops on every tap, loaded ad or not, and nothing here keeps it from going
         // below zero.
-        PaperStorage.INSTANCE.setTopAdsCount(PaperStorage.INSTANCE.getTopAdsCount() - 1);
+        PaperStorage.INSTANCE.setTopAds(PaperStorage.INSTANCE.getTopAdsCount() - 1);
 
         // With an ad ready, the ad dialog shows and the activity's timer starts. Otherwise the
         // activity finishes and SuperActivity is passed on.
-        if (activity.getViewModel().adLoaded) {
+        if (activity.getViewModel().isLoading) {
             Dialog adDialog = activity.adDialog;
             if (adDialog != null) {
                 adDialog.show();
@@ -36,7 +37,7 @@ public final class TopPlayerNextClickListener implements View.OnClickListener {
             }
         } else {
             activity.finish();
-            q.a.a.c.a.a(activity, SuperActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
         }
     }
 }

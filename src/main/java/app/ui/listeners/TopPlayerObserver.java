@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ToastUtils;
@@ -13,7 +14,7 @@ import java.util.List;
  * Passes each emitted list straight to the top-player RecyclerView. Unlike the transaction
  * observer, it does not filter out a null or empty list.
  */
-public final class TopPlayerObserver implements e.q.v {
+public final class TopPlayerObserver implements Observer {
     private final TopPlayerActivity activity;
 
     public TopPlayerObserver(TopPlayerActivity topPlayerActivity) {
@@ -21,7 +22,7 @@ public final class TopPlayerObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         TopPlayerActivity this_$receiver = activity;
         List list = (List) it;
         int start = 0;
@@ -29,6 +30,6 @@ public final class TopPlayerObserver implements e.q.v {
 
         final TopPlayerActivity topPlayerActivity = this_$receiver;
         RecyclerView recyclerView = (RecyclerView) topPlayerActivity.findViewById(R.id.rvTopPlayer);
-        ToastUtils.setRecyclerItems(recyclerView, list);
+        ToastUtils.submitList(recyclerView, list);
     }
 }

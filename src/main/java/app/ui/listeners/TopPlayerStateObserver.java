@@ -27,10 +27,10 @@ public final class TopPlayerStateObserver implements Observer {
         TopPlayerActivity activity = this.activity;
         TopPlayerResult topPlayerResult = (TopPlayerResult) obj;
         int i = TopPlayerActivity.TOP_PLAYER_START;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(topPlayerResult, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(topPlayerResult, "it");
         if (topPlayerResult instanceof TopPlayerResult.Idle) {
-            Intrinsics.e(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
             }
@@ -50,10 +50,10 @@ public final class TopPlayerStateObserver implements Observer {
                 AppUtils.dismissDialog(progressDialog);
                 LoadingDialogHolder.dialog = null;
             }
-            activity.getViewModel().topPlayers.addAll(((TopPlayerResult.Success) topPlayerResult).data.players);
-            activity.getViewModel().topPlayersLive.l(activity.getViewModel().topPlayers);
-            activity.getViewModel().hasMore = ((TopPlayerResult.Success) topPlayerResult).data.hasMore;
-            activity.getViewModel().total = ((TopPlayerResult.Success) topPlayerResult).data.total;
+            activity.getViewModel().players.addAll(((TopPlayerResult.Success) topPlayerResult).data.players);
+            activity.getViewModel().topPlayers.postValue(activity.getViewModel().players);
+            activity.getViewModel().pageCount = Math.max(activity.getViewModel().pageCount, ((TopPlayerResult.Success) topPlayerResult).data.players.size());
+            activity.getViewModel().lastStart = ((TopPlayerResult.Success) topPlayerResult).data.total;
         } else if (topPlayerResult instanceof TopPlayerResult.Failure) {
             Dialog progressDialog2 = LoadingDialogHolder.dialog;
             if (progressDialog2 != null && progressDialog2.isShowing()) {

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ToastUtils;
@@ -16,7 +17,7 @@ import me.myatminsoe.mdetect.MMTextView;
 /**
  * Shows the recent-transaction header and list only when there are transactions to show.
  */
-public final class TransactionListObserver implements e.q.v {
+public final class TransactionListObserver implements Observer {
     private final ExchangeCenterActivity activity;
 
     public TransactionListObserver(ExchangeCenterActivity exchangeCenterActivity) {
@@ -24,7 +25,7 @@ public final class TransactionListObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         ExchangeCenterActivity this_$receiver = activity;
         List list = (List) it;
         final ExchangeCenterActivity exchangeCenterActivity = this_$receiver;
@@ -44,6 +45,6 @@ public final class TransactionListObserver implements e.q.v {
         RecyclerView recyclerView2 = (RecyclerView) exchangeCenterActivity.findViewById(R.id.rvGT);
         recyclerView2.setVisibility(View.VISIBLE);
         RecyclerView recyclerView3 = (RecyclerView) exchangeCenterActivity.findViewById(R.id.rvGT);
-        ToastUtils.setRecyclerItems(recyclerView3, list);
+        ToastUtils.submitList(recyclerView3, list);
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.data.AdLoadingDialogHolder;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records whether the winner list ad loaded and closes the ad loading dialog.
@@ -22,11 +23,11 @@ public final class WinnerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        l.t.b.p_2.e(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         WinnerListActivity winnerActivity = this.activity;
         int defaultIndex = WinnerListActivity.defaultIndex;
         // Set false on failure and true in q(), so the flag reflects the most recent load result.
-        winnerActivity.getViewModel().adLoaded = false;
+        winnerActivity.getViewModel().isLoading = false;
         // Only a dialog that is still showing is dismissed and cleared. A dialog that exists but
         // is not showing stays in the holder.
         if (AdLoadingDialogHolder.dialog != null) {
@@ -41,11 +42,11 @@ public final class WinnerAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
         WinnerListActivity winnerActivity = this.activity;
         int defaultIndex = WinnerListActivity.defaultIndex;
         // Same dialog handling as on failure; only the flag value differs.
-        winnerActivity.getViewModel().adLoaded = true;
+        winnerActivity.getViewModel().isLoading = true;
         if (AdLoadingDialogHolder.dialog != null) {
             Dialog dialog = AdLoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {

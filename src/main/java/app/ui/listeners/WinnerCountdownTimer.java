@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
 
@@ -15,9 +17,9 @@ import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
 public final class WinnerCountdownTimer extends CountDownTimer {
 
     public final WinnerListActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public WinnerCountdownTimer(WinnerListActivity activity, e.b.c.g_2 dialog) {
+    public WinnerCountdownTimer(WinnerListActivity activity, AlertDialog dialog) {
         // Runs for 3000 ms with a tick every 1000 ms, so the timer text counts down in whole
         // seconds before onFinish runs.
         super(3000, 1000);

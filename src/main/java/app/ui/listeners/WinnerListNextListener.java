@@ -10,6 +10,7 @@ import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.PaperStorage;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class WinnerListNextListener implements View.OnClickListener {
     public final WinnerListActivity activity;
@@ -29,7 +30,7 @@ public final class WinnerListNextListener implements View.OnClickListener {
         storage.setWinnerAds(storage.getWinnerAds() - 1);
         // With more winners, the ad dialog is shown and the countdown is started. Otherwise the
         // activity finishes before the call that is passed SuperActivity.class.
-        if (context.getViewModel().hasMoreWinners) {
+        if (context.getViewModel().isLoading) {
             Dialog dialog = context.adDialog;
             if (dialog != null) {
                 dialog.show();
@@ -42,6 +43,6 @@ public final class WinnerListNextListener implements View.OnClickListener {
             return;
         }
         context.finish();
-        q.a.a.c.a.a(context, SuperActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(context, SuperActivity.class, new Pair[0]);
     }
 }

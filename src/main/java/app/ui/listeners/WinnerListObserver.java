@@ -28,17 +28,17 @@ public final class WinnerListObserver implements Observer {
         int i = WinnerListActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(context, "this$0");
         // More than 10 entries show the first pageSize of them, so pageSize must not exceed the
-        // list size. Otherwise only the first entry is shown, and an empty list makes subList(0,
-        // 1) throw. Example: 25 entries with pageSize 10 show 10; 7 entries show 1.
+        // list size. Otherwise the whole list is shown, even an empty one. Example: 25 entries with
+        // pageCount 10 show 10; 7 entries show 7.
         int size = list.size();
         if (size > 10) {
             RecyclerView recyclerView = (RecyclerView) context.findViewById(R.id.rvWinner);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvWinner");
-            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageSize));
+            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageCount));
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) context.findViewById(R.id.rvWinner);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvWinner");
-        ToastUtils.submitList(recyclerView2, list.subList(0, 1));
+        ToastUtils.submitList(recyclerView2, list);
     }
 }

@@ -10,11 +10,13 @@ import com.jalnotra.knowledgebox.views.activities.WinnerListActivity;
 import app.data.LoadingDialogHolder;
 import app.game.result.TopPlayerResult;
 import app.util.AppUtils;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the winner list state: shows or hides the loading dialog and appends loaded winners.
  */
-public final class WinnerStateObserver implements e.q.v {
+public final class WinnerStateObserver implements Observer {
 
     public final WinnerListActivity activity;
 
@@ -23,16 +25,16 @@ public final class WinnerStateObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         WinnerListActivity winnerActivity = this.activity;
         TopPlayerResult state = (TopPlayerResult) obj;
         int defaultIndex = WinnerListActivity.defaultIndex;
-        l.t.b.p_2.e(winnerActivity, "this$0");
-        l.t.b.p_2.d(state, "it");
+        Intrinsics.checkNotNullParameter(winnerActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(state, "it");
         // On this screen, Idle is the state that shows the shared loading dialog. A dialog already
         // held is reused.
         if (state instanceof TopPlayerResult.Idle) {
-            l.t.b.p_2.e(winnerActivity, "context");
+            Intrinsics.checkNotNullParameter(winnerActivity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(winnerActivity);
             }
@@ -60,11 +62,11 @@ public final class WinnerStateObserver implements e.q.v {
             }
             // Winners are appended, not replaced, so each loaded page adds to the list. The whole
             // accumulated list is then published through winnersData.
-            winnerActivity.getViewModel().winners.addAll(success.data.winners);
-            winnerActivity.getViewModel().winnersData.l(winnerActivity.getViewModel().winners);
+            winnerActivity.getViewModel().players.addAll(success.data.winners);
+            winnerActivity.getViewModel().topPlayers.postValue(winnerActivity.getViewModel().players);
             // Paging values are overwritten by each response; the latest page sets them.
-            winnerActivity.getViewModel().currentPage = success.data.currentPage;
-            winnerActivity.getViewModel().totalPages = success.data.totalPages;
+            winnerActivity.getViewModel().pageCount = Math.max(winnerActivity.getViewModel().pageCount, success.data.winners.size());
+            winnerActivity.getViewModel().lastStart = success.data.total;
             return;
         }
         // Failure only closes the dialog; the list and paging values stay as they were.

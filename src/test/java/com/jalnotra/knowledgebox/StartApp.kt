@@ -43,7 +43,7 @@ class StartApp {
         } finally {
             server.stop()
             stopKoin()
-            val file = File(savePngDir(), "start-screens.txt")
+            val file = File(buildDir(), "start-screens.txt")
             file.writeText(report.toString())
         }
     }
@@ -59,7 +59,4 @@ class StartApp {
         print(text)
         report.append(text)
     }
-
-    private fun savePngDir(): File =
-        File(gameserver.GameServer::class.java.protectionDomain.codeSource.location.toURI()).parentFile
 }

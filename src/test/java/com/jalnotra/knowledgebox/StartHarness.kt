@@ -57,9 +57,15 @@ fun savePng(root: View, name: String): File {
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.WHITE)
     root.draw(canvas)
-    // test-classes/ lies in the build directory (target/ or the -Dbuild.dir given)
-    val buildDir = File(GameServer::class.java.protectionDomain.codeSource.location.toURI()).parentFile
-    val file = File(buildDir, "$name.png")
+    val file = File(buildDir(), "$name.png")
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/** The build directory (target/ or the -Dbuild.dir given): where the linked resources of this run lie. */
+fun buildDir(): File {
+    val config = java.util.Properties()
+    Thread.currentThread().contextClassLoader!!.getResourceAsStream("com/android/tools/test_config.properties")!!
+        .use { config.load(it) }
+    return File(config.getProperty("android_resource_apk")).parentFile
 }

@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.app
 import app.network.AuthTokenInterceptor
 import app.network.NetworkCheckInterceptor
 import app.network.RetrofitProvider
-import app.network.api.JwtApi
+import app.network.api.JwtApi as JWTApi
 import app.network.interceptor.ContextInterceptor
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -13,5 +13,5 @@ val mainAppModule: Module = module {
     single { ContextInterceptor(get()) }
     // single makes one shared interceptor, created on first use; its JWTApi comes from
     // RetrofitProvider directly, not from Koin.
-    single { AuthTokenInterceptor(RetrofitProvider.instance.provideRetrofit().create(JwtApi::class.java)) }
+    single { AuthTokenInterceptor(RetrofitProvider.instance.provideRetrofit().create(JWTApi::class.java)) }
 }

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.views.activities.SplashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -46,9 +47,9 @@ class FCMService : FirebaseMessagingService() {
         val title: String? = remoteMessage.notification?.title
         val body: String? = remoteMessage.notification?.body
 
-        val notificationIntent = Intent()
+        val notificationIntent = Intent(this, SplashActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         val mNotificationManager: NotificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 

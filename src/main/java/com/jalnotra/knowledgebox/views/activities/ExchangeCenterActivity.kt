@@ -3,6 +3,8 @@ package com.jalnotra.knowledgebox.views.activities
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,19 +13,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.GlobalTransactionHistoryVO
 import com.jalnotra.knowledgebox.models.vos.RedeemItemVO
-import com.jalnotra.knowledgebox.utils.formatDate
-import com.jalnotra.knowledgebox.utils.getProfileImageUrl
-import com.jalnotra.knowledgebox.utils.loadCircleImage
-import com.jalnotra.knowledgebox.utils.loadImage
-import com.jalnotra.knowledgebox.utils.parseDate
-import com.jalnotra.knowledgebox.utils.setUpRecycler
-import com.jalnotra.knowledgebox.viewmodels.ExchangeCenterViewModel
-import kotlinx.android.synthetic.main.activity_exchange_center.*
-import kotlinx.android.synthetic.main.layout_exchange_dialog.view.*
-import kotlinx.android.synthetic.main.layout_item_exchange.view.*
-import kotlinx.android.synthetic.main.layout_item_global_transaction.view.*
-import kotlinx.android.synthetic.main.layout_limit_dialog.view.*
-import n.a.a.a
+import app.data.formatDate
+import app.data.getFacebookPhotoUrl as getProfileImageUrl
+import app.data.loadCircleImage
+import app.data.loadImage
+import app.data.parseDate
+import app.data.bind as setUpRecycler
+import app.memory.ExchangeCenterViewModel
+import app.network.RetrofitProvider
+import app.ui.listeners.BackPressClickListener
+import app.ui.listeners.DialogDismissListener2
+import app.ui.listeners.ExchangeCenterClickListener
+import app.ui.listeners.ExchangeClickListener
+import app.ui.listeners.ExchangeDismissClickListener
+import app.ui.listeners.ExchangeStateObserver
+import app.ui.listeners.ExchangeTransactionsObserver
+import app.ui.listeners.RedeemItemClickListener
+import app.ui.listeners.TransactionListObserver
+import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.MMTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExchangeCenterActivity : AppCompatActivity() {
@@ -34,15 +42,40 @@ class ExchangeCenterActivity : AppCompatActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: ExchangeCenterViewModel by viewModel()
+    val viewModel: ExchangeCenterViewModel by viewModel()
+    private val tv_recent_transaction: MMTextView by lazy { findViewById<MMTextView>(R.id.tv_recent_transaction) }
+    private val tv_view_transaction: MMTextView by lazy { findViewById<MMTextView>(R.id.tv_view_transaction) }
+    private val rvExchange: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvExchange) }
+    private val rvGT: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvGT) }
+    private val tbBack: ImageView by lazy { findViewById<ImageView>(R.id.tbBack) }
+    private val View.imv_operator get() = findViewById<ImageView>(R.id.imv_operator)
+    private val View.tv_amount_name get() = findViewById<TextView>(R.id.tv_amount_name)
+    private val View.tv_amount get() = findViewById<TextView>(R.id.tv_amount)
+    private val View.tv_discount get() = findViewById<TextView>(R.id.tv_discount)
+    private val View.tv_discount_percent get() = findViewById<TextView>(R.id.tv_discount_percent)
+    private val View.card_operator get() = findViewById<View>(R.id.card_operator)
+    private val View.imv_player get() = findViewById<ImageView>(R.id.imv_player)
+    private val View.tv_name get() = findViewById<TextView>(R.id.tv_name)
+    private val View.tv_prize_name get() = findViewById<TextView>(R.id.tv_prize_name)
+    private val View.tv_date get() = findViewById<TextView>(R.id.tv_date)
+    private val View.imv_bill get() = findViewById<ImageView>(R.id.imv_bill)
+    private val View.tv_reward_name get() = findViewById<TextView>(R.id.tv_reward_name)
+    private val View.tv_diamond_amount get() = findViewById<TextView>(R.id.tv_diamond_amount)
+    private val View.tv_exchange_desc get() = findViewById<TextView>(R.id.tv_exchange_desc)
+    private val View.tv_note_des get() = findViewById<TextView>(R.id.tv_note_des)
+    private val View.btnCancell get() = findViewById<View>(R.id.btnCancell)
+    private val View.btnExchange get() = findViewById<View>(R.id.btnExchange)
+    private val View.tv_daily_title get() = findViewById<MMTextView>(R.id.tv_daily_title)
+    private val View.tv_daily_desc get() = findViewById<MMTextView>(R.id.tv_daily_desc)
+    private val View.btnOK get() = findViewById<TextView>(R.id.btnOK)
     var exchangeDialogView: View? = null
     var limitDialogView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_exchange_center)
-        tv_recent_transaction.text = a.d.a("Recently Rewarded Players")
-        tv_view_transaction.text = a.d.a("View Transaction")
+        tv_recent_transaction.text = MDetect.getText("Recently Rewarded Players")
+        tv_view_transaction.text = MDetect.getText("View Transaction")
         tv_view_transaction.setOnClickListener(ExchangeCenterClickListener(this))
         viewModel.fetchRewardItemList()
         viewModel.state.observe(this, ExchangeStateObserver(this))
@@ -53,7 +86,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
             emptyList<RedeemItemVO>(),
             R.layout.layout_item_exchange
         ) { item, _ ->
-            this.imv_operator.loadImage("http://203.0.113.10//images/" + item.reward_photo)
+            this.imv_operator.loadImage(RetrofitProvider.getBaseUrl() + "/images/" + item.reward_photo)
             tv_amount_name.text = item.reward_name
             tv_amount.text = item.diamond.toString() + " " + "Diamonds"
             tv_discount.text = item.discount_diamond.toString()
@@ -63,12 +96,15 @@ class ExchangeCenterActivity : AppCompatActivity() {
                 tv_discount_percent.text = item.discount_percent.toString() + "%" + "OFF"
                 tv_amount.paintFlags =
                     tv_amount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                tv_discount.visibility = View.VISIBLE
+                tv_discount_percent.visibility = View.VISIBLE
             } else {
+                tv_amount.paintFlags = tv_amount.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 tv_discount.visibility = View.GONE
                 tv_discount_percent.visibility = View.GONE
             }
             card_operator.setOnClickListener(ExchangeClickListener(item, this@ExchangeCenterActivity))
-        }.applyLayoutManager(GridLayoutManager(this, 3, RecyclerView.VERTICAL, false))
+        }.setLayoutManager(GridLayoutManager(this, 3, RecyclerView.VERTICAL, false))
         rvGT.setUpRecycler(
             emptyList<GlobalTransactionHistoryVO>(),
             R.layout.layout_item_global_transaction
@@ -83,7 +119,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
             val date =
                 formatDate(parseDate(item.updated_at))
             tv_date.text = date
-        }.applyLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+        }.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         tbBack.setOnClickListener(BackPressClickListener(this))
     }
 
@@ -99,8 +135,8 @@ class ExchangeCenterActivity : AppCompatActivity() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Unlike the exchange dialog, this one closes on back press or an outside tap.
         dialog.setCancelable(true)
-        limitDialogView?.tv_daily_title?.text = a.d.a(title)
-        limitDialogView?.tv_daily_desc?.text = a.d.a(desc)
+        limitDialogView?.tv_daily_title?.text = MDetect.getText(title)
+        limitDialogView?.tv_daily_desc?.text = MDetect.getText(desc)
         // Title and description go through a.d.a, while the button label is set exactly as passed.
         limitDialogView?.btnOK?.text = btn
         limitDialogView?.btnOK?.setOnClickListener(ExchangeDismissClickListener(dialog))
@@ -117,7 +153,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Back and outside taps do nothing, so only Cancel or Exchange close this dialog.
         dialog.setCancelable(false)
-        exchangeDialogView?.imv_bill?.loadImage("http://203.0.113.10//images/" + reward.reward_photo)
+        exchangeDialogView?.imv_bill?.loadImage(RetrofitProvider.getBaseUrl() + "/images/" + reward.reward_photo)
         exchangeDialogView?.tv_reward_name?.text = reward.reward_name.toString()
         // This uses the same threshold as the grid. For example, diamond 100, discount_diamond 80
         // and discount_percent 20 give "80 Diamonds"; with discount_percent 0 it shows "100
@@ -127,7 +163,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
         exchangeDialogView?.tv_exchange_desc?.text =
             "Are you sure to make Exchange Request " + reward.reward_name + "?"
         exchangeDialogView?.tv_note_des?.text =
-            a.d.a("Once the KB Admin has been notified\nto exchange the diamonds for cash, the diamonds will be reduced only \nif the Admin accepts them.")
+            MDetect.getText("Once the KB Admin has been notified\nto exchange the diamonds for cash, the diamonds will be reduced only \nif the Admin accepts them.")
         exchangeDialogView?.btnCancell?.setOnClickListener(DialogDismissListener2(dialog))
         exchangeDialogView?.btnExchange?.setOnClickListener(
             RedeemItemClickListener(

@@ -31,13 +31,13 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import app.data.AdLoadingDialogHolder
 import app.data.EndlessScrollListener
-import app.data.PaperStorage
-import app.quiz.core.utils.buildImageUrl
-import app.quiz.core.utils.formatDate
-import app.quiz.core.utils.loadImage
-import app.quiz.core.utils.parseDate
-import app.quiz.core.utils.setupRecycler
-import app.ui.listeners.AdLoadListener
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.getFacebookPhotoUrl
+import app.data.formatDate
+import app.data.loadImage
+import app.data.parseDate
+import app.data.bind as setupRecycler
+import app.onboarding.InterstitialAdListener
 import app.ui.listeners.DialogHomeClickListener
 import app.ui.listeners.TopPlayerAdListener
 import app.ui.listeners.TopPlayerAdLoadedListener
@@ -53,12 +53,15 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
 
     val viewModel: TopPlayerViewModel by viewModel()
     var bannerAdView: AdView? = null
+    @JvmField
     var adDialog: AlertDialog? = null
     var nativeAd: NativeAd? = null
+    @JvmField
     var countDownTimer: CountDownTimer? = null
     lateinit var dialogView: View
 
 
+    @JvmField
     var elapsedTime: Long = 0
 
     companion object {
@@ -107,7 +110,7 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_top_player)
         MobileAds.initialize(this)
-        viewModel.loadTopPlayers(TOP_PLAYER_START)
+        viewModel.topPlayer(TOP_PLAYER_START)
         viewModel.state.observe(this, TopPlayerStateObserver(this))
         viewModel.topPlayers.observe(this, TopPlayerObserver(this))
         // Slot 0 of the ads list drives the banner and slot 3 the native ad, so the list must hold
@@ -116,11 +119,11 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
             findViewById<LinearLayout>(R.id.linear_top_player_banner).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.linear_top_player_banner).also {
                 val adView = AdView(this)
-                adView.adSize = AdSize.h
+                adView.adSize = AdSize.BANNER
                 bannerAdView = adView
                 bannerAdView?.adUnitId = PaperStorage.getAdsList()[0].unit_id
                 it.addView(adView)
-                adView.adListener = AdLoadListener()
+                adView.adListener = InterstitialAdListener()
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
             }
@@ -185,7 +188,7 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
             R.layout.layout_item_top_player
         ) { album, index ->
             findViewById<CircleImageView>(R.id.imv_top_player).also {
-                loadImage(it, buildImageUrl(album.facebook))
+                it.loadImage(getFacebookPhotoUrl(album.facebook))
             }
             findViewById<AppCompatTextView>(R.id.tv_pf_name).text = album.player_name
             findViewById<AppCompatTextView>(R.id.tv_point_value).text = album.point.toString()
@@ -224,7 +227,7 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
         // The next page starts at the number of players already held and stops once lastStart is
         // reached.
         if (viewModel.players.size < viewModel.lastStart) {
-            viewModel.loadTopPlayers(viewModel.players.size)
+            viewModel.topPlayer(viewModel.players.size)
         } else {
             Toast.makeText(this, "Only Show Top 500 Players", Toast.LENGTH_SHORT).show()
         }

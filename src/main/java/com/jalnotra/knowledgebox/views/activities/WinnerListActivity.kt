@@ -6,10 +6,12 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,12 +29,12 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 
 import app.data.AdLoadingDialogHolder
 import app.data.EndlessScrollListener
-import app.data.PaperStorage
-import app.core.common.data.bind
-import app.core.common.data.facebookPhotoUrl
-import app.core.common.data.formatDisplayDate
-import app.core.common.data.loadImage
-import app.core.common.data.parseServerDate
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.bind
+import app.data.getFacebookPhotoUrl as facebookPhotoUrl
+import app.data.formatDate as formatDisplayDate
+import app.data.loadImage
+import app.data.parseDate as parseServerDate
 
 import app.ui.listeners.WinnerAdListener
 import app.ui.listeners.WinnerAdListener2
@@ -41,10 +43,9 @@ import app.ui.listeners.WinnerDismissClickListener
 import app.ui.listeners.WinnerListNextListener
 import app.ui.listeners.WinnerListObserver
 import app.ui.listeners.WinnerStateObserver
-import app.ui.listeners.AdLoadErrorListener
+import app.onboarding.InterstitialAdListener
 
-import kotlinx.android.synthetic.main.activity_winner_list.*
-import kotlinx.android.synthetic.main.layout_item_top_player.view.*
+import de.hdodenhof.circleimageview.CircleImageView
 
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,13 +58,26 @@ class WinnerListActivity : AppCompatActivity(),
     EndlessScrollListener.OnLoadMoreListener {
 
     var adView: AdView? = null
+    @JvmField
     var adDialog: AlertDialog? = null
     var nativeAd: NativeAd? = null
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    @JvmField
     var nativeAdView: View? = null
+    @JvmField
     var lastBackPressTime: Long = 0L
 
-    private val viewModel: TopPlayerViewModel by viewModel()
+    val viewModel: TopPlayerViewModel by viewModel()
+    private val linear_winnerlist_banner: LinearLayout by lazy { findViewById(R.id.linear_winnerlist_banner) }
+    private val rvWinner: RecyclerView by lazy { findViewById(R.id.rvWinner) }
+    private val tbWBack: ImageView by lazy { findViewById(R.id.tbWBack) }
+    private val View.imv_top_player get() = findViewById<CircleImageView>(R.id.imv_top_player)
+    private val View.tv_pf_name get() = findViewById<AppCompatTextView>(R.id.tv_pf_name)
+    private val View.tv_point_value get() = findViewById<AppCompatTextView>(R.id.tv_point_value)
+    private val View.top_badge get() = findViewById<AppCompatTextView>(R.id.top_badge)
+    private val View.tv_date get() = findViewById<AppCompatTextView>(R.id.tv_date)
+    private val View.tv_top_player get() = findViewById<AppCompatTextView>(R.id.tv_top_player)
 companion object{
     const val defaultIndex: Int = 0
 }
@@ -74,7 +88,7 @@ companion object{
      */
     override fun onLoadMore() {
         if (viewModel.players.size < viewModel.lastStart) {
-            viewModel.loadTopPlayers(viewModel.players.size)
+            viewModel.topPlayer(viewModel.players.size)
         } else {
             Toast.makeText(this, "No more winner", Toast.LENGTH_SHORT).show()
         }
@@ -101,7 +115,7 @@ companion object{
 
         MobileAds.initialize(this)
 
-        viewModel.loadTopPlayers(viewModel.defaultIndex)
+        viewModel.topPlayer(defaultIndex)
 
         viewModel.state.observe(this, WinnerStateObserver(this))
         viewModel.topPlayers.observe(this, WinnerListObserver(this))
@@ -110,10 +124,10 @@ companion object{
         if ((PaperStorage.adsList[0]).active == 1) {
             linear_winnerlist_banner.visibility= View.VISIBLE
             adView = AdView(this)
-            adView?.setAdSize(AdSize.h)
+            adView?.setAdSize(AdSize.BANNER)
             adView?.setAdUnitId((PaperStorage.adsList[0]).unit_id)
             linear_winnerlist_banner.addView(adView)
-            adView?.setAdListener(AdLoadErrorListener())
+            adView?.setAdListener(InterstitialAdListener())
             adView?.loadAd(AdRequest.Builder().build())
         }else{
             linear_winnerlist_banner.visibility= View.GONE

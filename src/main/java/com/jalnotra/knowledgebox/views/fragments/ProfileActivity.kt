@@ -2,6 +2,9 @@ package com.jalnotra.knowledgebox.views.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -16,18 +19,17 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
 import app.data.EndlessScrollListener
-import app.data.PaperStorage
-import app.common.core.data.bind
-import app.common.core.data.loadCircleImage
-import app.common.core.data.toFacebookPhotoUrl
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.bind
+import app.data.loadCircleImage
+import app.data.getFacebookPhotoUrl
 import app.memory.HistoryViewModel
-import app.onboarding.BannerAdListener
+import app.onboarding.InterstitialAdListener
 import app.onboarding.ProfileBackClickListener
 import app.onboarding.ProfileHistoryObserver
 import app.onboarding.ProfileStateObserver
 
-import kotlinx.android.synthetic.main.activity_profile.*
-import kotlinx.android.synthetic.main.layout_item_history.view.*
+import de.hdodenhof.circleimageview.CircleImageView
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -36,7 +38,18 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
     var adView: AdView? = null
     var rank: Int = 0
 
-    private val viewModel: HistoryViewModel by viewModel()
+    val viewModel: HistoryViewModel by viewModel()
+    private val imvProfile: CircleImageView by lazy { findViewById<CircleImageView>(R.id.imvProfile) }
+    private val tv_pf_name: TextView by lazy { findViewById<TextView>(R.id.tv_pf_name) }
+    private val tv_point_value: TextView by lazy { findViewById<TextView>(R.id.tv_point_value) }
+    private val tv_diamond: TextView by lazy { findViewById<TextView>(R.id.tv_diamond) }
+    private val tv_rank_value: TextView by lazy { findViewById<TextView>(R.id.tv_rank_value) }
+    private val linear_player_banner: LinearLayout by lazy { findViewById<LinearLayout>(R.id.linear_player_banner) }
+    private val rvHistory: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvHistory) }
+    private val tbPfBack: ImageView by lazy { findViewById<ImageView>(R.id.tbPfBack) }
+    private val View.tv_point get() = findViewById<TextView>(R.id.tv_point)
+    private val View.tv_diamond get() = findViewById<TextView>(R.id.tv_diamond)
+    private val View.tv_date get() = findViewById<TextView>(R.id.tv_date)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile)
@@ -48,7 +61,7 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
         // passed.
         val rank = rank
 
-        imvProfile.loadCircleImage(userInfo.facebook.toFacebookPhotoUrl())
+        imvProfile.loadCircleImage(getFacebookPhotoUrl(userInfo.facebook))
 
         tv_pf_name.setText(userInfo.player_name)
 
@@ -70,10 +83,10 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
         if (PaperStorage.adsList[0].active == 1) {
             linear_player_banner.visibility = View.VISIBLE
             adView = AdView(this)
-            adView!!.adSize = AdSize.h
+            adView!!.adSize = AdSize.BANNER
             adView?.adUnitId = PaperStorage.adsList[0].unit_id
             linear_player_banner.addView(adView)
-            adView?.adListener = BannerAdListener()
+            adView?.adListener = InterstitialAdListener()
             val adRequest = AdRequest.Builder().build()
             // Start loading the ad in the bg.
             adView?.loadAd(adRequest)
@@ -90,7 +103,7 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
             tv_diamond.text = data.diamond.toString()
             tv_date.text = data.date.toString()
         }
-            .layoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+            .setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
         viewModel.fetchHistory(viewModel.pageNumber)
 
@@ -113,6 +126,6 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

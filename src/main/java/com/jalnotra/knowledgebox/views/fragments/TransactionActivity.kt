@@ -2,6 +2,9 @@ package com.jalnotra.knowledgebox.views.fragments
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -17,11 +20,11 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
 import app.data.EndlessScrollListener
-import app.data.PaperStorage
-import app.common.core.data.bind
-import app.common.core.data.formatDate
-import app.common.core.data.loadImage
-import app.common.core.data.parseDate
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.bind
+import app.data.formatDate
+import app.data.loadImage
+import app.data.parseDate
 import app.onboarding.CancelRewardClickListener
 import app.onboarding.CopyCodeListener
 import app.onboarding.InterstitialAdListener
@@ -29,17 +32,28 @@ import app.onboarding.TransactionBackClickListener
 import app.onboarding.TransactionListObserver
 import app.onboarding.TransactionStateObserver
 
-import kotlinx.android.synthetic.main.activity_transaction.*
-import kotlinx.android.synthetic.main.layout_item_transaction_history.view.*
+import app.network.RetrofitProvider
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreListener {
 
     var adView: AdView?= null
+    @JvmField
     var emptyView: View? = null
 
-    private val viewModel: TransactionHistoryViewModel by viewModel()
+    val viewModel: TransactionHistoryViewModel by viewModel()
+    private val linear_transaction_banner: LinearLayout by lazy { findViewById<LinearLayout>(R.id.linear_transaction_banner) }
+    private val rvTransactionHistory: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvTransactionHistory) }
+    private val tbPfBack: ImageView by lazy { findViewById<ImageView>(R.id.tbPfBack) }
+    private val View.tv_date get() = findViewById<TextView>(R.id.tv_date)
+    private val View.tv_reward_name get() = findViewById<TextView>(R.id.tv_reward_name)
+    private val View.tv_status get() = findViewById<TextView>(R.id.tv_status)
+    private val View.tv_process_status get() = findViewById<TextView>(R.id.tv_process_status)
+    private val View.tv_code get() = findViewById<TextView>(R.id.tv_code)
+    private val View.imv_copy get() = findViewById<ImageView>(R.id.imv_copy)
+    private val View.imv_reward get() = findViewById<ImageView>(R.id.imv_reward)
+    private val View.btnCancel get() = findViewById<View>(R.id.btnCancel)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transaction)
@@ -52,7 +66,7 @@ class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMor
         if (PaperStorage.adsList[0].active == 1) {
             linear_transaction_banner.visibility = View.VISIBLE
             adView = AdView(this)
-            adView!!.adSize = AdSize.h
+            adView!!.adSize = AdSize.BANNER
             adView?.adUnitId = PaperStorage.adsList[0].unit_id
             linear_transaction_banner.addView(adView)
             adView?.adListener = InterstitialAdListener()
@@ -67,10 +81,11 @@ class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMor
             listOf(),
             R.layout.layout_item_transaction_history,
         ) { data, _ ->
-            tv_date.text = data.updated_at.parseDate().formatDate()
+            tv_date.text = formatDate(parseDate(data.updated_at))
             tv_reward_name.text = data.reward.reward_name.toString()
             tv_status.text = data.status.toString()
-            tv_process_status.text = data.reward.diamond.toString()+" Dimaonds"
+            tv_process_status.text = data.reward.diamond.toString()+" Diamonds"
+            tv_code.text = data.code
             // Every branch sets the status color and the visibility of the copy icon, the code and
             // the cancel button. Row views are reused, so a branch that skipped one would keep
             // another row's state.
@@ -109,9 +124,9 @@ class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMor
                     btnCancel.visibility = View.GONE
                 }
             }
-            imv_reward.loadImage("http://203.0.113.1//images/${data.reward.reward_photo}")
+            imv_reward.loadImage("${RetrofitProvider.getBaseUrl()}/images/${data.reward.reward_photo}")
         }
-            .layoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+            .setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
         // The first fetch starts from pageStart.
         viewModel.fetchTransactionHistory(viewModel.pageStart)
@@ -135,6 +150,6 @@ class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMor
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GameZoneActivityTest {
@@ -38,6 +39,8 @@ class GameZoneActivityTest {
 
     @Before
     fun setUp() {
+        // TEMP until the manifest carries Picasso's provider
+        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()) } catch (e: IllegalStateException) {}
         server = GameServer.start(0).apply { addPlayer(1, "Player One") }
         GlobalContext.get().setProperty("server_url", server!!.url())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
@@ -150,7 +153,8 @@ class GameZoneActivityTest {
     private fun <T> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves too: Picasso's threads wait on it between a load and its delivery
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.let { return it }
             Thread.sleep(20)
         }

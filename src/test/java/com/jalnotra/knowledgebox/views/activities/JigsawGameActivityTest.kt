@@ -12,15 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import app.data.PaperStorage
 import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.startServer
+import com.jalnotra.knowledgebox.waitFor
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,16 +30,15 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = com.jalnotra.knowledgebox.MemjigTmpApp::class) // TMPSCRATCH
 class JigsawGameActivityTest {
     private lateinit var server: GameServer
     private lateinit var controller: ActivityController<JigsawGameActivity>
 
     @Before
     fun setUp() {
-        server = GameServer.start(0)
+        server = startServer()
         server.addPlayer(1, "Player One")
-        GlobalContext.get().setProperty("server_url", server.url())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
         JigsawGameActivity.puzzleBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
     }
@@ -61,10 +60,10 @@ class JigsawGameActivityTest {
         assertEquals("Prize Points - 100", text(activity, R.id.points))
 
         val result = waitForDialog()
-        assertEquals("Congratulation", result.findViewById<TextView>(R.id.tv_info).text.toString())
+        assertEquals("Congratulation", result.findViewById<TextView>(R.id.tv_info)!!.text.toString())
         assertEquals(100, player()["point"])
         assertEquals(GameServer.DAILY_PLAYS - 1, player()["gtwo_count"])
-        result.findViewById<View>(R.id.btnContinue).performClick()
+        result.findViewById<View>(R.id.btnContinue)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CongratulationsActivity::class.java.name, next.component!!.className)
         assertEquals(100, next.getIntExtra("points", -1))
@@ -75,14 +74,14 @@ class JigsawGameActivityTest {
         val activity = start()
         activity.onBackPressed()
         val exit = ShadowDialog.getLatestDialog()
-        assertEquals("Exit Game", exit.findViewById<TextView>(R.id.tv_title).text.toString())
-        exit.findViewById<View>(R.id.btnClose).performClick()
+        assertEquals("Exit Game", exit.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        exit.findViewById<View>(R.id.btnClose)!!.performClick()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
         val result = waitForDialog()
-        assertEquals("Try Again", result.findViewById<TextView>(R.id.tv_info).text.toString())
+        assertEquals("Try Again", result.findViewById<TextView>(R.id.tv_info)!!.text.toString())
         assertEquals(0, player()["point"])
-        result.findViewById<View>(R.id.btnContinue).performClick()
+        result.findViewById<View>(R.id.btnContinue)!!.performClick()
         assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("points", -1))
     }
 
@@ -92,12 +91,7 @@ class JigsawGameActivityTest {
             .putExtra(JigsawGameActivity.hintKey, "jigsaw1.png").putExtra("playtime", GameServer.DAILY_PLAYS)
         controller = Robolectric.buildActivity(JigsawGameActivity::class.java, intent).setup()
         val activity = controller.get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.countDownTimer == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue(activity.countDownTimer != null)
+        waitFor { activity.countDownTimer }
         return activity
     }
 
@@ -140,15 +134,8 @@ class JigsawGameActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitForDialog(): AlertDialog {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            idle()
-            val dialog = ShadowDialog.getLatestDialog()
-            if (dialog is AlertDialog && dialog.isShowing && dialog.findViewById<View>(R.id.tv_info) != null) return dialog
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result dialog")
+    private fun waitForDialog(): AlertDialog = waitFor {
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_info) != null }
     }
 
     private fun player(): Map<String, Int> {

@@ -38,6 +38,8 @@ class LuckyWheelActivityTest {
 
     @Before
     fun setUp() {
+        // TEMP until the manifest carries Picasso's provider
+        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()) } catch (e: IllegalStateException) {}
         server = GameServer.start(0)
         server.addPlayer(1, "Player One")
         GlobalContext.get().setProperty("server_url", server.url())
@@ -144,7 +146,8 @@ class LuckyWheelActivityTest {
     private fun <T> waitFor(probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves too: Picasso's threads wait on it between a load and its delivery
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.let { return it }
             Thread.sleep(20)
         }

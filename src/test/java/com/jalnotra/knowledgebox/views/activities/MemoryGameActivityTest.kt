@@ -11,6 +11,8 @@ import app.data.PaperStorage
 import app.ui.listeners.CardFlipClickListener
 import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.startServer
+import com.jalnotra.knowledgebox.waitFor
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import gameserver.GameServer
@@ -21,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,16 +32,15 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = com.jalnotra.knowledgebox.MemjigTmpApp::class) // TMPSCRATCH
 class MemoryGameActivityTest {
     private lateinit var server: GameServer
     private lateinit var controller: ActivityController<MemoryGameActivity>
 
     @Before
     fun setUp() {
-        server = GameServer.start(0)
+        server = startServer()
         server.addPlayer(1, "Player One")
-        GlobalContext.get().setProperty("server_url", server.url())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
     }
 
@@ -69,16 +69,17 @@ class MemoryGameActivityTest {
         // back asks before leaving
         activity.onBackPressed()
         val exit = ShadowDialog.getLatestDialog()
-        assertEquals("Exit Game", exit.findViewById<TextView>(R.id.tv_title).text.toString())
-        exit.findViewById<View>(R.id.btnClose).performClick()
+        assertEquals("Exit Game", exit.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        exit.findViewById<View>(R.id.btnClose)!!.performClick()
 
         // time up: the board's points go to the server and the result screen gets them
         idle(Duration.ofSeconds(90))
+        for (i in 0 until 50) { idle(Duration.ofMillis(100)); Thread.sleep(50); System.err.println("DBG vm=" + System.identityHashCode(activity.viewModel) + " act=" + System.identityHashCode(activity) + " last=" + activity.viewModel.lastSize + " size=" + activity.viewModel.sizeLevel + " uiObs=" + activity.viewModel.uiState.hasActiveObservers() + " busyObs=" + activity.viewModel.busy.hasObservers() + " life=" + activity.lifecycle.currentState + " " + " busy=" + activity.viewModel.busy.value + " enabled=" + activity.viewModel.enabled + " timer=" + text(activity, R.id.tv_timer_value) + " dlg=" + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog()?.isShowing) } // DBGX
         val result = waitForDialog(R.id.tv_information)
-        assertEquals("Time Up!", result.findViewById<TextView>(R.id.tv_information).text.toString())
+        assertEquals("Time Up!", result.findViewById<TextView>(R.id.tv_information)!!.text.toString())
         assertEquals(14, player()["point"])
         assertEquals(GameServer.DAILY_PLAYS - 1, player()["gone_count"])
-        result.findViewById<View>(R.id.btnLogin).performClick()
+        result.findViewById<View>(R.id.btnLogin)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CongratulationsActivity::class.java.name, next.component!!.className)
         assertEquals(14, next.getIntExtra("points", -1))
@@ -102,7 +103,7 @@ class MemoryGameActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rvMemoryGame).visibility)
         assertFalse(activity.viewModel.enabled)
         val result = waitForDialog(R.id.tv_information)
-        assertEquals("Game Over", result.findViewById<TextView>(R.id.tv_information).text.toString())
+        assertEquals("Game Over", result.findViewById<TextView>(R.id.tv_information)!!.text.toString())
     }
 
     /** Starts the screen with a play, waits for the 7 s preview, presses Start and waits out the 3 s card preview. */
@@ -112,9 +113,12 @@ class MemoryGameActivityTest {
         controller = Robolectric.buildActivity(MemoryGameActivity::class.java, intent).setup()
         val preview = waitForDialog(R.id.btnStart)
         idle(Duration.ofSeconds(8))
-        preview.findViewById<View>(R.id.btnStart).performClick()
+        System.err.println("DBGS before start t=" + android.os.SystemClock.elapsedRealtime() + " u=" + android.os.SystemClock.uptimeMillis()) // DBGX
+        preview.findViewById<View>(R.id.btnStart)!!.performClick()
+        System.err.println("DBGS after start t=" + android.os.SystemClock.elapsedRealtime() + " timer=" + controller.get().findViewById<TextView>(R.id.tv_timer_value).text) // DBGX
         assertFalse(preview.isShowing)
         idle(Duration.ofSeconds(4))
+        System.err.println("DBGS after 4s t=" + android.os.SystemClock.elapsedRealtime() + " timer=" + controller.get().findViewById<TextView>(R.id.tv_timer_value).text) // DBGX
         return controller.get()
     }
 
@@ -141,16 +145,9 @@ class MemoryGameActivityTest {
 
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
-    /** Runs the main looper until a showing dialog holds the view (server answers come from other threads). */
-    private fun waitForDialog(viewId: Int): AlertDialog {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = ShadowDialog.getLatestDialog()
-            if (dialog is AlertDialog && dialog.isShowing && dialog.findViewById<View>(viewId) != null) return dialog
-            Thread.sleep(20)
-        }
-        throw AssertionError("no dialog with view $viewId")
+    /** The showing dialog that holds the view (server answers come from other threads). */
+    private fun waitForDialog(viewId: Int): AlertDialog = waitFor {
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(viewId) != null }
     }
 
     private fun player(): Map<String, Int> {

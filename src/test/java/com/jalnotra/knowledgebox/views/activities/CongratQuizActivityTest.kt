@@ -1,0 +1,81 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import com.jalnotra.knowledgebox.R
+import gameserver.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CongratQuizActivityTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = QuizTestKit.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun start(vararg seconds: Int): CongratQuizActivity {
+        val intent = Intent()
+        listOf("tone", "ttwo", "tthree", "tfour", "tfive").forEachIndexed { i, key -> intent.putExtra(key, seconds[i]) }
+        val activity = Robolectric.buildActivity(CongratQuizActivity::class.java, intent).setup().get()
+        QuizTestKit.waitFor("the native ad") { activity.viewModel.loaded }
+        return activity
+    }
+
+    @Test
+    fun showsThePointsAndGivesFreePointsAfterARewardedAd() {
+        val activity = start(14, 0, 12, 9, 0)
+        assertEquals("Aye", activity.findViewById<AppCompatTextView>(R.id.tv_player_name_quiz).text.toString())
+        assertEquals("70  Points", activity.findViewById<AppCompatTextView>(R.id.receive_point).text.toString())
+        val freePoints = activity.findViewById<AppCompatButton>(R.id.btnFreePtsQuiz)
+        freePoints.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()   // "Watch"
+        QuizTestKit.waitFor("the reward") { QuizTestKit.player(server).getInt("point") == 250 }
+        QuizTestKit.waitFor("the button to go") { freePoints.visibility == View.GONE }
+        assertEquals(1, QuizTestKit.player(server).getInt("diamond"))
+    }
+
+    @Test
+    fun sharesAScreenshotAndGoesBackToTheGameZone() {
+        val activity = start(1, 2, 3, 4, 5)
+        activity.findViewById<AppCompatButton>(R.id.btnShareQuiz).performClick()
+        QuizTestKit.waitFor("the share chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png").length() > 0)
+        activity.findViewById<AppCompatTextView>(R.id.tvBackQuiz).performClick()
+        assertEquals(GameZoneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun refusesFreePointsAtThreeHundred() {
+        val activity = start(300, 0, 0, 0, 0)
+        activity.findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).performClick()
+        assertEquals("No Point Recieved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(0, QuizTestKit.player(server).getInt("point"))
+    }
+}

@@ -1,0 +1,97 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import com.jalnotra.knowledgebox.R
+import gameserver.GameServer
+import me.myatminsoe.mdetect.MMButtonView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QuizGameActivityTest {
+    private lateinit var server: GameServer
+    private val buttons = intArrayOf(R.id.btChooseAnswerOne, R.id.btChooseAnswerTwo, R.id.btChooseAnswerThree, R.id.btChooseAnswerFour)
+    private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
+
+    @Before
+    fun setUp() {
+        server = QuizTestKit.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun start(): QuizGameActivity {
+        val activity = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
+        QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
+        return activity
+    }
+
+    private fun correctIndex(activity: QuizGameActivity) =
+        activity.viewModel.quizState.value!![activity.viewModel.score].answer_list.indexOfFirst { it.is_correct == 1 }
+
+    /** Answers after [wait] seconds; the question's 16 s then run out and the mark shows. */
+    private fun answer(activity: QuizGameActivity, index: Int, wait: Long) {
+        QuizTestKit.pass(wait)
+        activity.findViewById<MMButtonView>(buttons[index]).performClick()
+        QuizTestKit.pass(16 - wait)
+    }
+
+    private fun markOf(activity: QuizGameActivity, index: Int): Int {
+        val mark = activity.findViewById<AppCompatImageView>(marks[index])
+        assertEquals(View.VISIBLE, mark.visibility)
+        return shadowOf(mark.drawable).createdFromResId
+    }
+
+    @Test
+    fun aRunAnswersEveryQuestionAndOpensTheResultWithItsPoints() {
+        val activity = start()
+        val questions = activity.viewModel.quizState.value!!.size
+        val slots = IntArray(questions)
+        for (q in 0 until questions) {
+            val right = correctIndex(activity)
+            val chosen = if (q % 2 == 0) right else (right + 1) % 4
+            answer(activity, chosen, 2L + q)
+            assertEquals(if (chosen == right) R.drawable.ic_check_mark else R.drawable.ic_x_mark, markOf(activity, chosen))
+            if (chosen == right) slots[q] = 16 - 2 - q
+            activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        }
+        QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(CongratQuizActivity::class.java.name, result.component!!.className)
+        val extras = listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) }
+        assertEquals(slots.take(5), extras)
+        val player = QuizTestKit.player(server)
+        assertEquals(2 * slots.sum(), player.getInt("point"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("quiz_count"))
+    }
+
+    @Test
+    fun onlyTheFirstTapCountsAndAWrongAnswerScoresNothing() {
+        val activity = start()
+        val right = correctIndex(activity)
+        val wrong = (right + 1) % 4
+        QuizTestKit.pass(3)
+        System.err.println("DBG elapsed=" + activity.viewModel.elapsed + " score=" + activity.viewModel.score + " tv=" + activity.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tv_timer_value).text + " q=" + activity.findViewById<android.widget.TextView>(R.id.tv_question).text + " gt=" + activity.gameTimer + " qt=" + activity.questionTimer)
+        activity.findViewById<MMButtonView>(buttons[wrong]).performClick()
+        activity.findViewById<MMButtonView>(buttons[right]).performClick()
+        assertEquals(wrong, activity.viewModel.selectedIndex)
+        assertEquals(13, activity.viewModel.correctCount)   // the seconds left when the tap came
+        QuizTestKit.pass(13)
+        assertEquals(R.drawable.ic_x_mark, markOf(activity, wrong))
+        assertEquals(0, activity.viewModel.correctCount)    // a wrong answer's slot is zeroed
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.os.Looper
+import android.util.Base64
+import app.data.PaperStorage
+import com.google.gson.Gson
+import com.jalnotra.knowledgebox.models.vos.AdsVO
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import gameserver.GameServer
+import io.paperdb.Paper
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** What the quiz screens' tests share: the game-server stand-in, the signed-in player, the main looper. */
+object QuizTestKit {
+    const val PLAYER = 1
+
+    /** Starts the stand-in with one player, points the app at it, and stores the player and the ads as the app keeps them. */
+    fun startServer(): GameServer {
+        val server = GameServer.start(0)
+        server.addPlayer(PLAYER, "Aye")
+        GlobalContext.get().setProperty("server_url", server.url())
+        PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_name = "Aye", facebook = "fb1", player_id = PLAYER))
+        val ads = (0..4).map { AdsVO(id = it, active = 1, unit_id = "unit$it") }
+        Paper.book().write("ads-list", Base64.encodeToString(Gson().toJson(ads).toByteArray(), Base64.DEFAULT))
+        return server
+    }
+
+    /** The player as the stand-in holds it now. */
+    fun player(server: GameServer): JSONObject =
+        JSONObject(URL(server.url() + "api/player/playerinfo?player_id=$PLAYER").readText()).getJSONObject("player")
+
+    /** Runs the main looper (and lets virtual time pass in small steps) until the condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+}

@@ -1,0 +1,91 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.jalnotra.knowledgebox.R
+import gameserver.GameServer
+import me.myatminsoe.mdetect.MMButtonView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SongQuizActivityTest {
+    private lateinit var server: GameServer
+    private val buttons = intArrayOf(R.id.btChooseAnswerOne, R.id.btChooseAnswerTwo, R.id.btChooseAnswerThree, R.id.btChooseAnswerFour)
+    private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
+
+    @Before
+    fun setUp() {
+        server = QuizTestKit.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun start(): SongQuizActivity {
+        val activity = Robolectric.buildActivity(SongQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
+        QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
+        return activity
+    }
+
+    /** The player reports its first READY for the question on screen: the answers open and the 16 s start. */
+    private fun waitForSong(activity: SongQuizActivity) {
+        activity.nextTimer = null
+        QuizTestKit.waitFor("the song to be ready") { activity.nextTimer != null }
+        assertEquals(true, activity.findViewById<MMButtonView>(R.id.btChooseAnswerOne).isEnabled)
+    }
+
+    @Test
+    fun aRunAnswersAsTheSongsBecomeReadyAndOpensTheResultWithItsPoints() {
+        val activity = start()
+        val questions = activity.viewModel.quizState.value!!
+        assertEquals(5, questions.size)
+        var sum = 0
+        for (q in questions.indices) {
+            waitForSong(activity)
+            val right = questions[q].answer_list.indexOfFirst { it.is_correct == 1 }
+            val chosen = if (q % 2 == 0) right else (right + 1) % 4
+            QuizTestKit.pass(3)
+            activity.findViewById<MMButtonView>(buttons[chosen]).performClick()
+            QuizTestKit.pass(13)
+            val mark = activity.findViewById<AppCompatImageView>(marks[chosen])
+            assertEquals(View.VISIBLE, mark.visibility)
+            assertEquals(if (chosen == right) R.drawable.ic_check_mark else R.drawable.ic_x_mark, shadowOf(mark.drawable).createdFromResId)
+            if (chosen == right) sum += 13
+            activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        }
+        QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(CongratQuizActivity::class.java.name, result.component!!.className)
+        assertEquals(listOf(13, 0, 13, 0, 13), listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) })
+        val player = QuizTestKit.player(server)
+        assertEquals(2 * sum, player.getInt("point"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("song_count"))
+    }
+
+    @Test
+    fun aSongThatFailsShowsSongErrorAndNextStillMovesOn() {
+        val activity = start()
+        waitForSong(activity)
+        QuizTestKit.pass(16)
+        server.stop()   // the next song cannot be fetched
+        activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        QuizTestKit.waitFor("the song error") { ShadowToast.getTextOfLatestToast() == "Song Error" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
+        activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        assertEquals("Question 3 / 5", activity.findViewById<AppCompatTextView>(R.id.tv_question_count).text.toString())
+    }
+}

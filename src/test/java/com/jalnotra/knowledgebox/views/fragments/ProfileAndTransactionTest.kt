@@ -1,0 +1,77 @@
+package com.jalnotra.knowledgebox.views.fragments
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnotra.knowledgebox.ListsTestKit.call
+import com.jalnotra.knowledgebox.ListsTestKit.count
+import com.jalnotra.knowledgebox.ListsTestKit.grant
+import com.jalnotra.knowledgebox.ListsTestKit.player
+import com.jalnotra.knowledgebox.ListsTestKit.scrollToEnd
+import com.jalnotra.knowledgebox.ListsTestKit.startServer
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
+import com.jalnotra.knowledgebox.R
+import gameserver.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileAndTransactionTest {
+    private lateinit var server: GameServer
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun rowText(list: RecyclerView, index: Int, id: Int): TextView {
+        waitFor("row $index") { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
+    }
+
+    @Test
+    fun aPendingRequestIsCancelledAfterConfirmAndTheDiamondsComeBack() {
+        server = startServer(1)
+        grant(server, 1, 0, 600)
+        call(server, "api/exchange/request/reward", "player_id=1&reward_id=mpt1000")
+        assertEquals(100, player(server).getInt("diamond"))
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
+        waitFor("request") { count(list) == 1 }
+        assertEquals("pending", rowText(list, 0, R.id.tv_status).text.toString())
+        assertEquals("500 Diamonds", rowText(list, 0, R.id.tv_process_status).text.toString())
+
+        rowText(list, 0, R.id.btnCancel).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
+        waitFor("cancelled") { ShadowToast.getTextOfLatestToast() == "Successfully cancel" }
+        waitFor("reloaded") { count(list) == 1 && rowText(list, 0, R.id.tv_status).text.toString() == "cancel" }
+        assertEquals(600, player(server).getInt("diamond"))
+    }
+
+    @Test
+    fun theProfileShowsThePlayerAndPagesThePointHistoryToTheEnd() {
+        server = startServer(1)
+        for (i in 1..15) grant(server, 1, i)
+        val intent = Intent().putExtra("rank", 3)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        assertEquals("Player 1", activity.findViewById<TextView>(R.id.tv_pf_name).text.toString())
+        assertEquals("3", activity.findViewById<TextView>(R.id.tv_rank_value).text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.rvHistory)
+        waitFor("first page") { count(list) == GameServer.PAGE }
+        assertEquals("15", rowText(list, 0, R.id.tv_point).text.toString())
+
+        scrollToEnd(list)
+        waitFor("second page") { count(list) == 15 }
+        activity.onLoadMore()
+        assertEquals("No more history", ShadowToast.getTextOfLatestToast())
+    }
+}
