@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import io.paperdb.Paper;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 import kotlin.text.Charsets;
@@ -37,9 +38,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            schedule = gson.fromJson(
+            schedule = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new GameScheduleTypeToken().getType() // Type from Gson TypeToken
+                    new GameScheduleTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -55,9 +56,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(
+            result = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new StringTypeToken().getType() // Type from Gson TypeToken
+                    new StringTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -81,9 +82,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(
+            result = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new SpinDataListTypeToken().getType() // Type from Gson TypeToken
+                    new SpinDataListTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -99,9 +100,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(
+            result = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new UserProfileListTypeToken().getType() // Type from Gson TypeToken
+                    new UserProfileListTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -119,9 +120,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(
+            result = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new UserProfileTypeToken().getType() // Type from Gson TypeToken
+                    new UserProfileTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed
@@ -137,9 +138,9 @@ public final class PaperStorage {
 
         try {
             Gson gson = new Gson();
-            result = gson.fromJson(
+            result = Objects.requireNonNull(gson.fromJson(
                     new String(decoded, Charsets.UTF_8),
-                    new AdsListTypeToken().getType() // Type from Gson TypeToken
+                    new AdsListTypeToken().getType()) // Type from Gson TypeToken
             );
         } catch (Exception ex) {
             // keep the default value when the stored data can't be parsed

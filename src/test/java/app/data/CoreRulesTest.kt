@@ -27,7 +27,8 @@ class CoreRulesTest {
     }
 
     @Test
-    fun profileIsStoredAsBase64JsonAndReadBack() {
+    fun profileReadsAsPlaceholderUntilStoredThenRoundTripsAsBase64Json() {
+        assertEquals(UserProfileInfoVO(), PaperStorage.INSTANCE.getUserProfile())
         val profile = UserProfileInfoVO(player_name = "Aye", facebook = "42", point = 120, player_id = 7)
         PaperStorage.INSTANCE.setUserProfile(profile)
 

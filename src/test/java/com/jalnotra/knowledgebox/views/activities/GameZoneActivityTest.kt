@@ -39,8 +39,6 @@ class GameZoneActivityTest {
 
     @Before
     fun setUp() {
-        // TEMP until the manifest carries Picasso's provider
-        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()) } catch (e: IllegalStateException) {}
         server = GameServer.start(0).apply { addPlayer(1, "Player One") }
         GlobalContext.get().setProperty("server_url", server!!.url())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))

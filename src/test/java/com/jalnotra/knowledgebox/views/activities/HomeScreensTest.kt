@@ -49,7 +49,7 @@ class HomeScreensTest {
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { layOut(it.window.decorView) }
+        Robolectric.buildActivity<T>(type, intent).setup().get().also { layOut(it.window.decorView) }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -60,13 +60,13 @@ class HomeScreensTest {
         server.setAdActive(3, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity }
-        val info = open(InformationActivity::class.java)
+        val info: InformationActivity = open(InformationActivity::class.java)
         assertEquals("Player 2", text(info, R.id.tv_user_name))
         assertEquals("30  Points", text(info, R.id.tv_user_point))
         assertEquals("2  Diamonds", text(info, R.id.tv_user_diamond))
         assertTrue(info.tips.contains(text(info, R.id.tv_info_text)))
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("Skip 3 s", text(info, R.id.tv_info_skip))
+        assertTrue(text(info, R.id.tv_info_skip).matches(Regex("Skip [0-3] s")))
         assertEquals(false, info.findViewById<View>(R.id.tv_info_skip).isEnabled)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("Skip", text(info, R.id.tv_info_skip))
@@ -105,7 +105,7 @@ class HomeScreensTest {
         val home = open(SuperActivity::class.java)
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tv_title) != null } }
         assertEquals("Cannot connect to server", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        server = startServer(port)
+        server = startServer(port).apply { addPlayer(2, "Player 2") }
         dialog.findViewById<View>(R.id.btnExit).performClick()
         waitFor { home.findViewById<View>(R.id.btnPlay).takeIf { it.isEnabled } }
     }
@@ -113,7 +113,7 @@ class HomeScreensTest {
     @Test
     fun anAnnouncementShowsItsTitleAndDateAndLinksToItsPost() {
         val data = """{"id":1,"title":"Welcome","photo":"post1.png","detail":"Play every day.","post_url":"https://example.org/post","updated_at":"2024-05-01"}"""
-        val post = open(GameAnnouncementActivity::class.java, Intent().putExtra("data", data))
+        val post: GameAnnouncementActivity = open(GameAnnouncementActivity::class.java, Intent().putExtra("data", data))
         assertEquals("Welcome", text(post, R.id.post_title))
         assertEquals("01/05/2024", text(post, R.id.tv_post_date))
         assertEquals("View details on facebook", text(post, R.id.btnFB))

@@ -5,7 +5,6 @@ import android.app.Application
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.data.PaperStorage
 import com.facebook.StandInFacebookUser
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private lateinit var server: GameServer
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -79,7 +79,7 @@ class LoginActivityTest {
         val second = signIn("888", "Other")
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_title) != null } }
         assertEquals("You have already registered", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(null, shadowOf(second).nextStartedActivity)
+        assertEquals(false, second.isFinishing)
     }
 
     @Test

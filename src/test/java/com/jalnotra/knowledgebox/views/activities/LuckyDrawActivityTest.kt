@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.data.LoadingDialogHolder
 import app.data.PaperStorage
 import app.game.result.FreePresentResult
 import app.response.FreePresentItemResponse
@@ -60,12 +61,19 @@ class LuckyDrawActivityTest {
         assertEquals(true, scratchEnabled(card))
         assertEquals(100, JsonParser.parseString(URL(server.url() + "api/player/playerinfo?player_id=1").readText())
             .asJsonObject["player"].asJsonObject["point"].asInt)
+
+        // a request that fails leaves the card off and the screen usable
+        server.stop()
+        activity.findViewById<View>(R.id.btnLuckyDraw).performClick()
+        waitFor { activity.viewModel.state.value as? FreePresentResult.Failure }
+        assertEquals(null, LoadingDialogHolder.dialog)
+        assertEquals(false, scratchEnabled(card))
+        assertEquals(true, activity.findViewById<View>(R.id.btnLuckyDraw).isEnabled)
     }
 
     @Test
-    fun theGiftsTypeDecidesThePrizeTextAndAFailureLeavesTheCardOff() {
+    fun theGiftsTypeDecidesThePrizeText() {
         val activity = controller.get()
-        val card = activity.findViewById<ScratchCardLayout>(R.id.scratchCard)
         fun gift(type: String) = FreePresentResult.Success(
             FreePresentItemResponse("Success", FreePresentItemVO("Thank you", 7, type), UserProfileInfoVO()))
 
@@ -75,10 +83,6 @@ class LuckyDrawActivityTest {
         assertEquals("Thank you", text(activity))
         activity.viewModel.state.value = gift("diamond")
         assertEquals("7 Diamonds", text(activity))
-
-        activity.viewModel.state.value = FreePresentResult.Failure("Api Failed")
-        assertEquals(false, scratchEnabled(card))
-        assertEquals(true, activity.findViewById<View>(R.id.btnLuckyDraw).isEnabled)
     }
 
     private fun text(activity: LuckyDrawActivity) = activity.findViewById<TextView>(R.id.text).text.toString()

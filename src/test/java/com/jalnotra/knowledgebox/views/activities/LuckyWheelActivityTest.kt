@@ -38,8 +38,6 @@ class LuckyWheelActivityTest {
 
     @Before
     fun setUp() {
-        // TEMP until the manifest carries Picasso's provider
-        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()) } catch (e: IllegalStateException) {}
         server = GameServer.start(0)
         server.addPlayer(1, "Player One")
         GlobalContext.get().setProperty("server_url", server.url())

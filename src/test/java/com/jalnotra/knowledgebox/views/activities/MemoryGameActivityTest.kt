@@ -115,6 +115,7 @@ class MemoryGameActivityTest {
         idle(Duration.ofSeconds(8))
         System.err.println("DBGS before start t=" + android.os.SystemClock.elapsedRealtime() + " u=" + android.os.SystemClock.uptimeMillis()) // DBGX
         preview.findViewById<View>(R.id.btnStart)!!.performClick()
+        for (i in 0 until 60) { val before = android.os.SystemClock.uptimeMillis(); idle(Duration.ofMillis(100)); System.err.println("DBGI " + before + " -> " + android.os.SystemClock.uptimeMillis() + " e=" + android.os.SystemClock.elapsedRealtime()) } // DBGX
         System.err.println("DBGS after start t=" + android.os.SystemClock.elapsedRealtime() + " timer=" + controller.get().findViewById<TextView>(R.id.tv_timer_value).text) // DBGX
         assertFalse(preview.isShowing)
         idle(Duration.ofSeconds(4))

@@ -34,7 +34,10 @@ class QuizGameActivityTest {
     }
 
     private fun start(): QuizGameActivity {
-        val activity = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
+        val c = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).create()
+        c.start(); System.err.println("DBGS2 t=" + android.os.SystemClock.uptimeMillis())
+        c.resume(); System.err.println("DBGS3 t=" + android.os.SystemClock.uptimeMillis())
+        val activity = c.visible().get()
         QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
         return activity
     }
@@ -84,7 +87,6 @@ class QuizGameActivityTest {
         val right = correctIndex(activity)
         val wrong = (right + 1) % 4
         QuizTestKit.pass(3)
-        System.err.println("DBG elapsed=" + activity.viewModel.elapsed + " score=" + activity.viewModel.score + " tv=" + activity.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tv_timer_value).text + " q=" + activity.findViewById<android.widget.TextView>(R.id.tv_question).text + " gt=" + activity.gameTimer + " qt=" + activity.questionTimer)
         activity.findViewById<MMButtonView>(buttons[wrong]).performClick()
         activity.findViewById<MMButtonView>(buttons[right]).performClick()
         assertEquals(wrong, activity.viewModel.selectedIndex)

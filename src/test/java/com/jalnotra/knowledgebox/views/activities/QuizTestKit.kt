@@ -11,6 +11,7 @@ import io.paperdb.Paper
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 import java.time.Duration
 
@@ -20,6 +21,7 @@ object QuizTestKit {
 
     /** Starts the stand-in with one player, points the app at it, and stores the player and the ads as the app keeps them. */
     fun startServer(): GameServer {
+        ShadowChoreographer.setPaused(true)   // animation frames must not move the clock: the game's timers run on it
         val server = GameServer.start(0)
         server.addPlayer(PLAYER, "Aye")
         GlobalContext.get().setProperty("server_url", server.url())
