@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = com.jalnotra.knowledgebox.MemjigTmpApp::class) // TMPSCRATCH
+@RunWith(RobolectricTestRunner::class)
 class PuzzleRulesTest {
 
     @After

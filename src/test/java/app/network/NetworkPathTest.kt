@@ -2,12 +2,8 @@ package app.network
 
 import android.content.Context
 import android.net.ConnectivityManager
-import org.robolectric.RuntimeEnvironment
-import com.jalnotra.knowledgebox.app.mainAppModule
 import com.jalnotra.knowledgebox.models.CongratQuizModelImpl
-import com.jalnotra.knowledgebox.views.modules.*
 import gameserver.GameServer
-import io.paperdb.Paper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,36 +11,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The network path as the app joins it: Koin modules → Retrofit → NetworkCheckInterceptor → JWT → the stand-in. */
+/** The network path as the app joins it (KnowledgeBoxApp starts Koin): Koin modules → Retrofit → NetworkCheckInterceptor → JWT → the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until KnowledgeBoxApp is joined
 class NetworkPathTest {
     private val server = GameServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        // Until KnowledgeBoxApp is joined, start Koin as it does (same modules, same properties file).
-        if (GlobalContext.getOrNull() == null) {
-            Paper.init(context)
-            startKoin {
-                androidContext(context)
-                androidFileProperties()
-                modules(listOf(mainAppModule, splashModule, fbLoginModule, topPlayerModule, memoryGameModule,
-                    jigsawGameModule, congratulateModule, loginModule, luckyWheelModule, quizGameModule, congratQuizModule,
-                    songQuizGameModule, mathQuizModule, historyModule, gameZoneModule, transactionHistoryModule,
-                    topPlayerRankModule, topPlayerStatsModule))
-            }
-        }
         server.addPlayer(7, "Aye")
         GlobalContext.get().setProperty("server_url", server.url())
     }

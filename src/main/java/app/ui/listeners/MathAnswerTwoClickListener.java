@@ -35,30 +35,30 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             countDownTimer.cancel();
         }
         // Below 6 the answer is judged. From 6 on, a click only saves the points.
-        if (mathQuizActivity.getViewModel().questionCount < 6) {
+        if (mathQuizActivity.getViewModel().round < 6) {
             Objects.requireNonNull(mathQuizActivity.getViewModel());
             AppCompatButton appCompatButton = (AppCompatButton)mathQuizActivity.findViewById(R.id.btnAnswerTwo);
             // The button label is compared against correctAnswer converted with String.valueOf.
-            String string2 = String.valueOf(mathQuizActivity.getViewModel().correctAnswer);
-            if (!l.t.b.p_2.a(appCompatButton.getText(), string2)) {
+            String string2 = String.valueOf(mathQuizActivity.getViewModel().correctAnswers);
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(appCompatButton.getText(), string2)) {
                 mathQuizActivity.playWrongSound();
                 // A wrong answer returns here with no points, no count change and nothing saved.
                 mathQuizActivity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
                 return;
             }
             mathQuizActivity.playCorrectSound();
-            mathQuizActivity.getViewModel().points += 20;
-            mathQuizActivity.getViewModel().questionCount = 1 + mathQuizActivity.getViewModel().questionCount;
+            mathQuizActivity.getViewModel().wrongAnswers += 20;
+            mathQuizActivity.getViewModel().round = 1 + mathQuizActivity.getViewModel().round;
             TextView textView = (TextView)mathQuizActivity.findViewById(R.id.tv_count);
             // The label is capped: after the fifth correct answer questionCount is 6, yet it reads
             // "5 / 5".
-            Object countText = mathQuizActivity.getViewModel().questionCount > 5 ? "5" : (Object)Integer.valueOf(mathQuizActivity.getViewModel().questionCount);
+            Object countText = mathQuizActivity.getViewModel().round > 5 ? "5" : (Object)Integer.valueOf(mathQuizActivity.getViewModel().round);
             textView.setText(countText + " / 5");
             TextView textView2 = (TextView)mathQuizActivity.findViewById(R.id.tv_point);
-            textView2.setText(mathQuizActivity.getViewModel().points + " points");
+            textView2.setText(mathQuizActivity.getViewModel().wrongAnswers + " points");
             // Counts up to 5 load a new question and restart the countdown. Reaching 6 hides the
             // buttons and falls through to saving.
-            if (mathQuizActivity.getViewModel().questionCount <= 5) {
+            if (mathQuizActivity.getViewModel().round <= 5) {
                 mathQuizActivity.answerOptions.clear();
                 mathQuizActivity.setupQuestion();
                 Objects.requireNonNull(mathQuizActivity.getViewModel());
@@ -68,7 +68,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             mathQuizActivity.hideAnswerButtons();
         }
         // Reached after the fifth correct answer, or on any click once questionCount is 6 or more.
-        mathQuizActivity.getViewModel().savePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().points);
+        mathQuizActivity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().wrongAnswers);
     }
 
     @Override

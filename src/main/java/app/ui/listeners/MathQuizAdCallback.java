@@ -15,11 +15,11 @@ public final class MathQuizAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // A shown full-screen ad cannot be shown again, so the reference is dropped.
         this.activity.rewardedAd = null;
         // The countdown restarts only if one was pending.
-        if (this.activity.getViewModel().countDownPending) {
+        if (this.activity.getViewModel().isActive) {
             this.activity.startCountDown();
         }
     }

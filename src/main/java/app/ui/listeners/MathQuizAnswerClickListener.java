@@ -16,9 +16,9 @@ import java.util.Objects;
 public final class MathQuizAnswerClickListener implements View.OnClickListener {
 
     public final MathQuizActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public MathQuizAnswerClickListener(MathQuizActivity activity, e.b.c.g_2 dialog) {
+    public MathQuizAnswerClickListener(MathQuizActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -27,28 +27,28 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         MathQuizActivity mathActivity = this.activity;
         int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        l.t.b.p_2.e(mathActivity, "this$0");
-        l.t.b.p_2.e(this.dialog, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
         mathActivity.playTimesUpSound();
         // The dialog is dismissed before either branch runs.
         this.dialog.dismiss();
-        mathActivity.getViewModel().playCount++ ;
+        mathActivity.getViewModel().round++ ;
         // The check uses the value after the increment: a count above 5 submits the points, while
         // counts up to 5 load the next question.
-        if (mathActivity.getViewModel().playCount > 5) {
+        if (mathActivity.getViewModel().round > 5) {
             mathActivity.hideAnswerButtons();
-            mathActivity.getViewModel().submitPoints(
+            mathActivity.getViewModel().updateGamePoints(
                     PaperStorage.INSTANCE.getUserProfile().getPlayer_id(),
-                    mathActivity.getViewModel().points);
+                    mathActivity.getViewModel().wrongAnswers);
         } else {
             ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
                     new StringBuilder()
-                            .append(mathActivity.getViewModel().playCount > 5
+                            .append(mathActivity.getViewModel().round > 5
                                     ? "5"
-                                    : (Object) Integer.valueOf(mathActivity.getViewModel().playCount))
+                                    : (Object) Integer.valueOf(mathActivity.getViewModel().round))
                             .append(" / 5")
                             .toString());
-            if (mathActivity.getViewModel().playCount <= 5) {
+            if (mathActivity.getViewModel().round <= 5) {
                 // Cleared before setupQuestion, so the previous question's options are not kept.
                 mathActivity.answerOptions.clear();
                 mathActivity.setupQuestion();

@@ -30,28 +30,28 @@ public final class MathQuizAnswerClickListener2 implements View.OnClickListener 
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (mathQuizActivity.getViewModel().questionCount < 6) {
+        if (mathQuizActivity.getViewModel().round < 6) {
             Objects.requireNonNull(mathQuizActivity.getViewModel());
-            if (!Intrinsics.areEqual(((AppCompatButton) mathQuizActivity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(mathQuizActivity.getViewModel().correctAnswer))) {
+            if (!Intrinsics.areEqual(((AppCompatButton) mathQuizActivity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(mathQuizActivity.getViewModel().correctAnswers))) {
                 mathQuizActivity.playWrongSound();
                 mathQuizActivity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
                 return;
             }
             mathQuizActivity.playCorrectSound();
-            mathQuizActivity.getViewModel().points += 20;
-            mathQuizActivity.getViewModel().questionCount++;
+            mathQuizActivity.getViewModel().wrongAnswers += 20;
+            mathQuizActivity.getViewModel().round++;
 
             StringBuilder sb = new StringBuilder();
-            sb.append(mathQuizActivity.getViewModel().questionCount > 5 ? "5" : Integer.valueOf(mathQuizActivity.getViewModel().questionCount));
+            sb.append(mathQuizActivity.getViewModel().round > 5 ? "5" : Integer.valueOf(mathQuizActivity.getViewModel().round));
             sb.append(" / 5");
             ((TextView) mathQuizActivity.findViewById(R.id.tv_count)).setText(sb.toString());
 
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(mathQuizActivity.getViewModel().points);
+            sb2.append(mathQuizActivity.getViewModel().wrongAnswers);
             sb2.append(" points");
             ((TextView) mathQuizActivity.findViewById(R.id.tv_point)).setText(sb2.toString());
 
-            if (mathQuizActivity.getViewModel().questionCount <= 5) {
+            if (mathQuizActivity.getViewModel().round <= 5) {
                 mathQuizActivity.answerOptions.clear();
                 mathQuizActivity.setupQuestion();
                 Objects.requireNonNull(mathQuizActivity.getViewModel());
@@ -60,6 +60,6 @@ public final class MathQuizAnswerClickListener2 implements View.OnClickListener 
             }
             mathQuizActivity.hideAnswerButtons();
         }
-        mathQuizActivity.getViewModel().updatePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().points);
+        mathQuizActivity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().wrongAnswers);
     }
 }

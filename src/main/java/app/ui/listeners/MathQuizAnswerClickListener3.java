@@ -31,11 +31,11 @@ public final class MathQuizAnswerClickListener3 implements View.OnClickListener 
 
         // A count below 6 means the round is still running. At 6 or more, a tap only submits the
         // score.
-        if (activity.getViewModel().questionCount < 6) {
+        if (activity.getViewModel().round < 6) {
             Objects.requireNonNull(activity.getViewModel());
             // Check if the selected answer is correct
             if (!Objects.equals(((AppCompatButton) activity.findViewById(R.id.btnAnswerThree)).getText(),
-                    String.valueOf(activity.getViewModel().correctAnswer))) {
+                    String.valueOf(activity.getViewModel().correctAnswers))) {
                 // A wrong answer returns without scoring or submitting. The try-again dialog
                 // decides what follows.
                 activity.playWrongSound();
@@ -47,18 +47,18 @@ public final class MathQuizAnswerClickListener3 implements View.OnClickListener 
 
             // Each correct answer adds 20 points, so five correct answers give 100. The counter
             // label is clamped to "5 / 5".
-            activity.getViewModel().points += 20;
-            activity.getViewModel().questionCount++;
+            activity.getViewModel().wrongAnswers += 20;
+            activity.getViewModel().round++;
 
             ((TextView) activity.findViewById(R.id.tv_count)).setText(
-                    (activity.getViewModel().questionCount > 5 ? "5" : String.valueOf(activity.getViewModel().questionCount)) + " / 5");
-            ((TextView) activity.findViewById(R.id.tv_point)).setText(activity.getViewModel().points + " points");
+                    (activity.getViewModel().round > 5 ? "5" : String.valueOf(activity.getViewModel().round)) + " / 5");
+            ((TextView) activity.findViewById(R.id.tv_point)).setText(activity.getViewModel().wrongAnswers + " points");
 
             // After the fifth correct answer the count becomes 6. The buttons are then hidden and
             // execution falls through to score submission.
-            if (activity.getViewModel().questionCount <= 5) {
+            if (activity.getViewModel().round <= 5) {
                 // Previous answer choices are cleared before the next question is set up.
-                activity.answerList.clear();
+                activity.answerOptions.clear();
                 activity.setupQuestion();
                 Objects.requireNonNull(activity.getViewModel());
                 activity.startCountDown();
@@ -68,7 +68,7 @@ public final class MathQuizAnswerClickListener3 implements View.OnClickListener 
         }
 
         // Submit score
-        activity.getViewModel().submitScore(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().points);
+        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
     }
 
     public MathQuizAnswerClickListener3(MathQuizActivity activity) {

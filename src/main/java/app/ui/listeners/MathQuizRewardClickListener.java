@@ -13,8 +13,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.data.AdLoadingDialogHolder;
 import app.data.PaperStorage;
 import app.data.ToastUtils;
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Starts loading a rewarded ad for the math quiz after a tap, showing a blocking loading dialog
@@ -23,9 +23,9 @@ import e.b.c.r_2;
 public final class MathQuizRewardClickListener implements View.OnClickListener {
 	
 	public final MathQuizActivity activity;
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	
-	public MathQuizRewardClickListener(MathQuizActivity activity, g_2 dialog) {
+	public MathQuizRewardClickListener(MathQuizActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -36,10 +36,10 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		
 		MathQuizActivity activity = this.activity;
-		r_2 window = this.dialog;
+		AppCompatDialog window = this.dialog;
 		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
 	
-		activity.playClickSound();
+		activity.playTimesUpSound();
 		window.dismiss();
 		PaperStorage paper = PaperStorage.INSTANCE;
 		// Entry 2 of the ads list gives both the active flag and the unit id, so the list needs at
@@ -68,11 +68,11 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 			AdRequest request = new AdRequest.Builder().build();
 	  
 	  
-			RewardedAd.b(activity, paper.getAdsList().get(2).getUnit_id(), request, new MathQuizRewardedAdCallback(activity));
+			RewardedAd.load(activity, paper.getAdsList().get(2).getUnit_id(), request, new MathQuizRewardedAdCallback(activity));
 		} else {
 			// Shown when entry 2 is inactive. In that case no dialog is shown and no request is
 			// made.
-			ToastUtils.show(activity, n.a.a.a.d.a("NO Ads to show"));
+			ToastUtils.showToast(activity, me.myatminsoe.mdetect.MDetect.getText("NO Ads to show"));
 		}
 	}
 

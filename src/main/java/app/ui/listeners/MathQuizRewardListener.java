@@ -23,11 +23,11 @@ public final class MathQuizRewardListener implements OnUserEarnedRewardListener 
 	}
 	
 	@Override
-	public final void c(RewardItem rewardItem) {
+	public final void onUserEarnedReward(RewardItem rewardItem) {
 		MathQuizActivity activity = this.activity;
 		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
 	
-		Log.i("aa", String.valueOf(rewardItem.b()));
+		Log.i("aa", String.valueOf(rewardItem.getAmount()));
 		Dialog dialog = AdLoadingDialogHolder.dialog;
 		if (dialog != null) {
 			if (dialog.isShowing()){
@@ -37,6 +37,6 @@ public final class MathQuizRewardListener implements OnUserEarnedRewardListener 
 			}
 		}
 		// Cleared even when no loading dialog was found or showing.
-		activity.getViewModel().rewardRequired = false;
+		activity.getViewModel().isActive = false;
 	}
 }

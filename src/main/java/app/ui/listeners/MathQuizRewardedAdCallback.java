@@ -23,7 +23,7 @@ public final class MathQuizRewardedAdCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void a(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On failure the ad is cleared, the loading dialog is closed, and the quiz moves on with
         // fresh options, a new question and a new countdown, so a missing ad does not block play.
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
@@ -38,11 +38,11 @@ public final class MathQuizRewardedAdCallback extends RewardedAdLoadCallback {
         activity.answerOptions.clear();
         activity.setupQuestion();
         activity.startCountDown();
-        ToastUtils.showToast(activity, n.a.a.a.d.a("No ads to show"));
+        ToastUtils.showToast(activity, me.myatminsoe.mdetect.MDetect.getText("No ads to show"));
     }
 
     @Override
-    public void b(Object obj) {
+    public void onAdLoaded(RewardedAd obj) {
         RewardedAd rewardedAd = (RewardedAd) obj;
         Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         // The ad is stored before the loading dialog closes. It gets its callback object before it
@@ -56,10 +56,10 @@ public final class MathQuizRewardedAdCallback extends RewardedAdLoadCallback {
         MathQuizActivity context = activity;
         RewardedAd loadedAd = context.rewardedAd;
         if (loadedAd != null) {
-            loadedAd.c(new MathQuizAdCallback(context));
+            loadedAd.setFullScreenContentCallback(new MathQuizAdCallback(context));
             RewardedAd adToShow = context.rewardedAd;
             if (adToShow != null) {
-                adToShow.d(context, new MathQuizRewardListener(context));
+                adToShow.show(context, new MathQuizRewardListener(context));
             }
         }
     }

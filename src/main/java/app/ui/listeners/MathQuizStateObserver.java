@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Reacts to the math quiz state: shows or hides the loading dialog, sets up questions
  * and opens the result screen.
  */
-public final class MathQuizStateObserver implements e.q.v {
+public final class MathQuizStateObserver implements androidx.lifecycle.Observer {
 
     public final MathQuizActivity activity;
 
@@ -28,16 +28,16 @@ public final class MathQuizStateObserver implements e.q.v {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MathQuizActivity mathActivity = this.activity;
         MathQuizResult it = (MathQuizResult) obj;
         int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        l.t.b.p_2.e(mathActivity, "this$0");
-        l.t.b.p_2.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fetching and Submitting show the same shared loading dialog; every other state closes
         // it.
-        if (it instanceof MathQuizResult.Fetching) {
-            l.t.b.p_2.e(mathActivity, "context");
+        if (it instanceof MathQuizResult.Idle) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "context");
             // The holder is shared across screens. A dialog already held is reused rather than
             // creating a second one, even if it was built with another context.
             if (LoadingDialogHolder.dialog == null) {
@@ -61,7 +61,7 @@ public final class MathQuizStateObserver implements e.q.v {
             }
             return;
         }
-        if (it instanceof MathQuizResult.Fetched) {
+        if (it instanceof MathQuizResult.MathQuizGameCountSuccess) {
             // The dialog is dismissed and cleared only if it is showing; a dialog that is not
             // showing stays in the holder.
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
@@ -73,12 +73,12 @@ public final class MathQuizStateObserver implements e.q.v {
             mathActivity.setupQuestion();
             mathActivity.startCountDown();
             ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
-                    mathActivity.getViewModel().playCount + " / 5");
+                    mathActivity.getViewModel().round + " / 5");
             ((TextView) mathActivity.findViewById(R.id.tv_point)).setText(
-                    mathActivity.getViewModel().points + " points");
+                    mathActivity.getViewModel().wrongAnswers + " points");
             return;
         }
-        if (it instanceof MathQuizResult.FetchFailed) {
+        if (it instanceof MathQuizResult.MathQuizGameCountFailure) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;
@@ -87,8 +87,8 @@ public final class MathQuizStateObserver implements e.q.v {
             ToastUtils.showToast(mathActivity, "Cannot fetch data!!");
             return;
         }
-        if (it instanceof MathQuizResult.Submitting) {
-            l.t.b.p_2.e(mathActivity, "context");
+        if (it instanceof MathQuizResult.Initial) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(mathActivity);
             }
@@ -106,7 +106,7 @@ public final class MathQuizStateObserver implements e.q.v {
             }
             return;
         }
-        if (it instanceof MathQuizResult.Submitted) {
+        if (it instanceof MathQuizResult.GamePointsUpdateSuccess) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;
@@ -114,13 +114,13 @@ public final class MathQuizStateObserver implements e.q.v {
             // The quiz is finished before the result screen opens, and the points go along as the
             // "points" extra.
             mathActivity.finish();
-            q.a.a.c.a.a(mathActivity, CongratulationsActivity.class,
-                    new Pair[]{new Pair("points", mathActivity.getViewModel().points)});
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(mathActivity, CongratulationsActivity.class,
+                    new Pair[]{new Pair("points", mathActivity.getViewModel().wrongAnswers)});
             return;
         }
         // On submit failure the dialog closes; the points stay in the view model, and no message
         // is shown.
-        if (it instanceof MathQuizResult.SubmitFailed) {
+        if (it instanceof MathQuizResult.GameUpdateFailure) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;

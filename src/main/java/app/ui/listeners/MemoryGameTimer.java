@@ -90,7 +90,6 @@ public final class MemoryGameTimer extends CountDownTimer{
                 final MemoryGameViewModel viewModel = this.activity.getViewModel();
                 final int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
                 final int lastSize = this.activity.getViewModel().lastSize;
-                System.err.println("DBGT onFinish size=" + viewModel.sizeLevel + " last=" + lastSize + " vm=" + System.identityHashCode(viewModel) + " act=" + System.identityHashCode(activity) + " t=" + android.os.SystemClock.elapsedRealtime()); new Throwable().printStackTrace(); // DBGX
                 viewModel.updateGamePoints(playerId, lastSize);
                 this.activity.getViewModel().busy.postValue(Boolean.TRUE);
             }

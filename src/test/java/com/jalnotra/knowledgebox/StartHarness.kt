@@ -12,6 +12,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
+/**
+ * Each test is a fresh install: Robolectric keeps a library's static state between tests, so Paper's cached book
+ * (the stored profile, ads, players) and Dexter's pending permission request are dropped first.
+ */
+fun freshInstall() {
+    io.paperdb.Paper.book().destroy()
+    com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
 /** Starts the game-server stand-in on loopback and points the app's server setting at it. */
 fun startServer(port: Int = 0): GameServer =
     GameServer.start(port).also { GlobalContext.get().setProperty("server_url", it.url()) }

@@ -116,7 +116,7 @@ class CongratQuizActivity : AppCompatActivity() {
         timerFour = intent.getIntExtra("tfour", 0)
         timerFive = intent.getIntExtra("tfive", 0)
         // The current value of mode is used as the extra's key
-        mode = intent.getStringExtra(mode).toString()
+        mode = (intent.getStringExtra(mode) as String?).toString()
         GameZoneActivity.shouldFetchOnResume = true
         MobileAds.initialize(this)
 

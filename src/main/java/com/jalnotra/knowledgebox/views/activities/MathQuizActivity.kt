@@ -15,26 +15,27 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalnotra.knowledgebox.R
-import app.data.PaperStorage
+import app.data.PaperStorage.INSTANCE as PaperStorage
 import com.jalnotra.knowledgebox.viewmodels.MathQuizViewModel
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import me.myatminsoe.mdetect.MMTextView
-import n.a.a.a.d
+import me.myatminsoe.mdetect.MDetect
+import app.ui.listeners.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MathQuizActivity : AppCompatActivity() {
 
 
-    private val viewModel: MathQuizViewModel by viewModel()
-    private val answerOptions: MutableList<Int> = mutableListOf()
+    val viewModel: MathQuizViewModel by viewModel()
+    @JvmField val answerOptions: MutableList<Int> = mutableListOf()
     private var backDialogView: View? = null
     private var tryAgainDialogView: View? = null
 
     companion object {
         private const val MAX_ROUNDS = 5
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         private const val COUNTDOWN_INTERVAL_MS = 1000L
         private const val COUNTDOWN_TOTAL_MS = 8000L
         private const val PROGRESS_DECREMENT = 15
@@ -42,13 +43,13 @@ class MathQuizActivity : AppCompatActivity() {
     }
 
 
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
-    private var rewardedAd: RewardedAd? = null
-    private var warningSoundPlayer: MediaPlayer? = null
-    private var timesUpSoundPlayer: MediaPlayer? = null
-    private var correctSoundPlayer: MediaPlayer? = null
-    private var wrongSoundPlayer: MediaPlayer? = null
+    @JvmField var rewardedAd: RewardedAd? = null
+    @JvmField var warningSoundPlayer: MediaPlayer? = null
+    @JvmField var timesUpSoundPlayer: MediaPlayer? = null
+    @JvmField var correctSoundPlayer: MediaPlayer? = null
+    @JvmField var wrongSoundPlayer: MediaPlayer? = null
 
     private var playtime = 0
 
@@ -67,35 +68,16 @@ class MathQuizActivity : AppCompatActivity() {
 
         // An emission either ends the game once round reaches MAX_ROUNDS or starts a fresh
         // question and timer.
-        viewModel.uiState.observe(this) {
-            if (viewModel.round >= MAX_ROUNDS) {
-                playTimesUpSound()
-            } else {
-                // setupQuestion appends to the list, so it must be emptied first or indexes 0..2
-                // would keep the old options.
-                answerOptions.clear()
-                setupQuestion()
-                startCountDown()
-            }
-        }
+        viewModel.uiState.observe(this, MathQuizStateObserver(this))
 
         // The buttons hide before the answer is judged against correctAnswers.
-        findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener {
-            hideAnswerButtons()
-            if (answerOptions[0] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
-        }
-        findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener {
-            hideAnswerButtons()
-            if (answerOptions[1] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
-        }
-        findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener {
-            hideAnswerButtons()
-            if (answerOptions[2] == viewModel.correctAnswers) playCorrectSound() else playWrongSound()
-        }
+        findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener(MathQuizAnswerClickListener2(this))
+        findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener(MathAnswerTwoClickListener(this))
+        findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener(MathQuizAnswerClickListener3(this))
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupQuestion() {
+    fun setupQuestion() {
         // Generate random values for question
         viewModel.scoreA = (1..100).random()
         viewModel.scoreB = (1..100).random()
@@ -165,7 +147,7 @@ class MathQuizActivity : AppCompatActivity() {
         findViewById<AppCompatButton>(R.id.btnAnswerThree).text = answerOptions[2].toString()
     }
 
-    private fun startCountDown() {
+    fun startCountDown() {
         // maxRounds holds the progress value, not a round count. It resets to 100 for each
         // question and drops by PROGRESS_DECREMENT per tick, so three ticks leave 55.
         viewModel.maxRounds = 100
@@ -260,14 +242,14 @@ class MathQuizActivity : AppCompatActivity() {
 
 
     // Hide all answer buttons
-    private fun hideAnswerButtons() {
+    fun hideAnswerButtons() {
         findViewById<AppCompatButton>(R.id.btnAnswerOne).visibility = View.GONE
         findViewById<AppCompatButton>(R.id.btnAnswerTwo).visibility = View.GONE
         findViewById<AppCompatButton>(R.id.btnAnswerThree).visibility = View.GONE
     }
 
 
-    private fun playTimesUpSound() {
+    fun playTimesUpSound() {
         // Create and assign a new MediaPlayer instance to time's up sound
         timesUpSoundPlayer = MediaPlayer.create(this, R.raw.ts)?.apply {
             // Set completion listener on loaded MediaPlayer
@@ -281,7 +263,7 @@ class MathQuizActivity : AppCompatActivity() {
     /**
      * Try again recreates the activity for a new quiz. Next closes it.
      */
-    private fun showTryAgainDialog(title: String, description: String) {
+    fun showTryAgainDialog(title: String, description: String) {
         tryAgainDialogView = layoutInflater.inflate(R.layout.layout_try_again_dialog, null)
         val dialogBuilder = AlertDialog.Builder(this).apply {
             setView(tryAgainDialogView)
@@ -296,17 +278,11 @@ class MathQuizActivity : AppCompatActivity() {
         }
 
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try)?.text =
-            d.a(title)
+            MDetect.getText(title)
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try_desc)?.text =
-            d.a(description)
-        tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener {
-            alertDialog.dismiss()
-            recreate()
-        }
-        tryAgainDialogView?.findViewById<AppCompatTextView>(R.id.btnNext)?.setOnClickListener {
-            alertDialog.dismiss()
-            finish()
-        }
+            MDetect.getText(description)
+        tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener(MathQuizRewardClickListener(this, alertDialog))
+        tryAgainDialogView?.findViewById<AppCompatTextView>(R.id.btnNext)?.setOnClickListener(MathQuizAnswerClickListener(this, alertDialog))
 
         // Showing a dialog on a finishing activity throws, so it is skipped then.
         if (!isFinishing) {
@@ -321,7 +297,7 @@ class MathQuizActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val title = "Exit Game"
-        val desc = d.a("You will lose one play count and points for correct answers.")
+        val desc = MDetect.getText("You will lose one play count and points for correct answers.")
         backDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val dialogBuilder = AlertDialog.Builder(this@MathQuizActivity).apply {
             setView(backDialogView)
@@ -337,19 +313,14 @@ class MathQuizActivity : AppCompatActivity() {
         backDialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text =
             desc
         backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)
-            ?.setOnClickListener {
-                alertDialog.dismiss()
-            }
+            ?.setOnClickListener(MathQuizDialogClickListener(this, alertDialog))
         backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)
-            ?.setOnClickListener {
-                alertDialog.dismiss()
-                finish()
-            }
+            ?.setOnClickListener(MathQuizExitListener(this, alertDialog))
         // Showing a dialog on a finishing activity throws, so it is skipped then.
         if (!isFinishing) alertDialog.show()
     }
 
-    private fun playWrongSound() {
+    fun playWrongSound() {
         // Create and assign a new MediaPlayer instance to wrong sound
         wrongSoundPlayer = MediaPlayer.create(this, R.raw.wrong)?.apply {
             // Set completion listener on loaded MediaPlayer
@@ -360,7 +331,7 @@ class MathQuizActivity : AppCompatActivity() {
         wrongSoundPlayer?.start()
     }
 
-    private fun playCorrectSound() {
+    fun playCorrectSound() {
         // Create and assign a new MediaPlayer instance to correct sound
         correctSoundPlayer = MediaPlayer.create(this, R.raw.correct)?.apply {
             // Set completion listener on loaded MediaPlayer

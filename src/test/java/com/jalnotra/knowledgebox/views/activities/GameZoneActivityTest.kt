@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,8 @@ class GameZoneActivityTest {
 
     @Before
     fun setUp() {
+        // the host creates the providers the manifest declares; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         server = GameServer.start(0).apply { addPlayer(1, "Player One") }
         GlobalContext.get().setProperty("server_url", server!!.url())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))

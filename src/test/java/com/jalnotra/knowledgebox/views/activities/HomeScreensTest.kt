@@ -9,6 +9,7 @@ import app.data.PaperStorage
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.layOut
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import com.jalnotra.knowledgebox.freshInstall
 import com.jalnotra.knowledgebox.startServer
 import com.jalnotra.knowledgebox.views.fragments.ProfileActivity
 import com.jalnotra.knowledgebox.waitFor
@@ -34,8 +35,8 @@ class HomeScreensTest {
 
     @Before
     fun setUp() {
-        server = startServer()
-        for (id in 1..4) server.addPlayer(id, "Player $id")
+        freshInstall()
+        server = players(startServer())
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_name = "Player 2", facebook = "fb2", point = 30, diamond = 2, player_id = 2))
         // the splash screen stores what the server answered (ads, top players) and opens the information screen
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -47,6 +48,8 @@ class HomeScreensTest {
         server.stop()
         stopKoin()
     }
+
+    private fun players(server: GameServer) = server.apply { for (id in 1..4) addPlayer(id, "Player $id") }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity<T>(type, intent).setup().get().also { layOut(it.window.decorView) }
@@ -105,7 +108,7 @@ class HomeScreensTest {
         val home = open(SuperActivity::class.java)
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tv_title) != null } }
         assertEquals("Cannot connect to server", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        server = startServer(port).apply { addPlayer(2, "Player 2") }
+        server = players(startServer(port))
         dialog.findViewById<View>(R.id.btnExit).performClick()
         waitFor { home.findViewById<View>(R.id.btnPlay).takeIf { it.isEnabled } }
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = com.jalnotra.knowledgebox.MemjigTmpApp::class) // TMPSCRATCH
+@RunWith(RobolectricTestRunner::class)
 class JigsawGameActivityTest {
     private lateinit var server: GameServer
     private lateinit var controller: ActivityController<JigsawGameActivity>

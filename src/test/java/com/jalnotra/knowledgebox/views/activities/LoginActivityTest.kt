@@ -10,6 +10,7 @@ import app.data.PaperStorage
 import com.facebook.StandInFacebookUser
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.layOut
+import com.jalnotra.knowledgebox.freshInstall
 import com.jalnotra.knowledgebox.startServer
 import com.jalnotra.knowledgebox.waitFor
 import gameserver.GameServer
@@ -34,6 +35,7 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
+        freshInstall()
         server = startServer()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
@@ -75,7 +77,8 @@ class LoginActivityTest {
 
     @Test
     fun aSecondAccountOnARegisteredDeviceIsToldItIsRegistered() {
-        waitFor { shadowOf(signIn("777", "Aye Aye")).nextStartedActivity }
+        val first = signIn("777", "Aye Aye")
+        waitFor { shadowOf(first).nextStartedActivity }
         val second = signIn("888", "Other")
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_title) != null } }
         assertEquals("You have already registered", dialog.findViewById<TextView>(R.id.tv_title).text.toString())

@@ -28,17 +28,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = com.jalnotra.knowledgebox.MemjigTmpApp::class) // TMPSCRATCH
+@RunWith(RobolectricTestRunner::class)
 class MemoryGameActivityTest {
     private lateinit var server: GameServer
     private lateinit var controller: ActivityController<MemoryGameActivity>
 
     @Before
     fun setUp() {
+        // frames come only as the clock moves, or the timers' animations would run the clock on their own
+        ShadowChoreographer.setPaused(true)
         server = startServer()
         server.addPlayer(1, "Player One")
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
@@ -74,7 +77,6 @@ class MemoryGameActivityTest {
 
         // time up: the board's points go to the server and the result screen gets them
         idle(Duration.ofSeconds(90))
-        for (i in 0 until 50) { idle(Duration.ofMillis(100)); Thread.sleep(50); System.err.println("DBG vm=" + System.identityHashCode(activity.viewModel) + " act=" + System.identityHashCode(activity) + " last=" + activity.viewModel.lastSize + " size=" + activity.viewModel.sizeLevel + " uiObs=" + activity.viewModel.uiState.hasActiveObservers() + " busyObs=" + activity.viewModel.busy.hasObservers() + " life=" + activity.lifecycle.currentState + " " + " busy=" + activity.viewModel.busy.value + " enabled=" + activity.viewModel.enabled + " timer=" + text(activity, R.id.tv_timer_value) + " dlg=" + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog()?.isShowing) } // DBGX
         val result = waitForDialog(R.id.tv_information)
         assertEquals("Time Up!", result.findViewById<TextView>(R.id.tv_information)!!.text.toString())
         assertEquals(14, player()["point"])
@@ -113,13 +115,9 @@ class MemoryGameActivityTest {
         controller = Robolectric.buildActivity(MemoryGameActivity::class.java, intent).setup()
         val preview = waitForDialog(R.id.btnStart)
         idle(Duration.ofSeconds(8))
-        System.err.println("DBGS before start t=" + android.os.SystemClock.elapsedRealtime() + " u=" + android.os.SystemClock.uptimeMillis()) // DBGX
         preview.findViewById<View>(R.id.btnStart)!!.performClick()
-        for (i in 0 until 60) { val before = android.os.SystemClock.uptimeMillis(); idle(Duration.ofMillis(100)); System.err.println("DBGI " + before + " -> " + android.os.SystemClock.uptimeMillis() + " e=" + android.os.SystemClock.elapsedRealtime()) } // DBGX
-        System.err.println("DBGS after start t=" + android.os.SystemClock.elapsedRealtime() + " timer=" + controller.get().findViewById<TextView>(R.id.tv_timer_value).text) // DBGX
         assertFalse(preview.isShowing)
         idle(Duration.ofSeconds(4))
-        System.err.println("DBGS after 4s t=" + android.os.SystemClock.elapsedRealtime() + " timer=" + controller.get().findViewById<TextView>(R.id.tv_timer_value).text) // DBGX
         return controller.get()
     }
 
@@ -144,7 +142,8 @@ class MemoryGameActivityTest {
 
     private fun text(activity: MemoryGameActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+    /** Lets [duration] pass in steps of 100 ms, so the frames of each step draw. */
+    private fun idle(duration: Duration) = repeat((duration.toMillis() / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     /** The showing dialog that holds the view (server answers come from other threads). */
     private fun waitForDialog(viewId: Int): AlertDialog = waitFor {

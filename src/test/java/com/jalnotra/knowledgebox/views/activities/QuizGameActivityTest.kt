@@ -34,10 +34,7 @@ class QuizGameActivityTest {
     }
 
     private fun start(): QuizGameActivity {
-        val c = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).create()
-        c.start(); System.err.println("DBGS2 t=" + android.os.SystemClock.uptimeMillis())
-        c.resume(); System.err.println("DBGS3 t=" + android.os.SystemClock.uptimeMillis())
-        val activity = c.visible().get()
+        val activity = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
         QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
         return activity
     }

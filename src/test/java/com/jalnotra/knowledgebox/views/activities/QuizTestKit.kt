@@ -2,6 +2,8 @@ package com.jalnotra.knowledgebox.views.activities
 
 import android.os.Looper
 import android.util.Base64
+import app.data.AdLoadingDialogHolder
+import app.data.LoadingDialogHolder
 import app.data.PaperStorage
 import com.google.gson.Gson
 import com.jalnotra.knowledgebox.models.vos.AdsVO
@@ -22,6 +24,8 @@ object QuizTestKit {
     /** Starts the stand-in with one player, points the app at it, and stores the player and the ads as the app keeps them. */
     fun startServer(): GameServer {
         ShadowChoreographer.setPaused(true)   // animation frames must not move the clock: the game's timers run on it
+        LoadingDialogHolder.dialog = null     // the shared dialogs outlive a test's activities
+        AdLoadingDialogHolder.dialog = null
         val server = GameServer.start(0)
         server.addPlayer(PLAYER, "Aye")
         GlobalContext.get().setProperty("server_url", server.url())

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.data.PaperStorage
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import com.jalnotra.knowledgebox.freshInstall
 import com.jalnotra.knowledgebox.startServer
 import com.jalnotra.knowledgebox.waitFor
 import gameserver.GameServer
@@ -32,6 +33,7 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
+        freshInstall()
         server = startServer()
     }
 

@@ -12,6 +12,8 @@ import com.jalnotra.knowledgebox.ListsTestKit.scrollToEnd
 import com.jalnotra.knowledgebox.ListsTestKit.startServer
 import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import app.data.PaperStorage
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +63,7 @@ class ProfileAndTransactionTest {
     fun theProfileShowsThePlayerAndPagesThePointHistoryToTheEnd() {
         server = startServer(1)
         for (i in 1..15) grant(server, 1, i)
+        PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_name = "Player 1", diamond = 7, player_id = 1))
         val intent = Intent().putExtra("rank", 3)
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         assertEquals("Player 1", activity.findViewById<TextView>(R.id.tv_pf_name).text.toString())
@@ -68,6 +71,7 @@ class ProfileAndTransactionTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvHistory)
         waitFor("first page") { count(list) == GameServer.PAGE }
         assertEquals("15", rowText(list, 0, R.id.tv_point).text.toString())
+        assertEquals("7", activity.findViewById<TextView>(R.id.tv_diamond).text.toString())
 
         scrollToEnd(list)
         waitFor("second page") { count(list) == 15 }
