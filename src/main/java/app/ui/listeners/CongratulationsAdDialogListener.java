@@ -27,13 +27,13 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         String string = "You need to watch full video Ads";
         // Only the description goes through n.a.a.a.d.a. The title string is shown exactly as
         // written.
-        String translatedText = n.a.a.a.d.a(string);
+        String translatedText = me.myatminsoe.mdetect.MDetect.getText(string);
         // Each click inflates a new layout and overwrites placeholderView, so every lookup below
         // reads this dialog's views.
         congratulationsActivity.placeholderView = congratulationsActivity.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
-        e.b.c.g_2.a builder = new e.b.c.g_2.a(congratulationsActivity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(congratulationsActivity);
         builder.setView(congratulationsActivity.placeholderView);
-        e.b.c.g_2 adDialog = builder.create();
+        androidx.appcompat.app.AlertDialog adDialog = builder.create();
         Window window = adDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(17170445);
@@ -65,7 +65,7 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         AppCompatButton appCompatButton2 = view5 == null ? null : (AppCompatButton)view5.findViewById(R.id.btnTryAgain);
         if (appCompatButton2 != null) {
             // Both button listeners get this exact dialog instance together with the activity.
-            appCompatButton2.setOnClickListener(new RewardDialogCancelClickListener(adDialog, congratulationsActivity));
+            appCompatButton2.setOnClickListener(new FreePointsClickListener(adDialog, congratulationsActivity));
         }
         View view6 = congratulationsActivity.placeholderView;
         AppCompatTextView appCompatTextView = view6 == null ? null : (AppCompatTextView)view6.findViewById(R.id.btnNext);
@@ -75,7 +75,7 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         View view7 = congratulationsActivity.placeholderView;
         AppCompatTextView appCompatTextView2 = view7 == null ? null : (AppCompatTextView)view7.findViewById(R.id.btnNext);
         if (appCompatTextView2 != null) {
-            appCompatTextView2.setOnClickListener(new RewardDialogWatchClickListener(adDialog, congratulationsActivity));
+            appCompatTextView2.setOnClickListener(new CongratulationsRewardClickListener(adDialog, congratulationsActivity));
         }
         // The show is skipped while the activity is finishing, and the built dialog is then simply
         // dropped.

@@ -6,7 +6,7 @@ import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
 
 import java.util.Objects;
 
-public final class CongratulationsErrorConsumer implements j.a.y.g_2 {
+public final class CongratulationsErrorConsumer implements io.reactivex.functions.Consumer {
     public final CongratulationsActivity activity;
 
     public CongratulationsErrorConsumer(CongratulationsActivity congratulationsActivity) {

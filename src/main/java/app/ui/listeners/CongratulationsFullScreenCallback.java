@@ -14,7 +14,7 @@ public final class CongratulationsFullScreenCallback extends FullScreenContentCa
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // After this, the activity holds no rewarded ad until another one is assigned.
         congratulationsActivity.rewardedAd = null;
     }

@@ -26,11 +26,11 @@ public final class CongratulationsNextClickListener implements View.OnClickListe
         congratulationsActivity.playSound();
         // With showRewardDialog set, the activity stays open behind the dialog. Otherwise it
         // finishes and GameZoneActivity is passed to q.a.a.c.a.a.
-        if (congratulationsActivity.getViewModel().showRewardDialog) {
+        if (congratulationsActivity.getViewModel().loaded) {
             Dialog dialog = congratulationsActivity.alertDialog;
             // alertDialog must be set before the first click, or the click ends in an exception.
             if (dialog == null) {
-                l.t.b.p_2.n("alertDialog");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 throw null;
             }
             dialog.show();
@@ -43,7 +43,7 @@ public final class CongratulationsNextClickListener implements View.OnClickListe
             return;
         }
         congratulationsActivity.finish();
-        q.a.a.c.a.a(congratulationsActivity, GameZoneActivity.class, new Pair[0]);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(congratulationsActivity, GameZoneActivity.class, new Pair[0]);
     }
 
     public CongratulationsNextClickListener(CongratulationsActivity congratulationsActivity) {

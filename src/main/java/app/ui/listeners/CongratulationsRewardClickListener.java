@@ -57,7 +57,7 @@ public final class CongratulationsRewardClickListener implements View.OnClickLis
             RewardedAd.load(activity, ((AdsVO) storage.getAdsList().get(2)).getUnit_id(), request, new RewardAdLoadCallback(activity));
         } else {
             // When the entry is inactive, only a toast is shown and no ad is requested.
-            ToastUtils.showToast(activity, n.a.a.a.d.a("Can't get Free 250 points and 1 Diamond"));
+            ToastUtils.showToast(activity, me.myatminsoe.mdetect.MDetect.getText("Can't get Free 250 points and 1 Diamond"));
         }
     }
 

@@ -8,11 +8,9 @@ import app.data.PaperStorage;
 import app.memory.CongratulationsViewModel;
 import app.util.AppUtils;
 
-import com.jalnotra.knowledgebox.viewmodels.CongratulationsViewModel$updateGamePoints$1;
 import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.ads.zzcdc;
 
 import java.util.Objects;
 
@@ -30,7 +28,7 @@ public final class CongratulationsRewardListener implements OnUserEarnedRewardLi
         CongratulationsActivity this$0 = activity;
         // The cast assumes the RewardItem is a zzcdc; any other implementation throws
         // ClassCastException.
-        Log.i("aa", String.valueOf(((zzcdc)it).b()));
+        Log.i("aa", String.valueOf(it.getAmount()));
         Dialog loadingDialog = AdLoadingDialogHolder.dialog;
         // The shared holder is cleared only when its dialog is showing; a dialog that is not
         // showing stays in AdLoadingDialogHolder.
@@ -39,7 +37,7 @@ public final class CongratulationsRewardListener implements OnUserEarnedRewardLi
             AdLoadingDialogHolder.dialog = null;
         }
         CongratulationsViewModel v=this$0.getViewModel();
-        j.a.c0.a.k0(e.n.a.a(v), null, null, new CongratulationsViewModel$updateGamePoints$1(v, PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), null), 3, null);
+        v.updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id());
         Objects.requireNonNull(this$0.getViewModel());
     }
 }

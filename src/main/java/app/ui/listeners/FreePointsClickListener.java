@@ -26,7 +26,6 @@ public final class FreePointsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultRequestCode = CongratulationsActivity.defaultRequestCode;
         Intrinsics.checkNotNullParameter(dialog, "$this_apply");
         Intrinsics.checkNotNullParameter(congratulationsActivity, "this$0");
         dialog.dismiss();

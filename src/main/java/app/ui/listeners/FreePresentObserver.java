@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to each free-present result: Initial shows a shared loading dialog, while Success and
  * Failure close it if it is showing.
  */
-public final class FreePresentObserver implements e.q.v {
+public final class FreePresentObserver implements androidx.lifecycle.Observer {
     public final CongratulationsActivity activity;
 
     public FreePresentObserver(CongratulationsActivity congratulationsActivity) {
@@ -28,10 +28,9 @@ public final class FreePresentObserver implements e.q.v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         CongratulationsActivity congratulationsActivity = this.activity;
         MemoryGamePointsResult memoryGamePointsResult = (MemoryGamePointsResult) obj;
-        int i2 = CongratulationsActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(congratulationsActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(memoryGamePointsResult, "it");
         if (memoryGamePointsResult instanceof MemoryGamePointsResult.Initial) {
@@ -59,7 +58,7 @@ public final class FreePresentObserver implements e.q.v {
             // The loading dialog is not cancelable, so it is closed whatever the status is
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
-                f.b.b.a.a.Z(dialog);
+                app.util.AppUtils.dismissDialog(dialog);
                 // The holder is cleared only when the dialog was showing, so the next Initial
                 // builds a new Dialog.
                 LoadingDialogHolder.dialog = null;
@@ -67,7 +66,7 @@ public final class FreePresentObserver implements e.q.v {
             // Only the exact status "success" saves the profile, hides the free-points button and
             // stops its animation.
             if (Intrinsics.areEqual(success.data.status, "success")) {
-                UserProfileInfoVO userProfileInfoVO = success.data.profile;
+                UserProfileInfoVO userProfileInfoVO = success.data.player;
                 // A null profile leaves the stored profile unchanged, but the button is still
                 // hidden.
                 if (userProfileInfoVO != null) {
@@ -75,14 +74,14 @@ public final class FreePresentObserver implements e.q.v {
                 }
                 ((AppCompatButton) congratulationsActivity.findViewById(R.id.btnFreePts)).setVisibility(8);
                 congratulationsActivity.stopButtonAnimation();
-                str = n.a.a.a.d.a("Got Free 250 points and 1 Diamond");
+                str = me.myatminsoe.mdetect.MDetect.getText("Got Free 250 points and 1 Diamond");
             }
             ToastUtils.showToast(congratulationsActivity, str);
         } else if (memoryGamePointsResult instanceof MemoryGamePointsResult.Failure) {
             // Failure closes the dialog but shows no toast and leaves the button visible.
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
-                f.b.b.a.a.Z(dialog);
+                app.util.AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
         }

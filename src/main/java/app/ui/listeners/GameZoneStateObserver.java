@@ -56,7 +56,7 @@ import app.util.AppUtils;
 public final class GameZoneStateObserver implements Observer {
     public final GameZoneActivity activity;
 
-    @Override
+    @Override // e.q.v
     public final void onChanged(Object obj) {
         final GameZoneActivity gameZoneActivity = activity;
         LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
@@ -140,8 +140,8 @@ public final class GameZoneStateObserver implements Observer {
                 PaperStorage paperStorage = PaperStorage.INSTANCE;
                 paperStorage.setMax(arrayList2);
             } else {
-                // Any other status keeps the stored list. It is refilled from the profile only if
-                // the one read back under "max" is empty.
+                // Any other status keeps the stored list. The list is then refilled from the
+                // profile only if the one read back under "max" is empty.
                 PaperStorage paperStorage2 = PaperStorage.INSTANCE;
                 EmptyList emptyList = EmptyList.INSTANCE;
                 Object read = Paper.book().read("max", emptyList);

@@ -51,7 +51,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
             RewardedAd loadedAd = activity.rewardedAd;
             if (loadedAd != null) {
-                loadedAd.show(activity, new RewardEarnedListener(activity));
+                loadedAd.show(activity, new CongratulationsRewardListener(activity));
             }
         }
     }

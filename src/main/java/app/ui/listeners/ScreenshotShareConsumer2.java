@@ -19,18 +19,18 @@ import kotlin.NoWhenBranchMatchedException;
  * Writes a captured bitmap to screenshot.png in the app's external DCIM folder, then opens a share
  * chooser for it.
  */
-public final class ScreenshotShareConsumer2 implements j.a.y.g_2 {
+public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Consumer {
 
     public final CongratulationsActivity activity;
     private void shareScreenshot(Object object) throws FileNotFoundException {
         CongratulationsActivity congratulationsActivity = this.activity;
-        i.a.a.b result = (i.a.a.b)object;
-        // Only an i.a.a.c result holds a bitmap. Any other i.a.a.b ends in
+        eu.mirivo.screenshotty.Screenshot result = (eu.mirivo.screenshotty.Screenshot)object;
+        // Only an eu.mirivo.screenshotty.ScreenshotBitmap result holds a bitmap. Any other eu.mirivo.screenshotty.Screenshot ends in
         // NoWhenBranchMatchedException.
-        if (!(result instanceof i.a.a.c)) {
+        if (!(result instanceof eu.mirivo.screenshotty.ScreenshotBitmap)) {
             throw new NoWhenBranchMatchedException();
         }
-        Bitmap bitmap = ((i.a.a.c)result).a;
+        Bitmap bitmap = ((eu.mirivo.screenshotty.ScreenshotBitmap)result).getBitmap();
         // Every share writes the same file name and truncates it, so only the latest screenshot is
         // kept.
         File file = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
@@ -48,13 +48,13 @@ public final class ScreenshotShareConsumer2 implements j.a.y.g_2 {
                 throw throwable;
             }
             finally {
-                j.a.c0.a.y(fileOutputStream, throwable);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, throwable);
             }
         }
-        j.a.c0.a.y(fileOutputStream, null);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
         File file2 = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
         // The file is shared as a FileProvider content URI, not as a file path.
-        Uri uri = FileProvider.a(congratulationsActivity, l.t.b.p_2.l(congratulationsActivity.getApplicationContext().getPackageName(), ".provider")).b(file2);
+        Uri uri = FileProvider.getUriForFile(congratulationsActivity, kotlin.jvm.internal.Intrinsics.stringPlus(congratulationsActivity.getApplicationContext().getPackageName(), ".provider"), file2);
         Intent intent = new Intent("android.intent.action.SEND");
         // Flag 1 grants read access on the URI to whichever app receives the share.
         intent.addFlags(1);

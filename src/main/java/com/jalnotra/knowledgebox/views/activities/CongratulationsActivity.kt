@@ -19,8 +19,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.data.LoadingDialogHolder
-import app.data.PaperStorage
-import app.data.getGooglePhotoUrl
+import app.data.PaperStorage.INSTANCE as PaperStorage
+import app.data.getFacebookPhotoUrl as getGooglePhotoUrl
+import app.ui.listeners.*
 import app.memory.CongratulationsViewModel
 import com.bumptech.glide.Glide
 import com.jalnotra.knowledgebox.R
@@ -52,17 +53,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CongratulationsActivity : AppCompatActivity() {
     private var startTime: Long = 0
-    private var rewardedAd: RewardedAd? = null
+    @JvmField var rewardedAd: RewardedAd? = null
     private lateinit var dialogView: View
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     private var adView: View? = null
     private var nativeAd: NativeAd? = null
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     private var mediaPlayer: MediaPlayer? = null
 
-    private val viewModel: CongratulationsViewModel by viewModel()
-    var points: Int? = 0
+    val viewModel: CongratulationsViewModel by viewModel()
+    var points: Int = 0
+    @JvmField var placeholderView: View? = null
 
     private var disposable: Disposable = Disposables.disposed()
     /**
@@ -117,6 +119,7 @@ class CongratulationsActivity : AppCompatActivity() {
                 "$points  Points"
 
         viewModel.state.observe(this, Observer {
+            FreePresentObserver(this).onChanged(it)
         })
 
         // Entry 3 of adsList controls this ad, and its unit_id is the ad unit requested below.
@@ -136,13 +139,7 @@ class CongratulationsActivity : AppCompatActivity() {
             }
             dialogView.findViewById<ImageView>(R.id.imvClose).run {
                 visibility = View.GONE
-                setOnClickListener {
-                    alertDialog.dismiss()
-                    // Closing the ad finishes this activity along with the ones below it in the
-                    // same task, then sends the task to the background.
-                    finishAffinity()
-                    moveTaskToBack(true)
-                }
+                setOnClickListener(CongratulationsExitClickListener(alertDialog, this@CongratulationsActivity))
             }
             // Five-second countdown with one tick per second. onFinish reveals the close icon.
             countDownTimer = object : CountDownTimer(5000, 1000) {
@@ -236,12 +233,7 @@ class CongratulationsActivity : AppCompatActivity() {
                         // failure callback must dismiss it.
                         LoadingDialogHolder.loadingDialog?.dismiss()
                     }
-                withAdListener(object : AdListener() {
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        super.onAdFailedToLoad(error)
-                        LoadingDialogHolder.loadingDialog?.dismiss()
-                    }
-                })
+                withAdListener(CongratulationsAdListener2(this@CongratulationsActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
             val adLoader: AdLoader = builder1.build()
@@ -265,8 +257,7 @@ class CongratulationsActivity : AppCompatActivity() {
             // Kept in a field so onDestroy can dispose it. It starts as an already disposed
             // instance, so that call works before any share.
             disposable = screenshotManager.makeScreenshot()
-                    .subscribe({
-                    }, {
+                    .subscribe(ScreenshotShareConsumer2(this), {
                         disposable.dispose()
                         Toast.makeText(this, "Failed - $it", Toast.LENGTH_LONG).show()
                     })
@@ -279,10 +270,7 @@ class CongratulationsActivity : AppCompatActivity() {
             // button is the only way out.
             if (!points.equals(300) ) {
                 stopButtonAnimation()
-                if (viewModel.loaded) {
-                    alertDialog.show()
-                    countDownTimer?.start()
-                }
+                CongratulationsAdDialogListener(this).onClick(it)
             }
             else{
                 alert("No Point Recieved", "Sorry") {
@@ -294,10 +282,7 @@ class CongratulationsActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<AppCompatTextView>(R.id.tvBack).setOnClickListener {
-            finish()
-            startActivity<GameZoneActivity>()
-        }
+        findViewById<AppCompatTextView>(R.id.tvBack).setOnClickListener(CongratulationsNextClickListener(this))
     }
 
     fun playSound() {

@@ -80,6 +80,10 @@ class GameZoneActivityTest {
         assertEquals(JigsawGameActivity::class.java.name, jigsaw.component!!.className)
         assertEquals("jigsaw1.png", jigsaw.getStringExtra(JigsawGameActivity.hintKey))
         assertEquals(plays, jigsaw.getIntExtra("playtime", -1))
+
+        // the back arrow leaves the zone
+        activity.findViewById<View>(R.id.imv_back).performClick()
+        assertEquals(true, activity.isFinishing)
     }
 
     @Test

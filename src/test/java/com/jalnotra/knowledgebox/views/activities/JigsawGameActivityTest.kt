@@ -15,6 +15,7 @@ import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.startServer
 import com.jalnotra.knowledgebox.waitFor
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import com.squareup.picasso.PicassoProvider
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ class JigsawGameActivityTest {
 
     @Before
     fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         server = startServer()
         server.addPlayer(1, "Player One")
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
@@ -45,9 +47,9 @@ class JigsawGameActivityTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        server.stop()
         stopKoin()
+        server.stop()
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -39,7 +39,6 @@ class LuckyWheelActivityTest {
 
     @Before
     fun setUp() {
-        System.out.println("DBG setUp " + System.nanoTime()/1000000)
         // the host creates the providers the manifest declares; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         server = GameServer.start(0)
@@ -64,38 +63,24 @@ class LuckyWheelActivityTest {
     @Test
     fun aSpinThatStopsOnAPointsSlotRaisesThePlayersPointsBySlotValue() {
         val target = slots.indexOfFirst { it.type == "point" }
-        System.out.println("DBG 1 " + System.nanoTime()/1000000)
         storeSlots(allowed = setOf(target))
-        System.out.println("DBG 2 " + System.nanoTime()/1000000)
         val activity = open()
-        System.out.println("DBG 3 " + System.nanoTime()/1000000)
 
         activity.findViewById<View>(R.id.btnPlaySpin).performClick()
-        System.out.println("DBG 5 " + System.nanoTime()/1000000)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnPlaySpin).visibility)
-        System.out.println("DBG 6 " + System.nanoTime()/1000000)
         idle(Duration.ofSeconds(6))
-        System.out.println("DBG 7 " + System.nanoTime()/1000000)
         val value = slots[target].value
         assertEquals("You got $value points", dialogText(R.id.tv_gift_information))
-        System.out.println("DBG 9 " + System.nanoTime()/1000000)
         waitFor { player()["point"]!!.takeIf { it == value } }
-        System.out.println("DBG 10 " + System.nanoTime()/1000000)
         assertEquals(GameServer.DAILY_PLAYS - 1, player()["spin_count"])
-        System.out.println("DBG 11 " + System.nanoTime()/1000000)
         waitFor { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }
-        System.out.println("DBG 12 " + System.nanoTime()/1000000)
 
         // closing the dialog spends one of the local spins
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose).performClick()
-        System.out.println("DBG 15 " + System.nanoTime()/1000000)
         assertEquals(2, PaperStorage.INSTANCE.spinCount)
-        System.out.println("DBG 16 " + System.nanoTime()/1000000)
 
         activity.onBackPressed()
-        System.out.println("DBG 18 " + System.nanoTime()/1000000)
         assertEquals("Exit Game", dialogText(R.id.tv_title))
-        System.out.println("DBG 19 " + System.nanoTime()/1000000)
     }
 
     @Test
@@ -138,9 +123,7 @@ class LuckyWheelActivityTest {
     }
 
     private fun open(): LuckyWheelActivity {
-        System.out.println("DBG open " + System.nanoTime()/1000000)
         controller = Robolectric.buildActivity(LuckyWheelActivity::class.java).setup()
-        System.out.println("DBG setup " + System.nanoTime()/1000000)
         val activity = controller!!.get()
         // the wheel picture comes from the server; the spin button shows once it is in
         waitFor { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }

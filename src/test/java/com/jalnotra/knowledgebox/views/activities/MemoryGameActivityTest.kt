@@ -15,6 +15,7 @@ import com.jalnotra.knowledgebox.startServer
 import com.jalnotra.knowledgebox.waitFor
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import com.squareup.picasso.PicassoProvider
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,7 @@ class MemoryGameActivityTest {
     fun setUp() {
         // frames come only as the clock moves, or the timers' animations would run the clock on their own
         ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         server = startServer()
         server.addPlayer(1, "Player One")
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
@@ -49,9 +51,9 @@ class MemoryGameActivityTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        server.stop()
         stopKoin()
+        server.stop()
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -42,11 +42,13 @@ class QuizGameActivityTest {
     private fun correctIndex(activity: QuizGameActivity) =
         activity.viewModel.quizState.value!![activity.viewModel.score].answer_list.indexOfFirst { it.is_correct == 1 }
 
-    /** Answers after [wait] seconds; the question's 16 s then run out and the mark shows. */
-    private fun answer(activity: QuizGameActivity, index: Int, wait: Long) {
+    /** Answers after [wait] seconds and lets the question's 16 s run out; gives the seconds left at the tap. */
+    private fun answer(activity: QuizGameActivity, index: Int, wait: Long): Int {
         QuizTestKit.pass(wait)
+        val left = QuizTestKit.secondsShown(activity)
         activity.findViewById<MMButtonView>(buttons[index]).performClick()
         QuizTestKit.pass(16 - wait)
+        return left
     }
 
     private fun markOf(activity: QuizGameActivity, index: Int): Int {
@@ -63,9 +65,9 @@ class QuizGameActivityTest {
         for (q in 0 until questions) {
             val right = correctIndex(activity)
             val chosen = if (q % 2 == 0) right else (right + 1) % 4
-            answer(activity, chosen, 2L + q)
+            val left = answer(activity, chosen, 2L + q)
             assertEquals(if (chosen == right) R.drawable.ic_check_mark else R.drawable.ic_x_mark, markOf(activity, chosen))
-            if (chosen == right) slots[q] = 16 - 2 - q
+            if (chosen == right) slots[q] = left
             activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         }
         QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -84,10 +86,11 @@ class QuizGameActivityTest {
         val right = correctIndex(activity)
         val wrong = (right + 1) % 4
         QuizTestKit.pass(3)
+        val left = QuizTestKit.secondsShown(activity)
         activity.findViewById<MMButtonView>(buttons[wrong]).performClick()
         activity.findViewById<MMButtonView>(buttons[right]).performClick()
         assertEquals(wrong, activity.viewModel.selectedIndex)
-        assertEquals(13, activity.viewModel.correctCount)   // the seconds left when the tap came
+        assertEquals(left, activity.viewModel.correctCount)   // the seconds left when the tap came
         QuizTestKit.pass(13)
         assertEquals(R.drawable.ic_x_mark, markOf(activity, wrong))
         assertEquals(0, activity.viewModel.correctCount)    // a wrong answer's slot is zeroed

@@ -49,5 +49,9 @@ object QuizTestKit {
         }
     }
 
+    /** The seconds the player sees left on the question's timer (" N s"). */
+    fun secondsShown(activity: android.app.Activity): Int =
+        activity.findViewById<android.widget.TextView>(com.jalnotra.knowledgebox.R.id.tv_timer_value).text.toString().trim().removeSuffix("s").trim().toInt()
+
     fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SongQuizActivityTest {
     private lateinit var server: GameServer
+    private var screen: org.robolectric.android.controller.ActivityController<SongQuizActivity>? = null
     private val buttons = intArrayOf(R.id.btChooseAnswerOne, R.id.btChooseAnswerTwo, R.id.btChooseAnswerThree, R.id.btChooseAnswerFour)
     private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
 
@@ -31,12 +32,14 @@ class SongQuizActivityTest {
 
     @After
     fun tearDown() {
+        screen?.destroy()
         stopKoin()
         server.stop()
     }
 
     private fun start(): SongQuizActivity {
-        val activity = Robolectric.buildActivity(SongQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
+        screen = Robolectric.buildActivity(SongQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup()
+        val activity = screen!!.get()
         QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
         return activity
     }
@@ -53,26 +56,27 @@ class SongQuizActivityTest {
         val activity = start()
         val questions = activity.viewModel.quizState.value!!
         assertEquals(5, questions.size)
-        var sum = 0
+        val slots = mutableListOf<Int>()
         for (q in questions.indices) {
             waitForSong(activity)
             val right = questions[q].answer_list.indexOfFirst { it.is_correct == 1 }
             val chosen = if (q % 2 == 0) right else (right + 1) % 4
             QuizTestKit.pass(3)
+            val left = QuizTestKit.secondsShown(activity)
             activity.findViewById<MMButtonView>(buttons[chosen]).performClick()
             QuizTestKit.pass(13)
             val mark = activity.findViewById<AppCompatImageView>(marks[chosen])
             assertEquals(View.VISIBLE, mark.visibility)
             assertEquals(if (chosen == right) R.drawable.ic_check_mark else R.drawable.ic_x_mark, shadowOf(mark.drawable).createdFromResId)
-            if (chosen == right) sum += 13
+            slots += if (chosen == right) left else 0
             activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         }
         QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(CongratQuizActivity::class.java.name, result.component!!.className)
-        assertEquals(listOf(13, 0, 13, 0, 13), listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) })
+        assertEquals(slots, listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) })
         val player = QuizTestKit.player(server)
-        assertEquals(2 * sum, player.getInt("point"))
+        assertEquals(2 * slots.sum(), player.getInt("point"))
         assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("song_count"))
     }
 

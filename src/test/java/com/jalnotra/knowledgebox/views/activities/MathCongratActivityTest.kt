@@ -1,0 +1,135 @@
+package com.jalnotra.knowledgebox.views.activities
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import app.data.AdLoadingDialogHolder
+import app.data.LoadingDialogHolder
+import app.game.result.MathQuizResult
+import com.jalnotra.knowledgebox.R
+import gameserver.GameServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MathCongratActivityTest {
+    private lateinit var server: GameServer
+    private val answers = intArrayOf(R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree)
+
+    @Before
+    fun setUp() {
+        LoadingDialogHolder.dialog = null
+        AdLoadingDialogHolder.dialog = null
+        server = QuizTestKit.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun startQuiz(): MathQuizActivity {
+        val quiz = Robolectric.buildActivity(MathQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
+        QuizTestKit.waitFor("the first question") { quiz.viewModel.uiState.value is MathQuizResult.MathQuizGameCountSuccess }
+        return quiz
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun button(quiz: MathQuizActivity, right: Boolean) = answers.map { quiz.findViewById<AppCompatButton>(it) }
+        .first { (it.text.toString() == quiz.viewModel.correctAnswers.toString()) == right }
+
+    private fun startCongrats(points: Int) =
+        Robolectric.buildActivity(CongratulationsActivity::class.java, Intent().putExtra("points", points)).setup().get()
+            .also { QuizTestKit.waitFor("the native ad") { it.viewModel.loaded } }
+
+    @Test
+    fun fiveRightAnswersScore20EachAndOpenTheResultWithThePoints() {
+        val quiz = startQuiz()
+        assertEquals("1 / 5", text(quiz, R.id.tv_count))
+        assertEquals(GameServer.DAILY_PLAYS - 1, QuizTestKit.player(server).getInt("math_count"))
+        for (k in 1..5) {
+            button(quiz, true).performClick()
+            assertEquals("${minOf(k + 1, 5)} / 5", text(quiz, R.id.tv_count))
+            assertEquals("${20 * k} points", text(quiz, R.id.tv_point))
+        }
+        QuizTestKit.waitFor("the result screen") { shadowOf(quiz).peekNextStartedActivity() != null }
+        val result = shadowOf(quiz).nextStartedActivity
+        assertEquals(CongratulationsActivity::class.java.name, result.component!!.className)
+        assertEquals(100, result.getIntExtra("points", -1))
+        assertEquals(100, QuizTestKit.player(server).getInt("point"))
+    }
+
+    @Test
+    fun aWrongAnswerAsksToTryAgainAndNextMovesOnWithoutPoints() {
+        val quiz = startQuiz()
+        button(quiz, false).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Incorrect Answer", dialog.findViewById<TextView>(R.id.tv_title_try).text.toString())
+        dialog.findViewById<View>(R.id.btnNext).performClick()
+        assertEquals("2 / 5", text(quiz, R.id.tv_count))
+        assertEquals(0, quiz.viewModel.wrongAnswers)
+    }
+
+    @Test
+    fun freePointsAfterTheRewardedAdGive250PointsAndADiamond() {
+        val congrats = startCongrats(60)
+        assertEquals("Aye", text(congrats, R.id.tv_player_name))
+        assertEquals("60  Points", text(congrats, R.id.receive_point))
+        assertTrue(GameZoneActivity.shouldFetchOnResume)
+        congrats.findViewById<View>(R.id.btnFreePts).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()   // "Watch"
+        QuizTestKit.waitFor("the reward") { congrats.findViewById<View>(R.id.btnFreePts).visibility == View.GONE }
+        assertEquals("Got Free 250 points and 1 Diamond", ShadowToast.getTextOfLatestToast())
+        val player = QuizTestKit.player(server)
+        assertEquals(250, player.getInt("point"))
+        assertEquals(1, player.getInt("diamond"))
+    }
+
+    @Test
+    fun freePointsAreRefusedAt300() {
+        val congrats = startCongrats(300)
+        congrats.findViewById<View>(R.id.btnFreePts).performClick()
+        assertEquals("No Point Recieved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(0, QuizTestKit.player(server).getInt("point"))
+    }
+
+    @Test
+    fun shareSendsTheScreenshotThroughTheFileProvider() {
+        val congrats = startCongrats(60)
+        congrats.findViewById<View>(R.id.btnShare).performClick()
+        QuizTestKit.waitFor("the share sheet") { shadowOf(congrats).peekNextStartedActivity() != null }
+        val chooser = shadowOf(congrats).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Share Via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.jalnotra.knowledgebox.provider", stream.authority)
+    }
+
+    @Test
+    fun backShowsTheLoadedNativeAdThenReturnsToTheGameZone() {
+        val congrats = startCongrats(60)
+        congrats.findViewById<View>(R.id.tvBack).performClick()
+        val adDialog: Dialog = ShadowDialog.getLatestDialog()
+        assertTrue(adDialog.isShowing)
+        QuizTestKit.pass(5)
+        adDialog.findViewById<ImageView>(R.id.imvClose).performClick()
+        assertEquals(GameZoneActivity::class.java.name, shadowOf(congrats).nextStartedActivity.component!!.className)
+    }
+}
