@@ -139,7 +139,11 @@ class CongratulationsActivity : AppCompatActivity() {
             }
             dialogView.findViewById<ImageView>(R.id.imvClose).run {
                 visibility = View.GONE
-                setOnClickListener(CongratulationsExitClickListener(alertDialog, this@CongratulationsActivity))
+                setOnClickListener {
+                    alertDialog.dismiss()
+                    finish()
+                    startActivity<GameZoneActivity>()
+                }
             }
             // Five-second countdown with one tick per second. onFinish reveals the close icon.
             countDownTimer = object : CountDownTimer(5000, 1000) {
@@ -233,7 +237,16 @@ class CongratulationsActivity : AppCompatActivity() {
                         // failure callback must dismiss it.
                         LoadingDialogHolder.loadingDialog?.dismiss()
                     }
-                withAdListener(CongratulationsAdListener2(this@CongratulationsActivity))
+                withAdListener(object : AdListener() {
+                    override fun onAdLoaded() {
+                        viewModel.loaded = true
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        super.onAdFailedToLoad(error)
+                        LoadingDialogHolder.loadingDialog?.dismiss()
+                    }
+                })
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
             val adLoader: AdLoader = builder1.build()

@@ -21,9 +21,11 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import me.myatminsoe.mdetect.MMTextView
-import me.myatminsoe.mdetect.MDetect
+import me.myatminsoe.mdetect.MDetect as d
 import app.ui.listeners.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+
+private fun d.a(text: String) = getText(text)
 
 class MathQuizActivity : AppCompatActivity() {
 
@@ -68,12 +70,20 @@ class MathQuizActivity : AppCompatActivity() {
 
         // An emission either ends the game once round reaches MAX_ROUNDS or starts a fresh
         // question and timer.
-        viewModel.uiState.observe(this, MathQuizStateObserver(this))
+        viewModel.uiState.observe(this) {
+            MathQuizStateObserver(this).onChanged(it)
+        }
 
         // The buttons hide before the answer is judged against correctAnswers.
-        findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener(MathQuizAnswerClickListener2(this))
-        findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener(MathAnswerTwoClickListener(this))
-        findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener(MathQuizAnswerClickListener3(this))
+        findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener {
+            MathQuizAnswerClickListener2(this).onClick(it)
+        }
+        findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener {
+            MathAnswerTwoClickListener(this).onClick(it)
+        }
+        findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener {
+            MathQuizAnswerClickListener3(this).onClick(it)
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -278,11 +288,15 @@ class MathQuizActivity : AppCompatActivity() {
         }
 
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try)?.text =
-            MDetect.getText(title)
+            d.a(title)
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try_desc)?.text =
-            MDetect.getText(description)
-        tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener(MathQuizRewardClickListener(this, alertDialog))
-        tryAgainDialogView?.findViewById<AppCompatTextView>(R.id.btnNext)?.setOnClickListener(MathQuizAnswerClickListener(this, alertDialog))
+            d.a(description)
+        tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener {
+            MathQuizRewardClickListener(this, alertDialog).onClick(it)
+        }
+        tryAgainDialogView?.findViewById<AppCompatTextView>(R.id.btnNext)?.setOnClickListener {
+            MathQuizAnswerClickListener(this, alertDialog).onClick(it)
+        }
 
         // Showing a dialog on a finishing activity throws, so it is skipped then.
         if (!isFinishing) {
@@ -297,7 +311,7 @@ class MathQuizActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val title = "Exit Game"
-        val desc = MDetect.getText("You will lose one play count and points for correct answers.")
+        val desc = d.a("You will lose one play count and points for correct answers.")
         backDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val dialogBuilder = AlertDialog.Builder(this@MathQuizActivity).apply {
             setView(backDialogView)
@@ -313,9 +327,13 @@ class MathQuizActivity : AppCompatActivity() {
         backDialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text =
             desc
         backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)
-            ?.setOnClickListener(MathQuizDialogClickListener(this, alertDialog))
+            ?.setOnClickListener {
+                alertDialog.dismiss()
+            }
         backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)
-            ?.setOnClickListener(MathQuizExitListener(this, alertDialog))
+            ?.setOnClickListener {
+                MathQuizExitListener(this, alertDialog).onClick(it)
+            }
         // Showing a dialog on a finishing activity throws, so it is skipped then.
         if (!isFinishing) alertDialog.show()
     }

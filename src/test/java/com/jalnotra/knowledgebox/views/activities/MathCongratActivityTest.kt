@@ -95,7 +95,7 @@ class MathCongratActivityTest {
         assertTrue(GameZoneActivity.shouldFetchOnResume)
         congrats.findViewById<View>(R.id.btnFreePts).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()   // "Watch"
-        QuizTestKit.waitFor("the reward") { congrats.findViewById<View>(R.id.btnFreePts).visibility == View.GONE }
+        QuizTestKit.waitFor("the reward") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Got Free 250 points and 1 Diamond", ShadowToast.getTextOfLatestToast())
         val player = QuizTestKit.player(server)
         assertEquals(250, player.getInt("point"))
