@@ -68,13 +68,12 @@ class MathQuizActivity : AppCompatActivity() {
             viewModel.updateMemoryGameCount()
         }
 
-        // An emission either ends the game once round reaches MAX_ROUNDS or starts a fresh
-        // question and timer.
+        // The fetched play count starts the first question and timer; the submitted points open the result.
         viewModel.uiState.observe(this) {
             MathQuizStateObserver(this).onChanged(it)
         }
 
-        // The buttons hide before the answer is judged against correctAnswers.
+        // A right answer scores 20 and moves on; a wrong one asks to try again.
         findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener {
             MathQuizAnswerClickListener2(this).onClick(it)
         }
@@ -271,7 +270,7 @@ class MathQuizActivity : AppCompatActivity() {
     }
 
     /**
-     * Try again recreates the activity for a new quiz. Next closes it.
+     * Try again watches a rewarded ad. Next moves on to the next question.
      */
     fun showTryAgainDialog(title: String, description: String) {
         tryAgainDialogView = layoutInflater.inflate(R.layout.layout_try_again_dialog, null)
