@@ -2,6 +2,7 @@ package com.jalnotra.knowledgebox.views.activities
 
 import android.os.Looper
 import android.util.Base64
+import androidx.core.content.FileProvider
 import app.data.AdLoadingDialogHolder
 import app.data.LoadingDialogHolder
 import app.data.PaperStorage
@@ -26,6 +27,8 @@ object QuizTestKit {
         ShadowChoreographer.setPaused(true)   // animation frames must not move the clock: the game's timers run on it
         LoadingDialogHolder.dialog = null     // the shared dialogs outlive a test's activities
         AdLoadingDialogHolder.dialog = null
+        // FileProvider keeps its roots in a static cache; each test has its own external-files dir
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         val server = GameServer.start(0)
         server.addPlayer(PLAYER, "Aye")
         GlobalContext.get().setProperty("server_url", server.url())
