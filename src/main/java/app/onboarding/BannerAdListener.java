@@ -3,7 +3,7 @@ package app.onboarding;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import l.t.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callbacks for the banner; every override has an empty body, so ad events and load errors are
@@ -11,28 +11,28 @@ import l.t.b.p_2;
  */
 public final class BannerAdListener extends AdListener {
     @Override
-    public void m() {
+    public void onAdClosed() {
 
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        p_2.e(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
 
     }
 
     @Override
-    public void p0() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void v() {
+    public void onAdOpened() {
 
     }
 }

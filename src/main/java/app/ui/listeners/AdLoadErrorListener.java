@@ -11,23 +11,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdLoadErrorListener extends AdListener {
     @Override
-    public void m() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void o(LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
     }
 
     @Override
-    public void p0() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void v() {
+    public void onAdOpened() {
     }
 }

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoadListener extends AdListener {
     @Override
-    public void m() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void o(LoadAdError loadAdError) {
-        Intrinsics.e(loadAdError, "adError");
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
     }
 
     @Override
-    public void p0() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void v() {
+    public void onAdOpened() {
     }
 }

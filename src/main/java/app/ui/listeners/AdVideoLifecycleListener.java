@@ -8,6 +8,6 @@ import com.google.android.gms.ads.VideoController;
 public final class AdVideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

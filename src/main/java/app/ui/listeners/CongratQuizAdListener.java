@@ -23,12 +23,12 @@ public final class CongratQuizAdListener extends AdListener {
 	
 	
 	@Override
-	public void o(LoadAdError loadAdError) {
+	public void onAdFailedToLoad(LoadAdError loadAdError) {
 		CongratQuizActivity activity = this.activity;
-		int defaultIndex = CongratQuizActivity.DEFAULT_INDEX;
+		int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
 	
 		// Set to false here and to true in q. Nothing else in this class changes it.
-		activity.getViewModel().isAdLoaded = false;
+		activity.getViewModel().loaded = false;
 		Dialog dialog = LoadingDialogHolder.dialog;
 		if (dialog != null) {
 			if (dialog.isShowing()){
@@ -41,11 +41,11 @@ public final class CongratQuizAdListener extends AdListener {
 	}
 	
 	@Override
-	public void q() {
+	public void onAdLoaded() {
 		CongratQuizActivity activity = this.activity;
-		int defaultIndex = CongratQuizActivity.DEFAULT_INDEX;
+		int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
 	
-		activity.getViewModel().isAdLoaded = true;
+		activity.getViewModel().loaded = true;
 		Dialog dialog = LoadingDialogHolder.dialog;
 		if (dialog != null) {
 			if (dialog.isShowing()){

@@ -2,16 +2,19 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class CongratQuizDialogClickListener implements View.OnClickListener {
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
     public final CongratQuizActivity activity;
 
-    public CongratQuizDialogClickListener(e.b.c.g_2 dialog, CongratQuizActivity activity) {
+    public CongratQuizDialogClickListener(AlertDialog dialog, CongratQuizActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -22,6 +25,6 @@ public final class CongratQuizDialogClickListener implements View.OnClickListene
         // GameZoneActivity is then passed with no pairs.
         dialog.dismiss();
         activity.finish();
-        q.a.a.c.a.a(activity, GameZoneActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, GameZoneActivity.class, new Pair[0]);
     }
 }

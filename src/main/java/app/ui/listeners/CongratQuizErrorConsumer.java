@@ -3,12 +3,13 @@ package app.ui.listeners;
 import android.util.Log;
 
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives a Throwable and only logs it under the activity's class name. The screen is left
  * unchanged.
  */
-public final class CongratQuizErrorConsumer implements j.a.y.g_2 {
+public final class CongratQuizErrorConsumer implements Consumer {
 
     public final CongratQuizActivity activity;
 

@@ -5,16 +5,16 @@ import android.view.View;
 import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity;
 import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
-import e.b.c.g_2;
-import e.b.c.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import kotlin.Pair;
 
 public final class CongratulationsExitClickListener implements View.OnClickListener {
 	
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	public final CongratulationsActivity activity;
 	
-	public CongratulationsExitClickListener(g_2 dialog, CongratulationsActivity activity) {
+	public CongratulationsExitClickListener(AlertDialog dialog, CongratulationsActivity activity) {
 		this.dialog = dialog;
 		this.activity = activity;
 	}
@@ -23,7 +23,7 @@ public final class CongratulationsExitClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View v) {
 		
-		r_2 window = dialog;
+		AppCompatDialog window = dialog;
 		CongratulationsActivity activity = this.activity;
 	
 	
@@ -31,7 +31,7 @@ public final class CongratulationsExitClickListener implements View.OnClickListe
 		// the call below still runs.
 		window.dismiss();
 		activity.finish();
-		q.a.a.c.a.a(activity, GameZoneActivity.class, new Pair[0]);
+		org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, GameZoneActivity.class, new Pair[0]);
 		
 	}
 

@@ -10,20 +10,20 @@ import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
  */
 public final class MathQuizDialogClickListener implements View.OnClickListener {
     public final MathQuizActivity activity;
-    public final e.b.c.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MathQuizActivity mathQuizActivity = this.activity;
-        e.b.c.r_2 dialogWindow = this.dialog;
-        int index = MathQuizActivity.defaultIndex;
-        l.t.b.p_2.e(mathQuizActivity, "this$0");
-        l.t.b.p_2.e(dialogWindow, "$this_apply");
+        androidx.appcompat.app.AppCompatDialog dialogWindow = this.dialog;
+        int index = MathQuizActivity.DEFAULT_INDEX;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "$this_apply");
         mathQuizActivity.playTimesUpSound();
         dialogWindow.dismiss();
     }
 
-    public MathQuizDialogClickListener(MathQuizActivity mathQuizActivity, e.b.c.g_2 alertDialog) {
+    public MathQuizDialogClickListener(MathQuizActivity mathQuizActivity, androidx.appcompat.app.AlertDialog alertDialog) {
         super();
         this.activity = mathQuizActivity;
         this.dialog = alertDialog;
