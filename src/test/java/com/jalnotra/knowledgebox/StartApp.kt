@@ -2,6 +2,8 @@ package com.jalnotra.knowledgebox
 
 import android.app.Activity
 import android.view.View
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.views.activities.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = startServer()
+        val server = serve()
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             waitFor { shadowOf(splash).peekNextStartedActivity() ?: ShadowDialog.getLatestDialog() }

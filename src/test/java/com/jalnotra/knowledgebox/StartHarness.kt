@@ -3,13 +3,9 @@ package com.jalnotra.knowledgebox
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import gameserver.GameServer
-import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -19,21 +15,6 @@ import java.io.File
 fun freshInstall() {
     io.paperdb.Paper.book().destroy()
     com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-}
-
-/** Starts the game-server stand-in on loopback and points the app's server setting at it. */
-fun startServer(port: Int = 0): GameServer =
-    GameServer.start(port).also { GlobalContext.get().setProperty("server_url", it.url()) }
-
-/** Runs the main looper (and lets the IO coroutines post to it) until [done] gives non-null, or fails after 10 s. */
-fun <T> waitFor(done: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out waiting" }
-        Thread.sleep(20)
-    }
 }
 
 /** Lays the view tree out at 480×800, as a phone screen would. */

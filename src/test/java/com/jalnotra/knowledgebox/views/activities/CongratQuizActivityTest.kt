@@ -6,15 +6,13 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
-import gameserver.GameServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,24 +22,14 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CongratQuizActivityTest {
-    private lateinit var server: GameServer
-
-    @Before
-    fun setUp() {
-        server = QuizTestKit.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    @get:Rule val stand = ListsTestKit.ServerRule(ListsTestKit::startQuizServer)
+    private val server get() = stand.server
 
     private fun start(vararg seconds: Int): CongratQuizActivity {
         val intent = Intent()
         listOf("tone", "ttwo", "tthree", "tfour", "tfive").forEachIndexed { i, key -> intent.putExtra(key, seconds[i]) }
         val activity = Robolectric.buildActivity(CongratQuizActivity::class.java, intent).setup().get()
-        QuizTestKit.waitFor("the native ad") { activity.viewModel.loaded }
+        ListsTestKit.waitUntil("the native ad") { activity.viewModel.loaded }
         return activity
     }
 
@@ -53,16 +41,16 @@ class CongratQuizActivityTest {
         val freePoints = activity.findViewById<AppCompatButton>(R.id.btnFreePtsQuiz)
         freePoints.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()   // "Watch"
-        QuizTestKit.waitFor("the reward") { QuizTestKit.player(server).getInt("point") == 250 }
-        QuizTestKit.waitFor("the button to go") { freePoints.visibility == View.GONE }
-        assertEquals(1, QuizTestKit.player(server).getInt("diamond"))
+        ListsTestKit.waitUntil("the reward") { ListsTestKit.player(server).getInt("point") == 250 }
+        ListsTestKit.waitUntil("the button to go") { freePoints.visibility == View.GONE }
+        assertEquals(1, ListsTestKit.player(server).getInt("diamond"))
     }
 
     @Test
     fun sharesAScreenshotAndGoesBackToTheGameZone() {
         val activity = start(1, 2, 3, 4, 5)
         activity.findViewById<AppCompatButton>(R.id.btnShareQuiz).performClick()
-        QuizTestKit.waitFor("the share chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        ListsTestKit.waitUntil("the share chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png").length() > 0)
@@ -76,6 +64,6 @@ class CongratQuizActivityTest {
         val activity = start(300, 0, 0, 0, 0)
         activity.findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).performClick()
         assertEquals("No Point Recieved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertEquals(0, QuizTestKit.player(server).getInt("point"))
+        assertEquals(0, ListsTestKit.player(server).getInt("point"))
     }
 }

@@ -9,7 +9,7 @@ import com.jalnotra.knowledgebox.ListsTestKit.count
 import com.jalnotra.knowledgebox.ListsTestKit.grant
 import com.jalnotra.knowledgebox.ListsTestKit.player
 import com.jalnotra.knowledgebox.ListsTestKit.startServer
-import com.jalnotra.knowledgebox.ListsTestKit.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.waitUntil
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.RedeemItemVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
@@ -39,7 +39,7 @@ class ExchangeCenterActivityTest {
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_name = "Player 1", diamond = 600, player_id = 1))
         activity = Robolectric.buildActivity(ExchangeCenterActivity::class.java).setup().get()
         rewards = activity.findViewById(R.id.rvExchange)
-        waitFor("rewards") { count(rewards) == 3 }
+        waitUntil("rewards") { count(rewards) == 3 }
     }
 
     @After
@@ -52,12 +52,12 @@ class ExchangeCenterActivityTest {
 
     @Test
     fun aPlayerWithEnoughDiamondsExchangesARewardAndSeesTheRequest() {
-        waitFor("row") { rewards.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("row") { rewards.findViewHolderForAdapterPosition(0) != null }
         rewards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_operator).performClick()
         assertEquals("500 Diamonds", dialogText(R.id.tv_diamond_amount))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExchange).performClick()
 
-        waitFor("transactions screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("transactions screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(TransactionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(100, player(server).getInt("diamond"))
     }

@@ -2,7 +2,6 @@ package com.jalnotra.knowledgebox.views.activities
 
 import android.app.Dialog
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import app.data.PaperStorage
@@ -10,8 +9,11 @@ import app.game.result.LocationAndDataResult
 import app.response.FetchPlayerInfoResponse
 import app.response.JigsawGameResponse
 import app.response.LuckySpinResponse
-import com.google.gson.Gson
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.ListsTestKit.FRAME
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.store
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.models.vos.AdsVO
 import com.jalnotra.knowledgebox.models.vos.GameSchedule
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
@@ -23,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GameZoneActivityTest {
@@ -42,8 +42,7 @@ class GameZoneActivityTest {
     fun setUp() {
         // the host creates the providers the manifest declares; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = GameServer.start(0).apply { addPlayer(1, "Player One") }
-        GlobalContext.get().setProperty("server_url", server!!.url())
+        server = serve(count = 1) { "Player One" }
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
         store("ads-list", List(5) { AdsVO(id = it + 1) })
         store("game-schedule", GameSchedule(toggle = 1))
@@ -76,7 +75,7 @@ class GameZoneActivityTest {
 
         // the jigsaw loads its photo from the server first, then opens with the photo's name
         activity.findViewById<View>(R.id.btnJigsawGamePlay).performClick()
-        val jigsaw = waitFor { shadowOf(activity).nextStartedActivity }
+        val jigsaw = waitFor(step = FRAME) { shadowOf(activity).nextStartedActivity }
         assertEquals(JigsawGameActivity::class.java.name, jigsaw.component!!.className)
         assertEquals("jigsaw1.png", jigsaw.getStringExtra(JigsawGameActivity.hintKey))
         assertEquals(plays, jigsaw.getIntExtra("playtime", -1))
@@ -126,25 +125,22 @@ class GameZoneActivityTest {
         val port = server!!.url().substringAfterLast(':').trimEnd('/').toInt()
         server!!.stop()
         val activity = open(waitForCounts = false)
-        val retry = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnExit) != null } }
+        val retry = waitFor(step = FRAME) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnExit) != null } }
         assertEquals("Cannot connect to server", retry.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(false, activity.findViewById<View>(R.id.btnMemoryGamePlay).isEnabled)
 
-        server = GameServer.start(port).apply { addPlayer(1, "Player One") }
+        server = serve(port, 1) { "Player One" }
         retry.findViewById<View>(R.id.btnExit).performClick()
-        waitFor { text(activity, R.id.tv_memory_count).takeIf { it.isNotEmpty() } }
+        waitFor(step = FRAME) { text(activity, R.id.tv_memory_count).takeIf { it.isNotEmpty() } }
         assertEquals(true, activity.findViewById<View>(R.id.btnMemoryGamePlay).isEnabled)
     }
 
     private fun open(waitForCounts: Boolean = true): GameZoneActivity {
         controller = Robolectric.buildActivity(GameZoneActivity::class.java).setup()
         val activity = controller!!.get()
-        if (waitForCounts) waitFor { text(activity, R.id.tv_memory_count).takeIf { it.isNotEmpty() } }
+        if (waitForCounts) waitFor(step = FRAME) { text(activity, R.id.tv_memory_count).takeIf { it.isNotEmpty() } }
         return activity
     }
-
-    private fun store(key: String, value: Any) =
-        Paper.book().write(key, Base64.encodeToString(Gson().toJson(value).toByteArray(), Base64.DEFAULT))
 
     private fun text(activity: GameZoneActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -152,17 +148,5 @@ class GameZoneActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         return dialog.findViewById<TextView>(id).text.toString()
-    }
-
-    /** Runs the main looper until [probe] gives a value (server answers come from other threads). */
-    private fun <T> waitFor(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            // the clock moves too: Picasso's threads wait on it between a load and its delivery
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }

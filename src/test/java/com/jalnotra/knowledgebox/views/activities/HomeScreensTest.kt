@@ -10,9 +10,9 @@ import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.layOut
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import com.jalnotra.knowledgebox.freshInstall
-import com.jalnotra.knowledgebox.startServer
+import com.jalnotra.knowledgebox.ListsTestKit.serve
 import com.jalnotra.knowledgebox.views.fragments.ProfileActivity
-import com.jalnotra.knowledgebox.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class HomeScreensTest {
     @Before
     fun setUp() {
         freshInstall()
-        server = players(startServer())
+        server = serve(count = 4)
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_name = "Player 2", facebook = "fb2", point = 30, diamond = 2, player_id = 2))
         // the splash screen stores what the server answered (ads, top players) and opens the information screen
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -48,8 +48,6 @@ class HomeScreensTest {
         server.stop()
         stopKoin()
     }
-
-    private fun players(server: GameServer) = server.apply { for (id in 1..4) addPlayer(id, "Player $id") }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity<T>(type, intent).setup().get().also { layOut(it.window.decorView) }
@@ -108,7 +106,7 @@ class HomeScreensTest {
         val home = open(SuperActivity::class.java)
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tv_title) != null } }
         assertEquals("Cannot connect to server", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        server = players(startServer(port))
+        server = serve(port, 4)
         dialog.findViewById<View>(R.id.btnExit).performClick()
         waitFor { home.findViewById<View>(R.id.btnPlay).takeIf { it.isEnabled } }
     }

@@ -10,10 +10,10 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.data.PaperStorage
-import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
-import com.jalnotra.knowledgebox.startServer
-import com.jalnotra.knowledgebox.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.player
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import com.squareup.picasso.PicassoProvider
 import gameserver.GameServer
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +38,7 @@ class JigsawGameActivityTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = startServer()
-        server.addPlayer(1, "Player One")
+        server = serve(count = 1) { "Player One" }
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
         JigsawGameActivity.puzzleBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
     }
@@ -63,8 +61,8 @@ class JigsawGameActivityTest {
 
         val result = waitForDialog()
         assertEquals("Congratulation", result.findViewById<TextView>(R.id.tv_info)!!.text.toString())
-        assertEquals(100, player()["point"])
-        assertEquals(GameServer.DAILY_PLAYS - 1, player()["gtwo_count"])
+        assertEquals(100, player(server).getInt("point"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, player(server).getInt("gtwo_count"))
         result.findViewById<View>(R.id.btnContinue)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CongratulationsActivity::class.java.name, next.component!!.className)
@@ -82,7 +80,7 @@ class JigsawGameActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
         val result = waitForDialog()
         assertEquals("Try Again", result.findViewById<TextView>(R.id.tv_info)!!.text.toString())
-        assertEquals(0, player()["point"])
+        assertEquals(0, player(server).getInt("point"))
         result.findViewById<View>(R.id.btnContinue)!!.performClick()
         assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("points", -1))
     }
@@ -138,11 +136,5 @@ class JigsawGameActivityTest {
 
     private fun waitForDialog(): AlertDialog = waitFor {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_info) != null }
-    }
-
-    private fun player(): Map<String, Int> {
-        val json = URL(server.url() + "api/player/playerinfo?player_id=1").readText()
-        val player = JsonParser.parseString(json).asJsonObject["player"].asJsonObject
-        return listOf("point", "gtwo_count").associateWith { player[it].asInt }
     }
 }

@@ -11,8 +11,8 @@ import com.facebook.StandInFacebookUser
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.layOut
 import com.jalnotra.knowledgebox.freshInstall
-import com.jalnotra.knowledgebox.startServer
-import com.jalnotra.knowledgebox.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         freshInstall()
-        server = startServer()
+        server = serve()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 

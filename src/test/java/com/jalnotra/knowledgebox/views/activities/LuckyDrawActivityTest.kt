@@ -1,6 +1,5 @@
 package com.jalnotra.knowledgebox.views.activities
 
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -8,8 +7,11 @@ import app.data.LoadingDialogHolder
 import app.data.PaperStorage
 import app.game.result.FreePresentResult
 import app.response.FreePresentItemResponse
-import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.ListsTestKit.FRAME
+import com.jalnotra.knowledgebox.ListsTestKit.player
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.models.vos.FreePresentItemVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout
@@ -19,14 +21,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LuckyDrawActivityTest {
@@ -35,9 +33,7 @@ class LuckyDrawActivityTest {
 
     @Before
     fun setUp() {
-        server = GameServer.start(0)
-        server.addPlayer(1, "Player One")
-        GlobalContext.get().setProperty("server_url", server.url())
+        server = serve(count = 1) { "Player One" }
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
         controller = Robolectric.buildActivity(LuckyDrawActivity::class.java).setup()
     }
@@ -56,16 +52,15 @@ class LuckyDrawActivityTest {
         assertEquals(false, scratchEnabled(card))
 
         activity.findViewById<View>(R.id.btnLuckyDraw).performClick()
-        waitFor { text(activity).takeIf { it.isNotEmpty() } }
+        waitFor(step = FRAME) { text(activity).takeIf { it.isNotEmpty() } }
         assertEquals("100 Points", text(activity))
         assertEquals(true, scratchEnabled(card))
-        assertEquals(100, JsonParser.parseString(URL(server.url() + "api/player/playerinfo?player_id=1").readText())
-            .asJsonObject["player"].asJsonObject["point"].asInt)
+        assertEquals(100, player(server).getInt("point"))
 
         // a request that fails leaves the card off and the screen usable
         server.stop()
         activity.findViewById<View>(R.id.btnLuckyDraw).performClick()
-        waitFor { activity.viewModel.state.value as? FreePresentResult.Failure }
+        waitFor(step = FRAME) { activity.viewModel.state.value as? FreePresentResult.Failure }
         assertEquals(null, LoadingDialogHolder.dialog)
         assertEquals(false, scratchEnabled(card))
         assertEquals(true, activity.findViewById<View>(R.id.btnLuckyDraw).isEnabled)
@@ -90,15 +85,4 @@ class LuckyDrawActivityTest {
     /** Whether a touch on the card goes to scratching. */
     private fun scratchEnabled(card: ScratchCardLayout): Boolean =
         card.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-
-    private fun <T> waitFor(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            // the clock moves too: Picasso's threads wait on it between a load and its delivery
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 }

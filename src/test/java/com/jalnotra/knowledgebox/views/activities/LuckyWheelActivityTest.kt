@@ -1,7 +1,6 @@
 package com.jalnotra.knowledgebox.views.activities
 
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import app.data.PaperStorage
@@ -9,6 +8,11 @@ import app.ui.listeners.LuckyWheelAnimationListener
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
+import com.jalnotra.knowledgebox.ListsTestKit.FRAME
+import com.jalnotra.knowledgebox.ListsTestKit.player
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.store
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.models.vos.AdsVO
 import com.jalnotra.knowledgebox.models.vos.SpinDataVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
@@ -20,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -41,9 +44,7 @@ class LuckyWheelActivityTest {
     fun setUp() {
         // the host creates the providers the manifest declares; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = GameServer.start(0)
-        server.addPlayer(1, "Player One")
-        GlobalContext.get().setProperty("server_url", server.url())
+        server = serve(count = 1) { "Player One" }
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1, spin_count = GameServer.DAILY_PLAYS))
         store("ads-list", List(5) { AdsVO(id = it + 1) })
         Paper.book().write("spin-count", 3)
@@ -71,9 +72,9 @@ class LuckyWheelActivityTest {
         idle(Duration.ofSeconds(6))
         val value = slots[target].value
         assertEquals("You got $value points", dialogText(R.id.tv_gift_information))
-        waitFor { player()["point"]!!.takeIf { it == value } }
-        assertEquals(GameServer.DAILY_PLAYS - 1, player()["spin_count"])
-        waitFor { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }
+        waitFor(step = FRAME) { player(server).getInt("point").takeIf { it == value } }
+        assertEquals(GameServer.DAILY_PLAYS - 1, player(server).getInt("spin_count"))
+        waitFor(step = FRAME) { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }
 
         // closing the dialog spends one of the local spins
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose).performClick()
@@ -94,13 +95,13 @@ class LuckyWheelActivityTest {
         LuckyWheelAnimationListener(activity, free).onAnimationEnd(null)
         idle(Duration.ofSeconds(3))
         assertEquals("You got free spin", dialogText(R.id.tv_gift_information))
-        assertEquals(0, player()["point"])
+        assertEquals(0, player(server).getInt("point"))
 
         LuckyWheelAnimationListener(activity, diamond).onAnimationEnd(null)
         idle(Duration.ofSeconds(3))
         assertEquals("You got ${slots[diamond].value} diamonds", dialogText(R.id.tv_gift_information))
-        waitFor { player()["diamond"]!!.takeIf { it == slots[diamond].value } }
-        assertEquals(0, player()["point"])
+        waitFor(step = FRAME) { player(server).getInt("diamond").takeIf { it == slots[diamond].value } }
+        assertEquals(0, player(server).getInt("point"))
     }
 
     @Test
@@ -126,7 +127,7 @@ class LuckyWheelActivityTest {
         controller = Robolectric.buildActivity(LuckyWheelActivity::class.java).setup()
         val activity = controller!!.get()
         // the wheel picture comes from the server; the spin button shows once it is in
-        waitFor { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }
+        waitFor(step = FRAME) { activity.findViewById<View>(R.id.btnPlaySpin).takeIf { it.visibility == View.VISIBLE } }
         return activity
     }
 
@@ -134,30 +135,10 @@ class LuckyWheelActivityTest {
     private fun storeSlots(allowed: Set<Int>) =
         store("spin-data", slots.mapIndexed { i, slot -> slot.copy(except = if (i in allowed) 0 else 1) })
 
-    private fun store(key: String, value: Any) =
-        Paper.book().write(key, Base64.encodeToString(Gson().toJson(value).toByteArray(), Base64.DEFAULT))
-
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     private fun dialogText(id: Int): String {
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
-    }
-
-    private fun <T> waitFor(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            // the clock moves too: Picasso's threads wait on it between a load and its delivery
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun player(): Map<String, Int> {
-        val json = URL(server.url() + "api/player/playerinfo?player_id=1").readText()
-        val player = JsonParser.parseString(json).asJsonObject["player"].asJsonObject
-        return listOf("point", "diamond", "spin_count").associateWith { player[it].asInt }
     }
 }

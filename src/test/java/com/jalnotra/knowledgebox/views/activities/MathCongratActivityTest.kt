@@ -7,18 +7,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import app.data.AdLoadingDialogHolder
-import app.data.LoadingDialogHolder
 import app.game.result.MathQuizResult
+import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
 import gameserver.GameServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,25 +25,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MathCongratActivityTest {
-    private lateinit var server: GameServer
+    @get:Rule val stand = ListsTestKit.ServerRule(ListsTestKit::startQuizServer)
+    private val server get() = stand.server
     private val answers = intArrayOf(R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree)
-
-    @Before
-    fun setUp() {
-        LoadingDialogHolder.dialog = null
-        AdLoadingDialogHolder.dialog = null
-        server = QuizTestKit.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
 
     private fun startQuiz(): MathQuizActivity {
         val quiz = Robolectric.buildActivity(MathQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
-        QuizTestKit.waitFor("the first question") { quiz.viewModel.uiState.value is MathQuizResult.MathQuizGameCountSuccess }
+        ListsTestKit.waitUntil("the first question") { quiz.viewModel.uiState.value is MathQuizResult.MathQuizGameCountSuccess }
         return quiz
     }
 
@@ -57,23 +42,23 @@ class MathCongratActivityTest {
 
     private fun startCongrats(points: Int) =
         Robolectric.buildActivity(CongratulationsActivity::class.java, Intent().putExtra("points", points)).setup().get()
-            .also { QuizTestKit.waitFor("the native ad") { it.viewModel.loaded } }
+            .also { ListsTestKit.waitUntil("the native ad") { it.viewModel.loaded } }
 
     @Test
     fun fiveRightAnswersScore20EachAndOpenTheResultWithThePoints() {
         val quiz = startQuiz()
         assertEquals("1 / 5", text(quiz, R.id.tv_count))
-        assertEquals(GameServer.DAILY_PLAYS - 1, QuizTestKit.player(server).getInt("math_count"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, ListsTestKit.player(server).getInt("math_count"))
         for (k in 1..5) {
             button(quiz, true).performClick()
             assertEquals("${minOf(k + 1, 5)} / 5", text(quiz, R.id.tv_count))
             assertEquals("${20 * k} points", text(quiz, R.id.tv_point))
         }
-        QuizTestKit.waitFor("the result screen") { shadowOf(quiz).peekNextStartedActivity() != null }
+        ListsTestKit.waitUntil("the result screen") { shadowOf(quiz).peekNextStartedActivity() != null }
         val result = shadowOf(quiz).nextStartedActivity
         assertEquals(CongratulationsActivity::class.java.name, result.component!!.className)
         assertEquals(100, result.getIntExtra("points", -1))
-        assertEquals(100, QuizTestKit.player(server).getInt("point"))
+        assertEquals(100, ListsTestKit.player(server).getInt("point"))
     }
 
     @Test
@@ -95,9 +80,9 @@ class MathCongratActivityTest {
         assertTrue(GameZoneActivity.shouldFetchOnResume)
         congrats.findViewById<View>(R.id.btnFreePts).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()   // "Watch"
-        QuizTestKit.waitFor("the reward") { ShadowToast.getTextOfLatestToast() != null }
+        ListsTestKit.waitUntil("the reward") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Got Free 250 points and 1 Diamond", ShadowToast.getTextOfLatestToast())
-        val player = QuizTestKit.player(server)
+        val player = ListsTestKit.player(server)
         assertEquals(250, player.getInt("point"))
         assertEquals(1, player.getInt("diamond"))
     }
@@ -107,14 +92,14 @@ class MathCongratActivityTest {
         val congrats = startCongrats(300)
         congrats.findViewById<View>(R.id.btnFreePts).performClick()
         assertEquals("No Point Recieved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertEquals(0, QuizTestKit.player(server).getInt("point"))
+        assertEquals(0, ListsTestKit.player(server).getInt("point"))
     }
 
     @Test
     fun shareSendsTheScreenshotThroughTheFileProvider() {
         val congrats = startCongrats(60)
         congrats.findViewById<View>(R.id.btnShare).performClick()
-        QuizTestKit.waitFor("the share sheet") { shadowOf(congrats).peekNextStartedActivity() != null }
+        ListsTestKit.waitUntil("the share sheet") { shadowOf(congrats).peekNextStartedActivity() != null }
         val chooser = shadowOf(congrats).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("Share Via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
@@ -128,7 +113,7 @@ class MathCongratActivityTest {
         congrats.findViewById<View>(R.id.tvBack).performClick()
         val adDialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(adDialog.isShowing)
-        QuizTestKit.pass(5)
+        ListsTestKit.pass(5)
         adDialog.findViewById<ImageView>(R.id.imvClose).performClick()
         assertEquals(GameZoneActivity::class.java.name, shadowOf(congrats).nextStartedActivity.component!!.className)
     }

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PaperStorage
 import app.ui.listeners.CardFlipClickListener
-import com.google.gson.JsonParser
 import com.jalnotra.knowledgebox.R
-import com.jalnotra.knowledgebox.startServer
-import com.jalnotra.knowledgebox.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.player
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import com.squareup.picasso.PicassoProvider
@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +43,7 @@ class MemoryGameActivityTest {
         // frames come only as the clock moves, or the timers' animations would run the clock on their own
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = startServer()
-        server.addPlayer(1, "Player One")
+        server = serve(count = 1) { "Player One" }
         PaperStorage.INSTANCE.setUserProfile(UserProfileInfoVO(player_id = 1))
     }
 
@@ -81,8 +79,8 @@ class MemoryGameActivityTest {
         idle(Duration.ofSeconds(90))
         val result = waitForDialog(R.id.tv_information)
         assertEquals("Time Up!", result.findViewById<TextView>(R.id.tv_information)!!.text.toString())
-        assertEquals(14, player()["point"])
-        assertEquals(GameServer.DAILY_PLAYS - 1, player()["gone_count"])
+        assertEquals(14, player(server).getInt("point"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, player(server).getInt("gone_count"))
         result.findViewById<View>(R.id.btnLogin)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CongratulationsActivity::class.java.name, next.component!!.className)
@@ -150,11 +148,5 @@ class MemoryGameActivityTest {
     /** The showing dialog that holds the view (server answers come from other threads). */
     private fun waitForDialog(viewId: Int): AlertDialog = waitFor {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(viewId) != null }
-    }
-
-    private fun player(): Map<String, Int> {
-        val json = URL(server.url() + "api/player/playerinfo?player_id=1").readText()
-        val player = JsonParser.parseString(json).asJsonObject["player"].asJsonObject
-        return listOf("point", "gone_count").associateWith { player[it].asInt }
     }
 }

@@ -3,39 +3,28 @@ package com.jalnotra.knowledgebox.views.activities
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
 import gameserver.GameServer
 import me.myatminsoe.mdetect.MMButtonView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class QuizGameActivityTest {
-    private lateinit var server: GameServer
+    @get:Rule val stand = ListsTestKit.ServerRule(ListsTestKit::startQuizServer)
+    private val server get() = stand.server
     private val buttons = intArrayOf(R.id.btChooseAnswerOne, R.id.btChooseAnswerTwo, R.id.btChooseAnswerThree, R.id.btChooseAnswerFour)
     private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
 
-    @Before
-    fun setUp() {
-        server = QuizTestKit.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
     private fun start(): QuizGameActivity {
         val activity = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
-        QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
+        ListsTestKit.waitUntil("the questions") { activity.viewModel.quizState.value != null }
         return activity
     }
 
@@ -44,10 +33,10 @@ class QuizGameActivityTest {
 
     /** Answers after [wait] seconds and lets the question's 16 s run out; gives the seconds left at the tap. */
     private fun answer(activity: QuizGameActivity, index: Int, wait: Long): Int {
-        QuizTestKit.pass(wait)
-        val left = QuizTestKit.secondsShown(activity)
+        ListsTestKit.pass(wait)
+        val left = ListsTestKit.secondsShown(activity)
         activity.findViewById<MMButtonView>(buttons[index]).performClick()
-        QuizTestKit.pass(16 - wait)
+        ListsTestKit.pass(16 - wait)
         return left
     }
 
@@ -70,12 +59,12 @@ class QuizGameActivityTest {
             if (chosen == right) slots[q] = left
             activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         }
-        QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        ListsTestKit.waitUntil("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(CongratQuizActivity::class.java.name, result.component!!.className)
         val extras = listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) }
         assertEquals(slots.take(5), extras)
-        val player = QuizTestKit.player(server)
+        val player = ListsTestKit.player(server)
         assertEquals(2 * slots.sum(), player.getInt("point"))
         assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("quiz_count"))
     }
@@ -85,13 +74,13 @@ class QuizGameActivityTest {
         val activity = start()
         val right = correctIndex(activity)
         val wrong = (right + 1) % 4
-        QuizTestKit.pass(3)
-        val left = QuizTestKit.secondsShown(activity)
+        ListsTestKit.pass(3)
+        val left = ListsTestKit.secondsShown(activity)
         activity.findViewById<MMButtonView>(buttons[wrong]).performClick()
         activity.findViewById<MMButtonView>(buttons[right]).performClick()
         assertEquals(wrong, activity.viewModel.selectedIndex)
         assertEquals(left, activity.viewModel.correctCount)   // the seconds left when the tap came
-        QuizTestKit.pass(13)
+        ListsTestKit.pass(13)
         assertEquals(R.drawable.ic_x_mark, markOf(activity, wrong))
         assertEquals(0, activity.viewModel.correctCount)    // a wrong answer's slot is zeroed
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)

@@ -4,15 +4,15 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
 import gameserver.GameServer
 import me.myatminsoe.mdetect.MMButtonView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,34 +20,28 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SongQuizActivityTest {
-    private lateinit var server: GameServer
+    @get:Rule val stand = ListsTestKit.ServerRule(ListsTestKit::startQuizServer)
+    private val server get() = stand.server
     private var screen: org.robolectric.android.controller.ActivityController<SongQuizActivity>? = null
     private val buttons = intArrayOf(R.id.btChooseAnswerOne, R.id.btChooseAnswerTwo, R.id.btChooseAnswerThree, R.id.btChooseAnswerFour)
     private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
 
-    @Before
-    fun setUp() {
-        server = QuizTestKit.startServer()
-    }
-
     @After
     fun tearDown() {
         screen?.destroy()
-        stopKoin()
-        server.stop()
     }
 
     private fun start(): SongQuizActivity {
         screen = Robolectric.buildActivity(SongQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup()
         val activity = screen!!.get()
-        QuizTestKit.waitFor("the questions") { activity.viewModel.quizState.value != null }
+        ListsTestKit.waitUntil("the questions") { activity.viewModel.quizState.value != null }
         return activity
     }
 
     /** The player reports its first READY for the question on screen: the answers open and the 16 s start. */
     private fun waitForSong(activity: SongQuizActivity) {
         activity.nextTimer = null
-        QuizTestKit.waitFor("the song to be ready") { activity.nextTimer != null }
+        ListsTestKit.waitUntil("the song to be ready") { activity.nextTimer != null }
         assertEquals(true, activity.findViewById<MMButtonView>(R.id.btChooseAnswerOne).isEnabled)
     }
 
@@ -61,21 +55,21 @@ class SongQuizActivityTest {
             waitForSong(activity)
             val right = questions[q].answer_list.indexOfFirst { it.is_correct == 1 }
             val chosen = if (q % 2 == 0) right else (right + 1) % 4
-            QuizTestKit.pass(3)
-            val left = QuizTestKit.secondsShown(activity)
+            ListsTestKit.pass(3)
+            val left = ListsTestKit.secondsShown(activity)
             activity.findViewById<MMButtonView>(buttons[chosen]).performClick()
-            QuizTestKit.pass(13)
+            ListsTestKit.pass(13)
             val mark = activity.findViewById<AppCompatImageView>(marks[chosen])
             assertEquals(View.VISIBLE, mark.visibility)
             assertEquals(if (chosen == right) R.drawable.ic_check_mark else R.drawable.ic_x_mark, shadowOf(mark.drawable).createdFromResId)
             slots += if (chosen == right) left else 0
             activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         }
-        QuizTestKit.waitFor("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        ListsTestKit.waitUntil("the result screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(CongratQuizActivity::class.java.name, result.component!!.className)
         assertEquals(slots, listOf("tone", "ttwo", "tthree", "tfour", "tfive").map { result.getIntExtra(it, -1) })
-        val player = QuizTestKit.player(server)
+        val player = ListsTestKit.player(server)
         assertEquals(2 * slots.sum(), player.getInt("point"))
         assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("song_count"))
     }
@@ -84,10 +78,10 @@ class SongQuizActivityTest {
     fun aSongThatFailsShowsSongErrorAndNextStillMovesOn() {
         val activity = start()
         waitForSong(activity)
-        QuizTestKit.pass(16)
+        ListsTestKit.pass(16)
         server.stop()   // the next song cannot be fetched
         activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
-        QuizTestKit.waitFor("the song error") { ShadowToast.getTextOfLatestToast() == "Song Error" }
+        ListsTestKit.waitUntil("the song error") { ShadowToast.getTextOfLatestToast() == "Song Error" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
         activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         assertEquals("Question 3 / 5", activity.findViewById<AppCompatTextView>(R.id.tv_question_count).text.toString())

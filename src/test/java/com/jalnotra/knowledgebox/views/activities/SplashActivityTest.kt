@@ -7,8 +7,8 @@ import app.data.PaperStorage
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import com.jalnotra.knowledgebox.freshInstall
-import com.jalnotra.knowledgebox.startServer
-import com.jalnotra.knowledgebox.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.serve
+import com.jalnotra.knowledgebox.ListsTestKit.waitFor
 import gameserver.GameServer
 import me.myatminsoe.mdetect.MDetect
 import org.junit.After
@@ -34,7 +34,7 @@ class SplashActivityTest {
     @Before
     fun setUp() {
         freshInstall()
-        server = startServer()
+        server = serve()
     }
 
     @After
@@ -95,7 +95,7 @@ class SplashActivityTest {
         val splash = launch()
         val dialog = waitFor { ShadowDialog.getLatestDialog() }
         assertEquals("Connection Issue Found", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
-        server = startServer(port)
+        server = serve(port)
         dialog.findViewById<View>(R.id.btnExit).performClick()
         assertEquals(LoginActivity::class.java.name, nextScreen(splash))
     }

@@ -9,7 +9,7 @@ import com.jalnotra.knowledgebox.ListsTestKit.count
 import com.jalnotra.knowledgebox.ListsTestKit.grant
 import com.jalnotra.knowledgebox.ListsTestKit.scrollToEnd
 import com.jalnotra.knowledgebox.ListsTestKit.startServer
-import com.jalnotra.knowledgebox.ListsTestKit.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.waitUntil
 import com.jalnotra.knowledgebox.R
 import gameserver.GameServer
 import org.junit.After
@@ -41,7 +41,7 @@ class TopPlayerActivityTest {
 
     private fun row(list: RecyclerView, index: Int, id: Int): String {
         list.scrollToPosition(index)
-        waitFor("row $index") { list.findViewHolderForAdapterPosition(index) != null }
+        waitUntil("row $index") { list.findViewHolderForAdapterPosition(index) != null }
         return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
@@ -50,13 +50,13 @@ class TopPlayerActivityTest {
         players(15)
         val activity = Robolectric.buildActivity(TopPlayerActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTopPlayer)
-        waitFor("first page") { count(list) == GameServer.PAGE }
+        waitUntil("first page") { count(list) == GameServer.PAGE }
         assertEquals("Player 15", row(list, 0, R.id.tv_pf_name))
         assertEquals("150", row(list, 0, R.id.tv_point_value))
         assertEquals("1", row(list, 0, R.id.top_badge))
 
         scrollToEnd(list)
-        waitFor("second page") { count(list) == 15 }
+        waitUntil("second page") { count(list) == 15 }
         assertEquals("Player 1", row(list, 14, R.id.tv_pf_name))
         assertEquals("15", row(list, 14, R.id.top_badge))
     }
@@ -66,7 +66,7 @@ class TopPlayerActivityTest {
         players(4)
         val activity = Robolectric.buildActivity(TopPlayerActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTopPlayer)
-        waitFor("players") { count(list) == 4 }
+        waitUntil("players") { count(list) == 4 }
         activity.onLoadMore()
         assertEquals("Only Show Top 500 Players", ShadowToast.getTextOfLatestToast())
         assertEquals(4, activity.viewModel.players.size)
@@ -77,7 +77,7 @@ class TopPlayerActivityTest {
         players(7)
         val activity = Robolectric.buildActivity(WinnerListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvWinner)
-        waitFor("winners") { count(list) == 7 }
+        waitUntil("winners") { count(list) == 7 }
         assertEquals("Player 7", row(list, 0, R.id.tv_pf_name))
         assertEquals("Player 1", row(list, 6, R.id.tv_pf_name))
 
@@ -90,7 +90,7 @@ class TopPlayerActivityTest {
         players(1, 3)
         PaperStorage.INSTANCE.setTopAds(0)
         val activity = Robolectric.buildActivity(TopPlayerActivity::class.java).setup().get()
-        waitFor("ad") { activity.viewModel.isLoading }
+        waitUntil("ad") { activity.viewModel.isLoading }
         assertEquals(2, PaperStorage.INSTANCE.topAdsCount)
 
         activity.onBackPressed()
@@ -99,7 +99,7 @@ class TopPlayerActivityTest {
         assertTrue(dialog.isShowing)
         val close = dialog.findViewById<View>(R.id.imvClose)!!
         assertEquals(View.GONE, close.visibility)
-        waitFor("close icon") { close.visibility == View.VISIBLE }
+        waitUntil("close icon") { close.visibility == View.VISIBLE }
         close.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(SuperActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

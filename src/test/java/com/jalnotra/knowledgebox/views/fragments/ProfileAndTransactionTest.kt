@@ -10,7 +10,7 @@ import com.jalnotra.knowledgebox.ListsTestKit.grant
 import com.jalnotra.knowledgebox.ListsTestKit.player
 import com.jalnotra.knowledgebox.ListsTestKit.scrollToEnd
 import com.jalnotra.knowledgebox.ListsTestKit.startServer
-import com.jalnotra.knowledgebox.ListsTestKit.waitFor
+import com.jalnotra.knowledgebox.ListsTestKit.waitUntil
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
 import app.data.PaperStorage
@@ -36,7 +36,7 @@ class ProfileAndTransactionTest {
     }
 
     private fun rowText(list: RecyclerView, index: Int, id: Int): TextView {
-        waitFor("row $index") { list.findViewHolderForAdapterPosition(index) != null }
+        waitUntil("row $index") { list.findViewHolderForAdapterPosition(index) != null }
         return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
     }
 
@@ -48,14 +48,14 @@ class ProfileAndTransactionTest {
         assertEquals(100, player(server).getInt("diamond"))
         val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
-        waitFor("request") { count(list) == 1 }
+        waitUntil("request") { count(list) == 1 }
         assertEquals("pending", rowText(list, 0, R.id.tv_status).text.toString())
         assertEquals("500 Diamonds", rowText(list, 0, R.id.tv_process_status).text.toString())
 
         rowText(list, 0, R.id.btnCancel).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
-        waitFor("cancelled") { ShadowToast.getTextOfLatestToast() == "Successfully cancel" }
-        waitFor("reloaded") { count(list) == 1 && rowText(list, 0, R.id.tv_status).text.toString() == "cancel" }
+        waitUntil("cancelled") { ShadowToast.getTextOfLatestToast() == "Successfully cancel" }
+        waitUntil("reloaded") { count(list) == 1 && rowText(list, 0, R.id.tv_status).text.toString() == "cancel" }
         assertEquals(600, player(server).getInt("diamond"))
     }
 
@@ -69,12 +69,12 @@ class ProfileAndTransactionTest {
         assertEquals("Player 1", activity.findViewById<TextView>(R.id.tv_pf_name).text.toString())
         assertEquals("3", activity.findViewById<TextView>(R.id.tv_rank_value).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.rvHistory)
-        waitFor("first page") { count(list) == GameServer.PAGE }
+        waitUntil("first page") { count(list) == GameServer.PAGE }
         assertEquals("15", rowText(list, 0, R.id.tv_point).text.toString())
         assertEquals("7", activity.findViewById<TextView>(R.id.tv_diamond).text.toString())
 
         scrollToEnd(list)
-        waitFor("second page") { count(list) == 15 }
+        waitUntil("second page") { count(list) == 15 }
         activity.onLoadMore()
         assertEquals("No more history", ShadowToast.getTextOfLatestToast())
     }
