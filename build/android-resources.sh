@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # Build step (run by Maven at generate-sources): unpacks the AAR dependencies, puts their classes on the
-# class path, links the app's and the libraries' resources with aapt (R.java for every package, and the
-# linked resource package Robolectric reads), and lays out the app sources that are compiled.
+# class path, and links the app's and the libraries' resources with aapt (R.java for every package, and the
+# linked resource package Robolectric reads).
 set -euo pipefail
 target=${1:?target directory}
-include=${2:-}   # optional: a file listing sources to compile although excluded
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/android
@@ -52,22 +51,3 @@ android_resource_apk=$target/app.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.jalnotra.knowledgebox
 PROPS
-
-# 4. The sources that are compiled: src/main/java and src/test/java less the files named in
-#    build/excluded-sources.txt (paths relative to those folders: files not yet joined to the build; the list
-#    shrinks to nothing)
-excluded=$base/build/excluded-sources.txt
-lay_out() {
-  local src=$1 out=$2
-  rm -rf "$out"; mkdir -p "$out"
-  [ -d "$src" ] || return 0
-  (cd "$src" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) | while read -r f; do
-    if [ -f "$excluded" ] && grep -qxF "$f" "$excluded"; then
-      if [ -z "$include" ] || ! grep -qxF "$f" "$include"; then continue; fi
-    fi
-    mkdir -p "$out/$(dirname "$f")"
-    ln -s "$src/$f" "$out/$f"
-  done
-}
-lay_out "$base/src/main/java" "$target/app-sources"
-lay_out "$base/src/test/java" "$target/test-sources"

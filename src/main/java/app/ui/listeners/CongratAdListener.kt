@@ -13,74 +13,72 @@ import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbhw
-import com.google.android.gms.internal.ads.zzbyu
-import e.b.c.g_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shows a loaded native ad in the dialog's ad_frame; the activity holds only the latest ad in
  * nativeAd.
  */
-class CongratAdListener(private val activity: CongratQuizActivity, private val dialog: g_2) : NativeAd.OnNativeAdLoadedListener {
+class CongratAdListener(private val activity: CongratQuizActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // A closing or recreating activity gets no view: the ad goes through a() and is not
         // stored.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
-            nativeAd.a()
+            nativeAd.destroy()
             return
         }
         // The previous ad goes through a() before being replaced, so only one is held at a time.
-        activity.nativeAd?.a()
+        activity.nativeAd?.destroy()
         activity.nativeAd = nativeAd
         val adView = dialog.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
         val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
         AppUtils.bindMediaAndViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)
         AppUtils.bindNativeAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store)
-        val advertiserView = AppUtils.bindAdvertiserView(adView, R.id.ad_advertiser,
+        val advertiserView = AppUtils.bindAdvertiserAndRequireHeadline(adView, R.id.ad_advertiser,
             "null cannot be cast to non-null type android.widget.TextView") as TextView
         AppUtils.setTextAndGetMediaView(nativeAd, advertiserView, adView)?.also { AppUtils.setMediaContentFromAd(nativeAd, it) }
         // Missing text assets are INVISIBLE, keeping their space; only the icon uses GONE and
         // collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView?.visibility = View.INVISIBLE
         } else {
             adView.bodyView?.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView?.visibility = View.INVISIBLE
         } else {
             adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.d()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
         // The icon image is read from the SDK's native ad implementation.
-        if ((nativeAd as zzbyu).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.c?.b)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.visibility = View.VISIBLE
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.price == null) {
             adView.priceView?.visibility = View.INVISIBLE
         } else {
             adView.priceView?.visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.i()
+            (adView.priceView as TextView).text = nativeAd.price
         }
-        if (nativeAd.l() == null) {
+        if (nativeAd.store == null) {
             adView.storeView?.visibility = View.INVISIBLE
         } else {
             adView.storeView?.visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.l()
+            (adView.storeView as TextView).text = nativeAd.store
         }
         // The rating is set only when k() is non-null, e.g. 4.5 from getAdDoubleValue becomes
         // 4.5f.
-        if (nativeAd.k() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView?.visibility = View.INVISIBLE
         } else {
             (adView.starRatingView as RatingBar).rating = AppUtils.getAdDoubleValue(nativeAd).toFloat()
             adView.starRatingView?.visibility = View.VISIBLE
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView?.visibility = View.INVISIBLE
         } else {
             AppUtils.setTextAndGetAdvertiserView(nativeAd, adView.advertiserView as TextView, adView)?.visibility = View.VISIBLE
@@ -89,10 +87,10 @@ class CongratAdListener(private val activity: CongratQuizActivity, private val d
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd)
         // Get the video controller for the ad.
-        val vc: VideoController? = (nativeAd.h() as zzbhw?)?.b()
+        val vc: VideoController? = nativeAd.mediaContent?.videoController
         // The callback is registered only when a controller exists and its a() is true.
-        if (vc != null && vc.a()) {
-            vc.b(AdVideoCallback())
+        if (vc != null && vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(EmptyVideoLifecycleCallback())
         }
         // Clearing first keeps exactly one ad view in the frame across repeated loads.
         activity.dialogView.findViewById<FrameLayout>(R.id.ad_frame).removeAllViews()

@@ -8,6 +8,7 @@ import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
 import app.data.PaperStorage;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class CongratQuizNextClickListener implements View.OnClickListener {
     public final CongratQuizActivity activity;
@@ -22,7 +23,7 @@ public final class CongratQuizNextClickListener implements View.OnClickListener 
         PaperStorage.INSTANCE.setAdsCount(PaperStorage.INSTANCE.getAdsCount() - 1);
         activity.playSound();
 
-        if (activity.getViewModel().adLoaded) {
+        if (activity.getViewModel().loaded) {
             // alertDialog has no null check, so it must be set before this button can be tapped.
             // Without an ad, the activity returns to the game zone.
             activity.alertDialog.show();
@@ -32,7 +33,7 @@ public final class CongratQuizNextClickListener implements View.OnClickListener 
             }
         } else {
             activity.finish();
-            q.a.a.c.a.a(activity, GameZoneActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(activity, GameZoneActivity.class, new Pair[0]);
         }
     }
 }

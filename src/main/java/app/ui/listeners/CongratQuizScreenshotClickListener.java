@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 
+import eu.mirivo.screenshotty.Screenshot;
+import eu.mirivo.screenshotty.rx.RxScreenshotManager;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
@@ -23,9 +26,9 @@ public final class CongratQuizScreenshotClickListener implements View.OnClickLis
         Intrinsics.checkNotNullParameter(congratQuizActivity, "this$0");
         congratQuizActivity.playSound();
         congratQuizActivity.disposable.dispose();
-        i.a.a.i.a screenshotManager = (i.a.a.i.a) congratQuizActivity.screenshotManager.getValue();
+        RxScreenshotManager screenshotManager = congratQuizActivity.getScreenshotManager();
 
-        j.a.q_2 screenshot = screenshotManager.a();
+        Single<Screenshot> screenshot = screenshotManager.makeScreenshot();
 
 
         ScreenshotShareConsumer onSucess = new ScreenshotShareConsumer(congratQuizActivity);
@@ -33,7 +36,7 @@ public final class CongratQuizScreenshotClickListener implements View.OnClickLis
 
         Objects.requireNonNull(screenshot);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSucess, onError);
-        screenshot.a(observer);
+        screenshot.subscribe(observer);
 
         Intrinsics.checkNotNullExpressionValue(observer,
                 "screenshotManager\n            .makeScreenshot()\n            .subscribe(\n                ::handleScreenshot,\n                ::handleScreenshotError\n            )");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Three-second countdown in the congrat quiz dialog. The close icon appears only after it ends.
@@ -17,9 +17,9 @@ import e.b.c.g_2;
 public final class CongratQuizTimer extends CountDownTimer {
 	
 	public final CongratQuizActivity activity;
-	public final g_2 dialog;
+	public final AlertDialog dialog;
 	
-	public CongratQuizTimer(CongratQuizActivity activity, g_2 dialog){
+	public CongratQuizTimer(CongratQuizActivity activity, AlertDialog dialog){
 		super(3_000 ,1_000 );
 		this.activity = activity;
 		this.dialog = dialog;
@@ -39,7 +39,7 @@ public final class CongratQuizTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		CountDownTimer result = activity.closeTimer;
+		CountDownTimer result = activity.countDownTimer;
 		if (result != null){
 			result.cancel();
 		}

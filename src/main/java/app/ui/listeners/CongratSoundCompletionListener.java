@@ -16,8 +16,8 @@ public final class CongratSoundCompletionListener implements MediaPlayer.OnCompl
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         CongratQuizActivity activity = this.activity;
-        int i = CongratQuizActivity.DEFAULT_INDEX;
-        Intrinsics.e(activity, "this$0");
+        int i = CongratQuizActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         mediaPlayer.release();
         activity.mediaPlayer = null;
     }

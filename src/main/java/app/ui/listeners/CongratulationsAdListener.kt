@@ -11,10 +11,9 @@ import app.util.AppUtils
 import com.jalnotra.knowledgebox.views.activities.CongratulationsActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbyu
-import e.b.c.g_2
+import androidx.appcompat.app.AlertDialog
 
-class CongratulationsAdListener(val activity: CongratulationsActivity, val alertDialog: g_2) : NativeAd.OnNativeAdLoadedListener {
+class CongratulationsAdListener(val activity: CongratulationsActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The activity is gone, so the loaded ad is released instead of shown
@@ -52,10 +51,10 @@ class CongratulationsAdListener(val activity: CongratulationsActivity, val alert
             adView.callToActionView?.setVisibility(View.VISIBLE)
             (adView.callToActionView as Button).setText(nativeAd.callToAction)
         }
-        if ((nativeAd as zzbyu).c == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.setVisibility(View.GONE)
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.c?.b)
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
             adView.iconView?.setVisibility(View.VISIBLE)
         }
         if (nativeAd.price == null) {
@@ -85,7 +84,7 @@ class CongratulationsAdListener(val activity: CongratulationsActivity, val alert
         // final views.
         adView.setNativeAd(nativeAd)
         val videoController = nativeAd.mediaContent?.let {
-            (it as com.google.android.gms.internal.ads.zzbhw).b()
+            it.videoController
         }
         // Callbacks are attached only when the media actually holds video. Static images need
         // none.

@@ -24,9 +24,9 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         // activity. activity.disposable must be non-null here.
         activity.disposable.dispose();
 
-        Single screenshot = ((i.a.a.i.a) activity.screenshotManager.getValue()).a();
-        ScreenshotHandler handler = new ScreenshotHandler(activity);
-        ScreenshotErrorHandler errorHandler = new ScreenshotErrorHandler(activity);
+        Single screenshot = activity.getScreenshotManager().makeScreenshot();
+        ScreenshotShareConsumer2 handler = new ScreenshotShareConsumer2(activity);
+        CongratulationsErrorConsumer errorHandler = new CongratulationsErrorConsumer(activity);
         Objects.requireNonNull(screenshot);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, errorHandler);
         screenshot.subscribe(observer);

@@ -54,14 +54,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * show a native ad dialog whose close button appears only after a delay.
  */
 class CongratQuizActivity : AppCompatActivity() {
-    private var startTime: Long = 0
+    @JvmField
+    var startTime: Long = 0
     @JvmField var rewardedAd: RewardedAd? = null
     var mode: String = "MM"
-    private lateinit var dialogView: View
-    private lateinit var alertDialog: AlertDialog
+    lateinit var dialogView: View
+    lateinit var alertDialog: AlertDialog
     private var adView: View? = null
-    private var nativeAd: NativeAd? = null
-    private var countDownTimer: CountDownTimer? = null
+    var nativeAd: NativeAd? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
     @JvmField var placeholderView: View? = null
     var timerOne = 0
     var timerTwo = 0
@@ -70,12 +72,13 @@ class CongratQuizActivity : AppCompatActivity() {
     var timerFive = 0
 
     val viewModel: CongratQuizViewModel by viewModel()
-    private var disposable: Disposable = Disposables.disposed()
+    @JvmField
+    var disposable: Disposable = Disposables.disposed()
     /**
      * Lazy, so the manager is built on the first share click or the first forwarded activity
      * result. 1234 is the request code it uses for its capture permission.
      */
-    private val screenshotManager by lazy {
+    val screenshotManager by lazy {
         ScreenshotManagerBuilder(this)
             .withPermissionRequestCode(1234)
             .build()
@@ -104,7 +107,8 @@ class CongratQuizActivity : AppCompatActivity() {
         PaperStorage.adsCount -= 1
     }
 
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -52,26 +52,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * close button appears only after a delay.
  */
 class CongratulationsActivity : AppCompatActivity() {
-    private var startTime: Long = 0
+    @JvmField
+    var startTime: Long = 0
     @JvmField var rewardedAd: RewardedAd? = null
-    private lateinit var dialogView: View
+    lateinit var dialogView: View
     lateinit var alertDialog: AlertDialog
     private var adView: View? = null
-    private var nativeAd: NativeAd? = null
+    var nativeAd: NativeAd? = null
     @JvmField var countDownTimer: CountDownTimer? = null
 
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
 
     val viewModel: CongratulationsViewModel by viewModel()
     var points: Int = 0
     @JvmField var placeholderView: View? = null
 
-    private var disposable: Disposable = Disposables.disposed()
+    @JvmField
+    var disposable: Disposable = Disposables.disposed()
     /**
      * Lazy, so the manager is built on the first share click or the first forwarded activity
      * result. 1234 is the request code it uses for its capture permission.
      */
-    private val screenshotManager by lazy {
+    val screenshotManager by lazy {
         ScreenshotManagerBuilder(this)
             .withPermissionRequestCode(1234)
             .build()
