@@ -1,3 +1,10 @@
+// STAND-IN for the game's server (not the real one): a small HTTP server on loopback that answers every
+// endpoint of app/network/api with JSON in the shapes of app/response and models/vos, and serves blank
+// placeholder pictures under /images/ and short silent audio under /songs/. Players, points, diamonds,
+// play counts, point history and exchange requests live in memory, so each answer follows from the
+// requests made before it. The app reaches it through the Koin property server_url.
+// Use: GameServer s = GameServer.start(0); s.addPlayer(7, "Aye"); ... s.url(); s.stop();
+// or java gameserver.GameServer [port].
 package gameserver;
 
 import com.google.gson.Gson;
@@ -25,15 +32,6 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/**
- * STAND-IN for the game's server (not the real one): a small HTTP server on loopback that answers every
- * endpoint of app/network/api with JSON in the shapes of app/response and models/vos, and serves blank
- * placeholder pictures under /images/ and short silent audio under /songs/. Players, points, diamonds,
- * play counts, point history and exchange requests live in memory, so each answer follows from the
- * requests made before it. The app reaches it through the Koin property server_url.
- * Use: {@code GameServer s = GameServer.start(0); s.addPlayer(7, "Aye"); ... s.url(); s.stop();}
- * or {@code java gameserver.GameServer [port]}.
- */
 public final class GameServer {
     public static final String VERSION = "1.5.2";
     public static final int PAGE = 10;
@@ -54,6 +52,7 @@ public final class GameServer {
     private final boolean[] adActive = new boolean[5];
     private String updateStatus, updateMessage;
     private boolean songs = true;
+    private int seasonToggle = 1;
     private int gifts;
 
     private GameServer(int port) throws IOException {
@@ -104,6 +103,11 @@ public final class GameServer {
     /** false: /songs/ answers 404. */
     public synchronized void setSongsAvailable(boolean available) {
         songs = available;
+    }
+
+    /** false: the season is over; the schedule's toggle is 0, so home shows the season's winners. */
+    public synchronized void setSeasonRunning(boolean running) {
+        seasonToggle = running ? 1 : 0;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -189,7 +193,7 @@ public final class GameServer {
             case "api/player/topthree":
                 return map("players", ranked().subList(0, Math.min(3, players.size())), "marquee", "Season " + LocalDate.now().getYear(),
                         "schedule", map("id", 1, "start_date", LocalDate.now().withDayOfMonth(1).toString(),
-                                "end_date", LocalDate.now().plusMonths(1).withDayOfMonth(1).toString(), "toggle", 1,
+                                "end_date", LocalDate.now().plusMonths(1).withDayOfMonth(1).toString(), "toggle", seasonToggle,
                                 "winner_title", "Winners of this season"));
             case "api/player/scoreboard": {
                 List<Map<String, Object>> all = ranked();
@@ -200,7 +204,7 @@ public final class GameServer {
             }
             case "api/game/post":
                 return map("post", List.of(map("id", 1, "title", "Welcome", "photo", "post1.png", "detail", "Play every day.",
-                        "post_url", "", "updated_at", LocalDate.now().toString())));
+                        "post_url", "https://example.org/posts/1", "updated_at", LocalDate.now().toString())));
             case "api/game/luckyspin": {
                 List<Object> data = new ArrayList<>();
                 for (int i = 1; i <= 12; i++) data.add(map("id", i, "value", i * 10, "type", i % 4 == 0 ? "diamond" : "point", "except", 0));
@@ -217,11 +221,13 @@ public final class GameServer {
             case "api/game/quiz/song": {
                 boolean song = path.endsWith("song");
                 List<Object> quiz = new ArrayList<>();
+                // The mix asks every second question about a picture.
                 for (int i = 1; i <= 5; i++) {
                     List<Object> answers = new ArrayList<>();
                     for (int a = 0; a < 4; a++) answers.add(map("answer", String.valueOf(i + a), "is_correct", a == 0 ? 1 : 0));
                     quiz.add(map("quiz_id", i, "question", song ? "Which number is this song?" : i + " + 0 = ?",
-                            "song", song ? "song" + i + ".wav" : null, "photo", null, "answer_list", answers));
+                            "song", song ? "song" + i + ".wav" : null, "photo", !song && i % 2 == 0 ? "quiz" + i + ".png" : null,
+                            "answer_list", answers));
                 }
                 return map("quiz", quiz, "level", 1);
             }
@@ -239,11 +245,11 @@ public final class GameServer {
                 // The free "reward" (Congratulations screens) also carries one diamond.
                 return add(player, num(p, "point"), "reward".equals(p.get("status")) ? 1 : 0);
             case "api/game/luckypoint/increase":
+            case "api/game/luckydiamond/increase":
+                // Either slot of the lucky wheel spends the spin.
                 if (player == null || (int) player.get("spin_count") <= 0) return map("status", "fail", "player", player);
                 player.put("spin_count", (int) player.get("spin_count") - 1);
-                return add(player, num(p, "point"), 0);
-            case "api/game/luckydiamond/increase":
-                return add(player, 0, num(p, "diamond"));
+                return add(player, num(p, "point"), num(p, "diamond"));
             case "api/game/point/history": {
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> h : history) if (h.get("player_id").equals(num(p, "player_id"))) mine.add(0, h);

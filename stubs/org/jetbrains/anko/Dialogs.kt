@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.DialogInterface
 
 interface AlertBuilder<out D : DialogInterface> {
-    var title: CharSequence
-    var message: CharSequence
     var isCancelable: Boolean
 
     fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
@@ -17,19 +15,7 @@ interface AlertBuilder<out D : DialogInterface> {
 }
 
 class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
-    private val builder = AlertDialog.Builder(ctx)
-
-    override var title: CharSequence = ""
-        set(value) {
-            field = value
-            builder.setTitle(value)
-        }
-
-    override var message: CharSequence = ""
-        set(value) {
-            field = value
-            builder.setMessage(value)
-        }
+    internal val builder = AlertDialog.Builder(ctx)
 
     override var isCancelable: Boolean = true
         set(value) {
@@ -50,8 +36,8 @@ fun Context.alert(
     init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
 ): AlertBuilder<DialogInterface> {
     return AndroidAlertBuilder(this).apply {
-        if (title != null) this.title = title
-        this.message = message
+        if (title != null) builder.setTitle(title)
+        builder.setMessage(message)
         if (init != null) init()
     }
 }

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * load errors trigger anything from this class.
  */
 public final class InterstitialAdListener extends AdListener {
-    public void m() {
+    @Override
+    public void onAdClosed() {
 
     }
 
@@ -19,15 +20,18 @@ public final class InterstitialAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
     }
 
-    public void p0() {
+    @Override
+    public void onAdClicked() {
 
     }
 
-    public void q() {
+    @Override
+    public void onAdLoaded() {
 
     }
 
-    public void v() {
+    @Override
+    public void onAdOpened() {
 
     }
 }

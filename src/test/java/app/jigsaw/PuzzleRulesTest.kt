@@ -46,4 +46,17 @@ class PuzzleRulesTest {
         assertEquals(8, viewModel.numMoves.value)
         assertEquals(3, viewModel.gameState.value)
     }
+
+    @Test
+    fun jigsawDealIsASolvableShuffleWithTheBlankLast() {
+        repeat(20) {
+            val bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)
+            val state = JigsawGameViewModel("", bitmap, 3, 30).puzzle.puzzleState
+
+            assertEquals((0..8).toList(), state.sorted())
+            assertEquals(8, state.last())
+            val inversions = state.indices.sumOf { i -> (i + 1 until state.size).count { j -> state[i] > state[j] } }
+            assertEquals(0, inversions % 2)
+        }
+    }
 }

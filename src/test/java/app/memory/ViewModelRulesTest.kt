@@ -1,8 +1,6 @@
 package app.memory
 
-import android.graphics.Bitmap
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
-import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel
 import io.paperdb.Paper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,18 +31,5 @@ class ViewModelRulesTest {
         }
 
         assertEquals(listOf(4, 20, 6, 8, 12, 16, 20), sizes)
-    }
-
-    @Test
-    fun jigsawDealIsASolvableShuffleWithTheBlankLast() {
-        repeat(20) {
-            val bitmap = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888)
-            val state = JigsawGameViewModel("", bitmap, 3, 30).puzzle.puzzleState
-
-            assertEquals((0..8).toList(), state.sorted())
-            assertEquals(8, state.last())
-            val inversions = state.indices.sumOf { i -> (i + 1 until state.size).count { j -> state[i] > state[j] } }
-            assertEquals(0, inversions % 2)
-        }
     }
 }

@@ -12,6 +12,7 @@ public final class AdErrorListener extends AdListener {
 	public void onAdFailedToLoad(LoadAdError loadAdError) {
 	}
 
-	public void q() {
+	@Override
+	public void onAdLoaded() {
 	}
 }

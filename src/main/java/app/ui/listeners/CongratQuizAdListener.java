@@ -27,7 +27,7 @@ public final class CongratQuizAdListener extends AdListener {
 		CongratQuizActivity activity = this.activity;
 		int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
 	
-		// Set to false here and to true in q. Nothing else in this class changes it.
+		// Set to false here and to true in onAdLoaded. Nothing else in this class changes it.
 		activity.getViewModel().loaded = false;
 		Dialog dialog = LoadingDialogHolder.dialog;
 		if (dialog != null) {

@@ -25,7 +25,7 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         view.setVisibility(8);
         congratulationsActivity.playSound();
         String string = "You need to watch full video Ads";
-        // Only the description goes through n.a.a.a.d.a. The title string is shown exactly as
+        // Only the description goes through MDetect.getText. The title string is shown exactly as
         // written.
         String translatedText = me.myatminsoe.mdetect.MDetect.getText(string);
         // Each click inflates a new layout and overwrites placeholderView, so every lookup below

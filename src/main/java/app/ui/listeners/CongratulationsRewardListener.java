@@ -26,8 +26,6 @@ public final class CongratulationsRewardListener implements OnUserEarnedRewardLi
     @Override
     public final  void onUserEarnedReward(RewardItem it) {
         CongratulationsActivity this$0 = activity;
-        // The cast assumes the RewardItem is a zzcdc; any other implementation throws
-        // ClassCastException.
         Log.i("aa", String.valueOf(it.getAmount()));
         Dialog loadingDialog = AdLoadingDialogHolder.dialog;
         // The shared holder is cleared only when its dialog is showing; a dialog that is not

@@ -12,7 +12,7 @@ import com.jalnotra.knowledgebox.views.activities.CongratQuizActivity;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Click handler that dismisses the given g_2, then bounces the free-points button to draw the
+ * Click handler that dismisses the given dialog, then bounces the free-points button to draw the
  * user's eye to it.
  */
 public final class DismissBounceClickListener implements View.OnClickListener {

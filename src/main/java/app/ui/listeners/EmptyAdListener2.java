@@ -10,19 +10,24 @@ public final class EmptyAdListener2 extends AdListener {
 	
 	
 	
-	public void o(LoadAdError adError) {
+	@Override
+	public void onAdFailedToLoad(LoadAdError adError) {
 	}
 	
-	public void p0() {
+	@Override
+	public void onAdClicked() {
 	}
 	
-	public void m() {
+	@Override
+	public void onAdClosed() {
 	}
 	
-	public void v() {
+	@Override
+	public void onAdOpened() {
 	}
 	
-	public void q() {
+	@Override
+	public void onAdLoaded() {
 	}
 	
 }

@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Ignores every ad event, including load failures. Only the failure's error is checked for null.
  */
 public final class EmptyAdListener3 extends AdListener {
-    public void m() {
+    @Override
+    public void onAdClosed() {
     }
 
     @Override
@@ -17,12 +18,15 @@ public final class EmptyAdListener3 extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "adError");
     }
 
-    public void p0() {
+    @Override
+    public void onAdClicked() {
     }
 
-    public void q() {
+    @Override
+    public void onAdLoaded() {
     }
 
-    public void v() {
+    @Override
+    public void onAdOpened() {
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.VideoController;
  * Video lifecycle callback whose only override does nothing.
  */
 public final class EmptyVideoLifecycleCallback2 extends VideoController.VideoLifecycleCallbacks {
-    public void a() {
+    @Override
+    public void onVideoEnd() {
     }
 }

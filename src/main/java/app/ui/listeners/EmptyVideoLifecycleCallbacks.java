@@ -6,6 +6,7 @@ import com.google.android.gms.ads.VideoController;
  * Video lifecycle callback whose one override is empty, so the event is received and ignored.
  */
 public final class EmptyVideoLifecycleCallbacks extends VideoController.VideoLifecycleCallbacks {
-    public void a() {
+    @Override
+    public void onVideoEnd() {
     }
 }

@@ -9,7 +9,7 @@ import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 import app.memory.GameZoneViewModel;
 
 /**
- * Closes the given dialog, then hands a new checkLocation block for the view model to j.a.c0.a.k0.
+ * Closes the given dialog, then has the view model check the location again.
  */
 public final class GameZoneDialogClickListener implements View.OnClickListener {
 

@@ -33,7 +33,7 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
         } else if (result instanceof LuckyWheelResult.LuckyWheelSpinSuccess) {
             LuckyWheelResult.LuckyWheelSpinSuccess success = (LuckyWheelResult.LuckyWheelSpinSuccess) result;
-            // Only the success branches clear isProcessing. Error branches only restore the views
+            // Only the success branches clear spinInProgress. Error branches only restore the views
             // and leave the flag as it was.
             activity.getViewModel().spinInProgress = false;
             UserProfileInfoVO userProfile = success.data.player;
@@ -60,7 +60,7 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
         } else if (result instanceof LuckyWheelResult.GamePointsUpdateFailure) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
             ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        } else if (result instanceof LuckyWheelResult.Idle) {
+        } else if (result instanceof LuckyWheelResult.Empty) {
             ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
         } else if (result instanceof LuckyWheelResult.SpinDiamondSuccess) {
             LuckyWheelResult.SpinDiamondSuccess success = (LuckyWheelResult.SpinDiamondSuccess) result;

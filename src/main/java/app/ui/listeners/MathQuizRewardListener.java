@@ -37,6 +37,6 @@ public final class MathQuizRewardListener implements OnUserEarnedRewardListener 
 			}
 		}
 		// Cleared even when no loading dialog was found or showing.
-		activity.getViewModel().isActive = false;
+		activity.getViewModel().rewardRequired = false;
 	}
 }

@@ -42,8 +42,8 @@ public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Co
             bitmap.compress(compressFormat, quality, fileOutputStream);
         }
         catch (Throwable throwable) {
-            // On a failure the stream and the throwable go to j.a.c0.a.y and the error is
-            // rethrown. On success it gets null instead.
+            // On a failure the stream is closed with the throwable and the error is rethrown. On
+            // success it is closed with null instead.
             try {
                 throw throwable;
             }

@@ -28,13 +28,13 @@ public final class WinnerListObserver implements Observer {
         int i = WinnerListActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(context, "this$0");
         // More than 10 entries show the first pageSize of them, so pageSize must not exceed the
-        // list size. Otherwise the whole list is shown, even an empty one. Example: 25 entries with
-        // pageCount 10 show 10; 7 entries show 7.
+        // list size: it is the count of winners loaded so far. Otherwise the whole list is shown,
+        // even an empty one. Example: 23 loaded entries show 23; 7 entries show 7.
         int size = list.size();
         if (size > 10) {
             RecyclerView recyclerView = (RecyclerView) context.findViewById(R.id.rvWinner);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvWinner");
-            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageCount));
+            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageSize));
             return;
         }
         RecyclerView recyclerView2 = (RecyclerView) context.findViewById(R.id.rvWinner);

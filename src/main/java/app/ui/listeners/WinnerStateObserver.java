@@ -63,6 +63,7 @@ public final class WinnerStateObserver implements Observer {
             // Winners are appended, not replaced, so each loaded page adds to the list. The whole
             // accumulated list is then published through winnersData.
             winnerActivity.getViewModel().players.addAll(success.data.winners);
+            winnerActivity.getViewModel().pageSize = winnerActivity.getViewModel().players.size();
             winnerActivity.getViewModel().topPlayers.postValue(winnerActivity.getViewModel().players);
             // Paging values are overwritten by each response; the latest page sets them.
             winnerActivity.getViewModel().pageCount = Math.max(winnerActivity.getViewModel().pageCount, success.data.winners.size());

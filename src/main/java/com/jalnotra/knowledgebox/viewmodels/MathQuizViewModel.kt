@@ -40,8 +40,12 @@ class MathQuizViewModel : ViewModel() {
     var wrongAnswers = 0
     @JvmField
     var round = 1
+    /** The countdown waits to restart when the rewarded retry's ad closes (MathQuizAdCallback). */
     @JvmField
     var isActive = true
+    /** Cleared once the rewarded retry's reward is earned (MathQuizRewardListener). */
+    @JvmField
+    var rewardRequired = true
     @JvmField
     var maxRounds = 100
 

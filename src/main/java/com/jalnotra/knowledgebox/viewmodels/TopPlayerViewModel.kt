@@ -29,6 +29,9 @@ class TopPlayerViewModel : ViewModel() {
     var isLoading = false
     @JvmField
     var pageCount = 0
+    /** The winners loaded so far; the winner list shows that many. */
+    @JvmField
+    var pageSize = 0
     @JvmField
     var players: List<UserProfileInfoVO> = arrayListOf()
 

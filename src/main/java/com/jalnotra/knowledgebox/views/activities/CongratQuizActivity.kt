@@ -22,9 +22,13 @@ import app.data.LoadingDialogHolder
 import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.data.getFacebookPhotoUrl as getGooglePhotoUrl
 import app.memory.CongratQuizViewModel
+import app.ui.listeners.CongratQuizAdListener
+import app.ui.listeners.CongratQuizDialogClickListener
+import app.ui.listeners.CongratQuizNextClickListener
 import app.ui.listeners.CongratQuizRetryListener
+import app.ui.listeners.CongratQuizScreenshotClickListener
+import app.ui.listeners.CongratQuizTimer
 import app.ui.listeners.LoginStateObserver
-import app.ui.listeners.ScreenshotShareConsumer
 import com.bumptech.glide.Glide
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.AdsVO
@@ -172,26 +176,10 @@ class CongratQuizActivity : AppCompatActivity() {
             }
             dialogView.findViewById<ImageView>(R.id.imvClose).run {
                 visibility = View.GONE
-                setOnClickListener {
-                    alertDialog.dismiss()
-                    finish()
-                    startActivity<GameZoneActivity>()
-                }
+                setOnClickListener(CongratQuizDialogClickListener(alertDialog, this@CongratQuizActivity))
             }
-            // Five-second countdown with one tick per second. onFinish reveals the close icon.
-            countDownTimer = object : CountDownTimer(5000, 1000) {
-                override fun onFinish() {
-                    dialogView.findViewById<ImageView>(R.id.imvClose).visibility = View.VISIBLE
-                }
-
-                override fun onTick(millisUntilFinished: Long) {
-                    dialogView.findViewById<AppCompatTextView>(R.id.tvTimer).run {
-                        visibility = View.VISIBLE
-                        // Integer division rounds down, so 4999 ms shows 4.
-                        text = (millisUntilFinished / 1000).toString()
-                    }
-                }
-            }
+            // Three-second countdown with one tick per second. onFinish reveals the close icon.
+            countDownTimer = CongratQuizTimer(this, alertDialog)
             val builder1: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
                 forNativeAd {
                     nativeAd = it
@@ -269,16 +257,7 @@ class CongratQuizActivity : AppCompatActivity() {
                     // callback must dismiss it.
                     LoadingDialogHolder.loadingDialog?.dismiss()
                 }
-                withAdListener(object : AdListener() {
-                    override fun onAdLoaded() {
-                        viewModel.loaded = true
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        super.onAdFailedToLoad(error)
-                        LoadingDialogHolder.loadingDialog?.dismiss()
-                    }
-                })
+                withAdListener(CongratQuizAdListener(this@CongratQuizActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
             val adLoader: AdLoader = builder1.build()
@@ -298,15 +277,9 @@ class CongratQuizActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<AppCompatButton>(R.id.btnShareQuiz).setOnClickListener {
-            // Kept in a field so onDestroy can dispose it. It starts as an already disposed
-            // instance, so that call works before any share.
-            disposable = screenshotManager.makeScreenshot()
-                .subscribe(ScreenshotShareConsumer(this), {
-                    disposable.dispose()
-                    Toast.makeText(this, "Failed - $it", Toast.LENGTH_LONG).show()
-                })
-        }
+        // The screenshot's subscription is kept in disposable so onDestroy can dispose it. It
+        // starts as an already disposed instance, so that call works before any share.
+        findViewById<AppCompatButton>(R.id.btnShareQuiz).setOnClickListener(CongratQuizScreenshotClickListener(this))
 
         val blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce_more)
         findViewById<AppCompatButton>(R.id.btnFreePtsQuiz).startAnimation(blinkAnimation)
@@ -327,10 +300,7 @@ class CongratQuizActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<AppCompatTextView>(R.id.tvBackQuiz).setOnClickListener {
-            finish()
-            startActivity<GameZoneActivity>()
-        }
+        findViewById<AppCompatTextView>(R.id.tvBackQuiz).setOnClickListener(CongratQuizNextClickListener(this))
     }
 
     fun playSound() {

@@ -142,26 +142,10 @@ class CongratulationsActivity : AppCompatActivity() {
             }
             dialogView.findViewById<ImageView>(R.id.imvClose).run {
                 visibility = View.GONE
-                setOnClickListener {
-                    alertDialog.dismiss()
-                    finish()
-                    startActivity<GameZoneActivity>()
-                }
+                setOnClickListener(CongratulationsExitClickListener(alertDialog, this@CongratulationsActivity))
             }
-            // Five-second countdown with one tick per second. onFinish reveals the close icon.
-            countDownTimer = object : CountDownTimer(5000, 1000) {
-                override fun onFinish() {
-                    dialogView.findViewById<ImageView>(R.id.imvClose).visibility = View.VISIBLE
-                }
-
-                override fun onTick(millisUntilFinished: Long) {
-                    dialogView.findViewById<AppCompatTextView>(R.id.tvTimer).run {
-                        visibility = View.VISIBLE
-                        // Integer division rounds down, so 4999 ms shows 4.
-                        text = (millisUntilFinished / 1000).toString()
-                    }
-                }
-            }
+            // Three-second countdown with one tick per second. onFinish reveals the close icon.
+            countDownTimer = CongratulationsCountdownTimer(this, alertDialog)
             val builder1: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
                 forNativeAd {
                         nativeAd = it
@@ -240,16 +224,7 @@ class CongratulationsActivity : AppCompatActivity() {
                         // failure callback must dismiss it.
                         LoadingDialogHolder.loadingDialog?.dismiss()
                     }
-                withAdListener(object : AdListener() {
-                    override fun onAdLoaded() {
-                        viewModel.loaded = true
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        super.onAdFailedToLoad(error)
-                        LoadingDialogHolder.loadingDialog?.dismiss()
-                    }
-                })
+                withAdListener(CongratulationsAdListener2(this@CongratulationsActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
             val adLoader: AdLoader = builder1.build()
@@ -269,15 +244,9 @@ class CongratulationsActivity : AppCompatActivity() {
             }
         }
 
-        findViewById<AppCompatButton>(R.id.btnShare).setOnClickListener {
-            // Kept in a field so onDestroy can dispose it. It starts as an already disposed
-            // instance, so that call works before any share.
-            disposable = screenshotManager.makeScreenshot()
-                    .subscribe(ScreenshotShareConsumer2(this), {
-                        disposable.dispose()
-                        Toast.makeText(this, "Failed - $it", Toast.LENGTH_LONG).show()
-                    })
-        }
+        // The screenshot's subscription is kept in disposable so onDestroy can dispose it. It
+        // starts as an already disposed instance, so that call works before any share.
+        findViewById<AppCompatButton>(R.id.btnShare).setOnClickListener(ScreenshotClickListener(this))
 
         val blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce_more)
         findViewById<AppCompatButton>(R.id.btnFreePts).startAnimation(blinkAnimation)

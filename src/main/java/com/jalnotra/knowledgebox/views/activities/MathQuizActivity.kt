@@ -21,11 +21,9 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import me.myatminsoe.mdetect.MMTextView
-import me.myatminsoe.mdetect.MDetect as d
+import me.myatminsoe.mdetect.MDetect
 import app.ui.listeners.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-
-private fun d.a(text: String) = getText(text)
 
 class MathQuizActivity : AppCompatActivity() {
 
@@ -194,7 +192,7 @@ class MathQuizActivity : AppCompatActivity() {
                         R.raw.warning_sound
                     ).also {
                         // Set completion listener on loaded MediaPlayer
-                        it?.setOnCompletionListener { warningSoundPlayer?.release() }
+                        it?.setOnCompletionListener(MathCompletionListener(this@MathQuizActivity))
                     }
 
                     warningSoundPlayer?.start()
@@ -262,7 +260,7 @@ class MathQuizActivity : AppCompatActivity() {
         // Create and assign a new MediaPlayer instance to time's up sound
         timesUpSoundPlayer = MediaPlayer.create(this, R.raw.ts)?.apply {
             // Set completion listener on loaded MediaPlayer
-            setOnCompletionListener { timesUpSoundPlayer?.release() }
+            setOnCompletionListener(MathQuizCompletionListener2(this@MathQuizActivity))
         }
 
         // Play sound
@@ -287,9 +285,9 @@ class MathQuizActivity : AppCompatActivity() {
         }
 
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try)?.text =
-            d.a(title)
+            MDetect.getText(title)
         tryAgainDialogView?.findViewById<MMTextView>(R.id.tv_title_try_desc)?.text =
-            d.a(description)
+            MDetect.getText(description)
         tryAgainDialogView?.findViewById<AppCompatButton>(R.id.btnTryAgain)?.setOnClickListener {
             MathQuizRewardClickListener(this, alertDialog).onClick(it)
         }
@@ -310,7 +308,7 @@ class MathQuizActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val title = "Exit Game"
-        val desc = d.a("You will lose one play count and points for correct answers.")
+        val desc = MDetect.getText("You will lose one play count and points for correct answers.")
         backDialogView = layoutInflater.inflate(R.layout.layout_dialog_back, null)
         val dialogBuilder = AlertDialog.Builder(this@MathQuizActivity).apply {
             setView(backDialogView)
@@ -326,9 +324,7 @@ class MathQuizActivity : AppCompatActivity() {
         backDialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text =
             desc
         backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)
-            ?.setOnClickListener {
-                alertDialog.dismiss()
-            }
+            ?.setOnClickListener(MathQuizDialogClickListener(this, alertDialog))
         backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)
             ?.setOnClickListener {
                 MathQuizExitListener(this, alertDialog).onClick(it)
@@ -341,7 +337,7 @@ class MathQuizActivity : AppCompatActivity() {
         // Create and assign a new MediaPlayer instance to wrong sound
         wrongSoundPlayer = MediaPlayer.create(this, R.raw.wrong)?.apply {
             // Set completion listener on loaded MediaPlayer
-            setOnCompletionListener { wrongSoundPlayer?.release() }
+            setOnCompletionListener(MathQuizCompletionListener3(this@MathQuizActivity))
         }
 
         // Play sound
@@ -352,7 +348,7 @@ class MathQuizActivity : AppCompatActivity() {
         // Create and assign a new MediaPlayer instance to correct sound
         correctSoundPlayer = MediaPlayer.create(this, R.raw.correct)?.apply {
             // Set completion listener on loaded MediaPlayer
-            setOnCompletionListener { correctSoundPlayer?.release() }
+            setOnCompletionListener(MathQuizCompletionListener(this@MathQuizActivity))
         }
 
         // Play sound

@@ -37,7 +37,7 @@ import app.data.formatDate
 import app.data.loadImage
 import app.data.parseDate
 import app.data.bind as setupRecycler
-import app.onboarding.InterstitialAdListener
+import app.ui.listeners.AdLoadListener
 import app.ui.listeners.DialogHomeClickListener
 import app.ui.listeners.TopPlayerAdListener
 import app.ui.listeners.TopPlayerAdLoadedListener
@@ -123,7 +123,7 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
                 bannerAdView = adView
                 bannerAdView?.adUnitId = PaperStorage.getAdsList()[0].unit_id
                 it.addView(adView)
-                adView.adListener = InterstitialAdListener()
+                adView.adListener = AdLoadListener()
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
             }

@@ -43,7 +43,7 @@ import app.ui.listeners.WinnerDismissClickListener
 import app.ui.listeners.WinnerListNextListener
 import app.ui.listeners.WinnerListObserver
 import app.ui.listeners.WinnerStateObserver
-import app.onboarding.InterstitialAdListener
+import app.ui.listeners.AdLoadErrorListener
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -127,7 +127,7 @@ companion object{
             adView?.setAdSize(AdSize.BANNER)
             adView?.setAdUnitId((PaperStorage.adsList[0]).unit_id)
             linear_winnerlist_banner.addView(adView)
-            adView?.setAdListener(InterstitialAdListener())
+            adView?.setAdListener(AdLoadErrorListener())
             adView?.loadAd(AdRequest.Builder().build())
         }else{
             linear_winnerlist_banner.visibility= View.GONE

@@ -24,7 +24,7 @@ import app.data.bind
 import app.data.loadCircleImage
 import app.data.getFacebookPhotoUrl
 import app.memory.HistoryViewModel
-import app.onboarding.InterstitialAdListener
+import app.onboarding.BannerAdListener
 import app.onboarding.ProfileBackClickListener
 import app.onboarding.ProfileHistoryObserver
 import app.onboarding.ProfileStateObserver
@@ -86,7 +86,7 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
             adView!!.adSize = AdSize.BANNER
             adView?.adUnitId = PaperStorage.adsList[0].unit_id
             linear_player_banner.addView(adView)
-            adView?.adListener = InterstitialAdListener()
+            adView?.adListener = BannerAdListener()
             val adRequest = AdRequest.Builder().build()
             // Start loading the ad in the bg.
             adView?.loadAd(adRequest)

@@ -1,14 +1,21 @@
 package com.jalnotra.knowledgebox.views.activities
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
+import app.data.LoadingDialogHolder
+import app.data.PaperStorage
+import app.ui.listeners.CongratQuizAdListener
+import com.google.android.gms.ads.LoadAdError
 import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,13 +54,35 @@ class CongratQuizActivityTest {
     }
 
     @Test
-    fun sharesAScreenshotAndGoesBackToTheGameZone() {
+    fun sharesAScreenshotAndBackShowsTheLoadedAdBeforeTheGameZone() {
         val activity = start(1, 2, 3, 4, 5)
         activity.findViewById<AppCompatButton>(R.id.btnShareQuiz).performClick()
         ListsTestKit.waitUntil("the share chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png").length() > 0)
+
+        val ads = PaperStorage.INSTANCE.adsCount
+        activity.findViewById<AppCompatTextView>(R.id.tvBackQuiz).performClick()
+        assertEquals(ads - 1, PaperStorage.INSTANCE.adsCount)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val close = dialog.findViewById<View>(R.id.imvClose)
+        assertEquals(View.GONE, close.visibility)   // until the countdown ends
+        ListsTestKit.pass(3)
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        assertEquals(GameZoneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedAdLoadLeavesNoAdAndNoLoadingDialogSoBackGoesStraightToTheGameZone() {
+        val activity = start(1, 2, 3, 4, 5)
+        LoadingDialogHolder.dialog = Dialog(activity).apply { show() }   // the loading dialog, as it stands while an ad loads
+        CongratQuizAdListener(activity).onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+        assertFalse(activity.viewModel.loaded)
+        assertNull(LoadingDialogHolder.dialog)
         activity.findViewById<AppCompatTextView>(R.id.tvBackQuiz).performClick()
         assertEquals(GameZoneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

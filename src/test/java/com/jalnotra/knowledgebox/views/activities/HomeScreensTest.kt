@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
+import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.json.JSONObject
 import java.time.Duration
 
 /** After sign-in: the information screen, home (SuperActivity) and one announcement, against the game-server stand-in. */
@@ -90,13 +94,24 @@ class HomeScreensTest {
         val post = shadowOf(home).nextStartedActivity
         assertEquals(GameAnnouncementActivity::class.java.name, post.component!!.className)
         assertTrue(post.getStringExtra("data")!!.contains("Welcome"))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.cardWinner).visibility)   // the season runs
         val buttons = mapOf(R.id.btnPlay to GameZoneActivity::class.java, R.id.btnTopPlayer to TopPlayerActivity::class.java,
-            R.id.btnView to WinnerListActivity::class.java, R.id.btnProfile to ProfileActivity::class.java,
-            R.id.btnExchangeCenter to ExchangeCenterActivity::class.java)
+            R.id.btnProfile to ProfileActivity::class.java, R.id.btnExchangeCenter to ExchangeCenterActivity::class.java)
         for ((button, screen) in buttons) {
             home.findViewById<View>(button).performClick()
             assertEquals(screen.name, opened(home))
         }
+    }
+
+    @Test
+    fun whenTheSeasonIsOverHomeShowsTheWinnersAndTheirButtonOpensTheList() {
+        server.setSeasonRunning(false)
+        val home = open(SuperActivity::class.java)
+        waitFor { home.findViewById<View>(R.id.btnPlay).takeIf { it.isEnabled } }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.cardWinner).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.cardLeaderBoard).visibility)
+        home.findViewById<View>(R.id.btnView).performClick()
+        assertEquals(WinnerListActivity::class.java.name, opened(home))
     }
 
     @Test
@@ -113,12 +128,13 @@ class HomeScreensTest {
 
     @Test
     fun anAnnouncementShowsItsTitleAndDateAndLinksToItsPost() {
-        val data = """{"id":1,"title":"Welcome","photo":"post1.png","detail":"Play every day.","post_url":"https://example.org/post","updated_at":"2024-05-01"}"""
+        // the post as the server lists it, handed on as home does
+        val data = JSONObject(URL(server.url() + "api/game/post").readText()).getJSONArray("post").getJSONObject(0).toString()
         val post: GameAnnouncementActivity = open(GameAnnouncementActivity::class.java, Intent().putExtra("data", data))
         assertEquals("Welcome", text(post, R.id.post_title))
-        assertEquals("01/05/2024", text(post, R.id.tv_post_date))
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), text(post, R.id.tv_post_date))
         assertEquals("View details on facebook", text(post, R.id.btnFB))
         post.findViewById<View>(R.id.btnFB).performClick()
-        assertEquals("https://example.org/post", shadowOf(post).nextStartedActivity.dataString)
+        assertEquals("https://example.org/posts/1", shadowOf(post).nextStartedActivity.dataString)
     }
 }

@@ -102,6 +102,7 @@ class LuckyWheelActivityTest {
         assertEquals("You got ${slots[diamond].value} diamonds", dialogText(R.id.tv_gift_information))
         waitFor(step = FRAME) { player(server).getInt("diamond").takeIf { it == slots[diamond].value } }
         assertEquals(0, player(server).getInt("point"))
+        assertEquals(GameServer.DAILY_PLAYS - 1, player(server).getInt("spin_count"))   // the diamond spin is spent
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import app.data.AdLoadingDialogHolder
 import app.game.result.MathQuizResult
 import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
@@ -70,6 +71,20 @@ class MathCongratActivityTest {
         dialog.findViewById<View>(R.id.btnNext).performClick()
         assertEquals("2 / 5", text(quiz, R.id.tv_count))
         assertEquals(0, quiz.viewModel.wrongAnswers)
+    }
+
+    @Test
+    fun tryAgainWithTheRewardedAdRestartsTheSameQuestionsCountdownUntilItTimesOut() {
+        val quiz = startQuiz()
+        val sum = text(quiz, R.id.tv_math_question)
+        button(quiz, false).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnTryAgain).performClick()
+        // the ad loads, shows, rewards and closes
+        ListsTestKit.waitUntil("the ad closed") { AdLoadingDialogHolder.dialog == null && quiz.rewardedAd == null }
+        assertEquals(sum, text(quiz, R.id.tv_math_question))
+        assertEquals("1 / 5", text(quiz, R.id.tv_count))
+        ListsTestKit.pass(9)
+        assertEquals("2 / 5", text(quiz, R.id.tv_count))
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.jalnotra.knowledgebox.views.activities
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import com.squareup.picasso.PicassoProvider
 import androidx.appcompat.widget.AppCompatImageView
 import com.jalnotra.knowledgebox.ListsTestKit
 import com.jalnotra.knowledgebox.R
 import gameserver.GameServer
 import me.myatminsoe.mdetect.MMButtonView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,7 @@ class QuizGameActivityTest {
     private val marks = intArrayOf(R.id.im_mark_one, R.id.im_mark_two, R.id.im_mark_three, R.id.im_mark_four)
 
     private fun start(): QuizGameActivity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)   // the host creates the manifest's providers
         val activity = Robolectric.buildActivity(QuizGameActivity::class.java, Intent().putExtra("playtime", 1)).setup().get()
         ListsTestKit.waitUntil("the questions") { activity.viewModel.quizState.value != null }
         return activity
@@ -52,6 +57,13 @@ class QuizGameActivityTest {
         val questions = activity.viewModel.quizState.value!!.size
         val slots = IntArray(questions)
         for (q in 0 until questions) {
+            if (activity.viewModel.quizState.value!![q].photo != null) {
+                // a photo question: its answers and timer wait for the picture
+                val first = activity.findViewById<View>(buttons[0])
+                assertFalse(first.isEnabled)
+                ListsTestKit.waitFor("the photo", step = ListsTestKit.FRAME) { first.takeIf { it.isEnabled } }
+                assertNotNull(activity.findViewById<ImageView>(R.id.imv_photo).drawable)
+            }
             val right = correctIndex(activity)
             val chosen = if (q % 2 == 0) right else (right + 1) % 4
             val left = answer(activity, chosen, 2L + q)

@@ -73,13 +73,19 @@ class TopPlayerActivityTest {
     }
 
     @Test
-    fun theWinnerListShowsEveryWinnerAndCopesWithNone() {
-        players(7)
+    fun theWinnerListGrowsPageByPageToEveryWinnerAndCopesWithNone() {
+        players(23)
         val activity = Robolectric.buildActivity(WinnerListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvWinner)
-        waitUntil("winners") { count(list) == 7 }
-        assertEquals("Player 7", row(list, 0, R.id.tv_pf_name))
-        assertEquals("Player 1", row(list, 6, R.id.tv_pf_name))
+        waitUntil("first page") { count(list) == GameServer.PAGE }
+        assertEquals("Player 23", row(list, 0, R.id.tv_pf_name))
+        scrollToEnd(list)
+        waitUntil("second page") { count(list) == 20 }
+        scrollToEnd(list)
+        waitUntil("last page") { count(list) == 23 }
+        assertEquals("Player 1", row(list, 22, R.id.tv_pf_name))
+        activity.onLoadMore()
+        assertEquals("No more winner", ShadowToast.getTextOfLatestToast())
 
         activity.viewModel.topPlayers.value = emptyList()
         assertEquals(0, count(list))

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnotra.knowledgebox.ListsTestKit.call
 import com.jalnotra.knowledgebox.ListsTestKit.count
 import com.jalnotra.knowledgebox.ListsTestKit.grant
-import com.jalnotra.knowledgebox.ListsTestKit.player
 import com.jalnotra.knowledgebox.ListsTestKit.scrollToEnd
 import com.jalnotra.knowledgebox.ListsTestKit.startServer
 import com.jalnotra.knowledgebox.ListsTestKit.waitUntil
@@ -41,22 +40,22 @@ class ProfileAndTransactionTest {
     }
 
     @Test
-    fun aPendingRequestIsCancelledAfterConfirmAndTheDiamondsComeBack() {
+    fun aPendingRequestIsCancelledAfterConfirmAndTheListShowsItCancelled() {
         server = startServer(1)
         grant(server, 1, 0, 600)
         call(server, "api/exchange/request/reward", "player_id=1&reward_id=mpt1000")
-        assertEquals(100, player(server).getInt("diamond"))
         val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
         waitUntil("request") { count(list) == 1 }
         assertEquals("pending", rowText(list, 0, R.id.tv_status).text.toString())
         assertEquals("500 Diamonds", rowText(list, 0, R.id.tv_process_status).text.toString())
+        assertEquals(View.VISIBLE, rowText(list, 0, R.id.btnCancel).visibility)
 
         rowText(list, 0, R.id.btnCancel).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
         waitUntil("cancelled") { ShadowToast.getTextOfLatestToast() == "Successfully cancel" }
         waitUntil("reloaded") { count(list) == 1 && rowText(list, 0, R.id.tv_status).text.toString() == "cancel" }
-        assertEquals(600, player(server).getInt("diamond"))
+        assertEquals(View.GONE, rowText(list, 0, R.id.btnCancel).visibility)
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for screenshotty (eu.bolt:screenshotty, not served; package eu.mirivo.screenshotty as the app names it): internal.ScreenshotResultImpl.
 package eu.mirivo.screenshotty.internal
 
 import eu.mirivo.screenshotty.Screenshot

@@ -1,3 +1,4 @@
+// Stand-in for screenshotty (eu.bolt:screenshotty, not served; package eu.mirivo.screenshotty as the app names it): rx.RxScreenshotManagerImpl.
 package eu.mirivo.screenshotty.rx
 
 import android.content.Intent

@@ -1,3 +1,4 @@
+// Stand-in for screenshotty (eu.bolt:screenshotty, not served; package eu.mirivo.screenshotty as the app names it): internal.ScreenshotManagerImpl.
 package eu.mirivo.screenshotty.internal
 
 import android.app.Activity

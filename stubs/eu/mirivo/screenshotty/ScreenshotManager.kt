@@ -1,3 +1,4 @@
+// Stand-in for screenshotty (eu.bolt:screenshotty, not served; package eu.mirivo.screenshotty as the app names it): ScreenshotManager.
 package eu.mirivo.screenshotty
 
 import android.content.Intent

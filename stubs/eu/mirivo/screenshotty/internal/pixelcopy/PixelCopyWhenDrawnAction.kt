@@ -1,3 +1,4 @@
+// Stand-in for screenshotty (eu.bolt:screenshotty, not served; package eu.mirivo.screenshotty as the app names it): internal.pixelcopy.PixelCopyWhenDrawnAction.
 package eu.mirivo.screenshotty.internal.pixelcopy
 
 import android.app.Activity
