@@ -44,7 +44,7 @@ public final class GraphRequest {
                 throw new IllegalStateException(e);
             }
             if (callback != null) {
-                callback.onCompleted(me, new GraphResponse(me));
+                callback.onCompleted(me, new GraphResponse());
             }
         });
     }

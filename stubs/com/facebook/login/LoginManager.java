@@ -19,7 +19,6 @@ import com.facebook.internal.CallbackManagerImpl;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collection;
-import java.util.UUID;
 
 public class LoginManager {
     private static volatile LoginManager instance;
@@ -52,8 +51,7 @@ public class LoginManager {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-            AccessToken token = new AccessToken(UUID.randomUUID().toString(), StandInFacebookUser.getId());
-            AccessToken.setCurrentAccessToken(token);
+            AccessToken token = new AccessToken(StandInFacebookUser.getId());
             synchronized (this) {
                 pendingResult = new LoginResult(token);
             }
@@ -70,8 +68,8 @@ public class LoginManager {
                 (resultCode, data) -> onActivityResult(resultCode, callback));
     }
 
+    /** Nothing to clear: the stand-in keeps no signed-in session between logins. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     private boolean onActivityResult(int resultCode, FacebookCallback<LoginResult> callback) {

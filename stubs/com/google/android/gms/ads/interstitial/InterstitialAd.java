@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): interstitial.InterstitialAd.
-// load answers on the main thread with an ad; show() runs the full-screen callbacks (shown, then
-// dismissed) on the main thread, so the screen behind the ad goes on.
+// load answers on the main thread with an ad; show() tells the full-screen callback on the main
+// thread that the ad was dismissed, so the screen behind the ad goes on.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -29,7 +29,6 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback != null) {
-                callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
         });

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served): rewarded.RewardedAd.
-// load answers on the main thread with an ad; show() runs on the main thread: the full-screen
-// callback hears the ad shown, the reward listener gets a reward of 1, then the callback hears the
-// ad dismissed, so the job behind the ad goes on.
+// load answers on the main thread with an ad; show() runs on the main thread: the reward listener
+// gets a reward of 1, then the full-screen callback hears the ad dismissed, so the job behind the
+// ad goes on.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -32,9 +32,6 @@ public final class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
             rewardListener.onUserEarnedReward(REWARD);
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();

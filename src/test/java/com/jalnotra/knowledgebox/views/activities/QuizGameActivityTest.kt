@@ -33,6 +33,15 @@ class QuizGameActivityTest {
         return activity
     }
 
+    /** A photo question's answers and timer wait for its picture (the mix shuffles two among the text ones). */
+    private fun awaitAnswers(activity: QuizGameActivity) {
+        if (activity.viewModel.quizState.value!![activity.viewModel.score].photo == null) return
+        val first = activity.findViewById<View>(buttons[0])
+        assertFalse(first.isEnabled)
+        ListsTestKit.waitFor("the photo", step = ListsTestKit.FRAME) { first.takeIf { it.isEnabled } }
+        assertNotNull(activity.findViewById<ImageView>(R.id.imv_photo).drawable)
+    }
+
     private fun correctIndex(activity: QuizGameActivity) =
         activity.viewModel.quizState.value!![activity.viewModel.score].answer_list.indexOfFirst { it.is_correct == 1 }
 
@@ -57,13 +66,7 @@ class QuizGameActivityTest {
         val questions = activity.viewModel.quizState.value!!.size
         val slots = IntArray(questions)
         for (q in 0 until questions) {
-            if (activity.viewModel.quizState.value!![q].photo != null) {
-                // a photo question: its answers and timer wait for the picture
-                val first = activity.findViewById<View>(buttons[0])
-                assertFalse(first.isEnabled)
-                ListsTestKit.waitFor("the photo", step = ListsTestKit.FRAME) { first.takeIf { it.isEnabled } }
-                assertNotNull(activity.findViewById<ImageView>(R.id.imv_photo).drawable)
-            }
+            awaitAnswers(activity)
             val right = correctIndex(activity)
             val chosen = if (q % 2 == 0) right else (right + 1) % 4
             val left = answer(activity, chosen, 2L + q)
@@ -84,6 +87,7 @@ class QuizGameActivityTest {
     @Test
     fun onlyTheFirstTapCountsAndAWrongAnswerScoresNothing() {
         val activity = start()
+        awaitAnswers(activity)
         val right = correctIndex(activity)
         val wrong = (right + 1) % 4
         ListsTestKit.pass(3)
