@@ -1,8 +1,8 @@
 // STAND-IN for the game's server (not the real one): a small HTTP server on loopback that answers every
-// endpoint of app/network/api with JSON in the shapes of app/response and models/vos, and serves blank
-// placeholder pictures under /images/ and short silent audio under /songs/. Players, points, diamonds,
-// play counts, point history and exchange requests live in memory, so each answer follows from the
-// requests made before it. The app reaches it through the Koin property server_url.
+// endpoint of app/network/api with JSON in the shapes of app/response and models/vos, and serves placeholder
+// pictures under /images/ (3×3 solid colour cells that follow from the file's name) and short silent audio
+// under /songs/. Players, points, diamonds, play counts, point history and exchange requests live in memory,
+// so each answer follows from the requests made before it. The app reaches it through the Koin property server_url.
 // Use: GameServer s = GameServer.start(0); s.addPlayer(7, "Aye"); ... s.url(); s.stop();
 // or java gameserver.GameServer [port].
 package gameserver;
@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,12 +22,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
@@ -117,7 +120,7 @@ public final class GameServer {
         int code = 200;
         String type = "application/json";
         if (path.startsWith("images/")) {
-            body = png();
+            body = png(path.substring("images/".length()));
             type = "image/png";
         } else if (path.startsWith("songs/")) {
             body = wav();
@@ -365,10 +368,17 @@ public final class GameServer {
         return (Map<String, Object>) o;
     }
 
-    /** A blank (white) 96×96 PNG. */
-    private static byte[] png() throws IOException {
+    /** A 96×96 PNG of 3×3 solid cells: nine hues 40° apart, the first hue and the cells' order following from the name. */
+    private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) image.setRGB(x, y, 0xFFFFFF);
+        double start = name.hashCode() * 0.6180339887;
+        List<Integer> order = new ArrayList<>(List.of(0, 1, 2, 3, 4, 5, 6, 7, 8));
+        Collections.shuffle(order, new Random(name.hashCode()));
+        for (int x = 0; x < 96; x++)
+            for (int y = 0; y < 96; y++) {
+                float hue = (float) ((start + order.get(y / 32 * 3 + x / 32) / 9.0) % 1.0);
+                image.setRGB(x, y, Color.HSBtoRGB(hue, 0.65f, 0.85f));
+            }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
