@@ -45,7 +45,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // last completely visible item
-            // -1 when no view is found. That matches only when the adapter's c() returns 0.
+            // -1 when no view is found. That matches only when the adapter's getItemCount() returns 0.
             int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             if (lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1 && !loading) {
                 // Set before the callback so further idle events at the end don't request again.

@@ -197,7 +197,7 @@ public final class PaperStorage {
 
     public final void setTopPlayers(List<UserProfileInfoVO> value) {
         Gson gson = new Gson();
-        // Mirrors getTopPlayers: text to bytes with l.y.c.b, then Base64 under the same key.
+        // Mirrors getTopPlayers: text to bytes with Charsets.UTF_8, then Base64 under the same key.
         // Changing only one side breaks reading.
         String aa = gson.toJson(value);
         byte[] ab = aa.getBytes(Charsets.UTF_8);

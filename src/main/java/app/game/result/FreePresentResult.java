@@ -32,7 +32,7 @@ public abstract class FreePresentResult {
                 return false;
             } else {
                 FreePresentResult.Success that = (FreePresentResult.Success) other;
-                // The ! and ^ true cancel out, leaving the p_2.a result for the two data values.
+                // The ! and ^ true cancel out, leaving the Intrinsics.areEqual result for the two data values.
                 return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
         }
@@ -82,7 +82,7 @@ public abstract class FreePresentResult {
                 return false;
             } else {
                 FreePresentResult.Failure that = (FreePresentResult.Failure) other;
-                // Equality depends on the message alone, through p_2.a.
+                // Equality depends on the message alone, through Intrinsics.areEqual.
                 return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }

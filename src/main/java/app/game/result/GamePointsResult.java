@@ -44,7 +44,7 @@ public abstract class GamePointsResult {
                 return false;
             } else {
                 GamePointsResult.Success that = (GamePointsResult.Success) other;
-                // The ! and ^ true cancel out, so this is true exactly when p_2.a returns true for
+                // The ! and ^ true cancel out, so this is true exactly when Intrinsics.areEqual returns true for
                 // the two data values.
                 return !(Intrinsics.areEqual(data, that.data) ^ true);
             }

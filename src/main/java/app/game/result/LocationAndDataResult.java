@@ -47,7 +47,7 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.FetchDataFailure that = (LocationAndDataResult.FetchDataFailure) other;
-                // The ! and ^ true cancel out; the result is p_2.a applied to the two messages.
+                // The ! and ^ true cancel out; the result is Intrinsics.areEqual applied to the two messages.
                 return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
@@ -69,7 +69,7 @@ public abstract  class LocationAndDataResult {
 
         /**
          * A successful fetch carries the player info, lucky spin and jigsaw responses together.
-         * The constructor hands each one to p_2.e before it is stored.
+         * The constructor hands each one to Intrinsics.checkNotNullParameter before it is stored.
          */
         public static final class FetchDataSuccess extends LocationAndDataResult {
 
@@ -96,7 +96,7 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.FetchDataSuccess that = (LocationAndDataResult.FetchDataSuccess) other;
-                // All three fields must pass p_2.a. If user fails, the method returns false
+                // All three fields must pass Intrinsics.areEqual. If user fails, the method returns false
                 // without comparing luckySpin or jigsaw.
                 return Intrinsics.areEqual(user, that.user) ? Intrinsics.areEqual(luckySpin, that.luckySpin)
                         && Intrinsics.areEqual(jigsaw, that.jigsaw) : false;
@@ -142,7 +142,7 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.CheckLocationFailure that = (LocationAndDataResult.CheckLocationFailure) other;
-                // Equality uses only the message, through p_2.a; the ! and ^ true cancel out.
+                // Equality uses only the message, through Intrinsics.areEqual; the ! and ^ true cancel out.
                 return !(Intrinsics.areEqual(message, that.message) ^ true);
             }
         }
@@ -185,7 +185,7 @@ public abstract  class LocationAndDataResult {
                 return false;
             } else {
                 LocationAndDataResult.CheckLocationSuccess that = (LocationAndDataResult.CheckLocationSuccess) other;
-                // The double negation cancels out, so equality is p_2.a applied to the two
+                // The double negation cancels out, so equality is Intrinsics.areEqual applied to the two
                 // responses.
                 return !(Intrinsics.areEqual(data, that.data) ^ true);
             }

@@ -32,7 +32,7 @@ public abstract class MemoryGamePointsResult {
                 return false;
             } else {
                 MemoryGamePointsResult.Success that = (MemoryGamePointsResult.Success) other;
-                // The ! and ^ true cancel out; the result is just p_2.a applied to the two data
+                // The ! and ^ true cancel out; the result is just Intrinsics.areEqual applied to the two data
                 // values.
                 return !(Intrinsics.areEqual(data, that.data) ^ true);
             }

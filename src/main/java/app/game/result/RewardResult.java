@@ -47,7 +47,7 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.RequestSuccess that = (RewardResult.RequestSuccess) other;
-                // The ! and ^ true cancel out, so equality is whatever p_2.a returns for the two
+                // The ! and ^ true cancel out, so equality is whatever Intrinsics.areEqual returns for the two
                 // responses.
                 return !(Intrinsics.areEqual(data, that.data) ^ true);
             }
@@ -86,7 +86,7 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.RequestFailure that = (RewardResult.RequestFailure) other;
-                // Two failures are equal when p_2.a accepts their messages. A RequestFailure and
+                // Two failures are equal when Intrinsics.areEqual accepts their messages. A RequestFailure and
                 // an ItemListFailure with the same text still differ because the instanceof check
                 // fails.
                 return !(Intrinsics.areEqual(message, that.message) ^ true);
@@ -125,7 +125,7 @@ public abstract class RewardResult {
                 return false;
             } else {
                 RewardResult.ItemListFailure that = (RewardResult.ItemListFailure) other;
-                // Equality uses the message only, through p_2.a; the double negation in front of
+                // Equality uses the message only, through Intrinsics.areEqual; the double negation in front of
                 // it adds nothing.
                 return !(Intrinsics.areEqual(message, that.message) ^ true);
             }

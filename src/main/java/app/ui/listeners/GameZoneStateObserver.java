@@ -56,7 +56,7 @@ import app.util.AppUtils;
 public final class GameZoneStateObserver implements Observer {
     public final GameZoneActivity activity;
 
-    @Override // e.q.v
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         final GameZoneActivity gameZoneActivity = activity;
         LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
