@@ -91,14 +91,14 @@ public final class TransactionStateObserver implements Observer {
             }
         } else if (it instanceof TransactionHistoryResult.CancelRewardSuccess) {
             TransactionHistoryResult.CancelRewardSuccess cancelRewardSuccess = (TransactionHistoryResult.CancelRewardSuccess) it;
-            // Only a status checked against "Success" resets and reloads. Otherwise this branch
-            // leaves the dialog and list as they are.
+            // Any reply closes the dialog. Only a status checked against "Success" resets and
+            // reloads; otherwise the list stays as it is.
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
+                LoadingDialogHolder.dialog = null;
+            }
             if (Intrinsics.areEqual(cancelRewardSuccess.data.status, "Success")) {
-                Dialog dialog = LoadingDialogHolder.dialog;
-                if (dialog != null && dialog.isShowing()) {
-                    AppUtils.dismissDialog(dialog);
-                    LoadingDialogHolder.dialog = null;
-                }
                 Toast.makeText(activity, "Successfully cancel", Toast.LENGTH_SHORT).show();
                 // pageStart and the cache are reset before the fetch, so page 0 is appended to an
                 // empty list rather than to the old entries.

@@ -1,9 +1,11 @@
 package app.memory
 
+import app.data.PaperStorage
 import com.jalnotra.knowledgebox.models.vos.PictureGameVO
 import io.paperdb.Paper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,12 @@ class ViewModelRulesTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    @Test
+    fun storageGivesItsDefaultsWhenNothingIsStoredYet() {
+        assertNotNull(PaperStorage.INSTANCE.getGameSchedule())
+        assertNotNull(PaperStorage.INSTANCE.getUserProfile())
     }
 
     @Test

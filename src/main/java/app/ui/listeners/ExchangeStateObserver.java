@@ -73,6 +73,7 @@ public final class ExchangeStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
         } else if (rewardResult instanceof RewardResult.RequestIdle) {
             Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {

@@ -69,8 +69,9 @@ public final class GameZonePlayClickListener implements View.OnClickListener {
                     }
                 }
                 // The loading dialog is left showing here. This method does not close it.
+                activity.imageTarget = new GameZoneImageCallback(activity);
                 Picasso.get().load(RetrofitProvider.getBaseUrl() + "/images/" + activity.getViewModel().pictureGame.getPhoto())
-                        .into(new GameZoneImageCallback(activity));
+                        .into(activity.imageTarget);
                 return;
             }
             message = MDetect.getText("Today, your playing count is over");

@@ -110,6 +110,7 @@ public final class JigsawCountdownTimer extends CountDownTimer {
         this.activity.elapsedTime = millisUntilFinished;
         JigsawGameActivity jigsawGameActivity3 = this.activity;
         jigsawGameActivity3.timeLimit--;
+        ((LinearProgressIndicator) jigsawGameActivity3.findViewById(R.id.timer_progress_bar)).setProgress(jigsawGameActivity3.timeLimit);
         ((TextView) jigsawGameActivity3.findViewById(R.id.tv_timer)).setText((millisUntilFinished / (long) 1000) + " s");
     }
 }

@@ -30,7 +30,7 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
 
     @Override
     public final void onChanged(GameUpdateResult it) {
-        // Location and points-update failures are ignored, with no dialog change or message.
+        // Location failures are ignored. A failed points update shows the same toast as a refused one.
         if (it instanceof GameUpdateResult.CheckLocationFailure) {
         } else if (it instanceof GameUpdateResult.CheckLocationSuccess) {
             GameUpdateResult.CheckLocationSuccess result = (GameUpdateResult.CheckLocationSuccess) it;
@@ -39,6 +39,7 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
         } else if (it instanceof GameUpdateResult.Idle) {
             showLoadingDialog();
         } else if (it instanceof GameUpdateResult.GamePointsUpdateFailure) {
+            ToastUtils.showToast(activity, "Failed");
         } else if (it instanceof GameUpdateResult.GamePointsUpdateSuccess) {
             GameUpdateResult.GamePointsUpdateSuccess result = (GameUpdateResult.GamePointsUpdateSuccess) it;
             // Only an exact "success" status counts. Anything else shows a toast.

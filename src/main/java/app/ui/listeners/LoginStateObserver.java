@@ -66,16 +66,15 @@ public final class LoginStateObserver implements Observer {
                 final CongratQuizActivity congratQuizActivity1 = this_$receiver1;
                 GamePointsResult.Success success1 = (GamePointsResult.Success) result;
                 String msg;
-                // Only the status "success" closes the loading dialog, stores the returned
-                // profile, hides the free-points button and stops its animation. Any other status
-                // leaves the dialog showing and sends the fixed fallback message.
+                // Any reply closes the loading dialog. Only the status "success" stores the
+                // returned profile, hides the free-points button and stops its animation. Any other
+                // status sends the fixed fallback message.
+                Dialog dialog2 = LoadingDialogHolder.dialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    AppUtils.dismissDialog(dialog2);
+                    LoadingDialogHolder.dialog = null;
+                }
                 if (Intrinsics.areEqual(success1.data.status, success)) {
-                    Dialog dialog2 = LoadingDialogHolder.dialog;
-                    if (dialog2 != null && dialog2.isShowing()) {
-                        AppUtils.dismissDialog(dialog2);
-                        LoadingDialogHolder.dialog = null;
-                    }
-
                     UserProfileInfoVO userProfileInfoVO = success1.data.player;
                     // A null profile keeps the profile already stored.
                     if (userProfileInfoVO != null) {

@@ -136,14 +136,15 @@ public final class LoginStateObserver2 implements Observer {
                 ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(8);
                 ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(0);
             }
-            // A response without a player throws NullPointerException here, so rank and
-            // announcements are then never set.
+            // A response without a player keeps the stored profile; rank and announcements are
+            // set either way.
             SuperViewModel viewModel = superActivity.getViewModel();
             UserProfileInfoVO userProfileInfoVO2 = success.user.player;
-            Objects.requireNonNull(userProfileInfoVO2);
             Objects.requireNonNull(viewModel);
             superActivity.getViewModel().retryCount = success.user.rank;
-            paperStorage.setUserProfile(success.user.player);
+            if (userProfileInfoVO2 != null) {
+                paperStorage.setUserProfile(userProfileInfoVO2);
+            }
             int i2 = success.user.rank;
             boolean z = false;
             // Ranks 1 to 500 inclusive are shown as numbers. 0, negatives and anything above 500

@@ -57,14 +57,14 @@ public final class LuckyDrawStateObserver implements Observer {
             ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(false);
         } else if (result instanceof FreePresentResult.Success) {
             FreePresentResult.Success success = (FreePresentResult.Success) result;
-            // Exact, case-sensitive match on "Success". Any other status changes nothing in this
-            // branch.
+            // Any reply closes the dialog. Exact, case-sensitive match on "Success"; any other
+            // status leaves scratching off.
+            Dialog dialog2 = LoadingDialogHolder.getDialog();
+            if (dialog2 != null && dialog2.isShowing()) {
+                AppUtils.dismissDialog(dialog2);
+                LoadingDialogHolder.setDialog(null);
+            }
             if (Intrinsics.areEqual(success.data.status, "Success")) {
-                Dialog dialog2 = LoadingDialogHolder.getDialog();
-                if (dialog2 != null && dialog2.isShowing()) {
-                    AppUtils.dismissDialog(dialog2);
-                    LoadingDialogHolder.setDialog(null);
-                }
                 ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(true);
                 FreePresentItemVO item = success.data.item;
                 String item_type = item.getItem_type();

@@ -148,12 +148,14 @@ public final class MemoryGameStateObserver implements Observer {
                 ToastUtils.showToast(this$0, "Failed");
             }
         } else if (result instanceof MemoryGameResult.GamePointsUpdateFailure) {
-            // A points update failure only closes the loading dialog; no message is shown.
+            // A points update failure closes the loading dialog and shows the same toast as a
+            // refused one.
             Dialog dialog7 = LoadingDialogHolder.getDialog();
             if (dialog7 != null && dialog7.isShowing()) {
                 AppUtils.dismissDialog(dialog7);
                 LoadingDialogHolder.setDialog(null);
             }
+            ToastUtils.showToast(this$0, "Failed");
         }
     }
 }

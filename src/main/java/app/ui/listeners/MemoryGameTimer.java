@@ -48,8 +48,8 @@ public final class MemoryGameTimer extends CountDownTimer{
                 final Animation loadAnimation = AnimationUtils.loadAnimation((Context)this.activity, R.anim.bounce);
                 ((LinearLayout)this.activity.findViewById(R.id.ll_timer)).startAnimation(loadAnimation);
             }
-            // The animated setProgress(int, boolean) needs API 24. Below that, only elapsedTime,
-            // timerProgress and the text are updated.
+            // The animated setProgress(int, boolean) needs API 24. Below that, the bar moves
+            // without animation.
             if (Build.VERSION.SDK_INT >= 24) {
                 this.activity.elapsedTime = n;
                 this.activity.timerProgress--;
@@ -62,6 +62,7 @@ public final class MemoryGameTimer extends CountDownTimer{
                 this.activity.elapsedTime = n;
                 this.activity.timerProgress--;
                 final long n3 = n / 1000;
+                ((LinearProgressIndicator)this.activity.findViewById(R.id.timer_progress_bar)).setProgress(this.activity.timerProgress);
                 ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText((CharSequence)(n3 + " s"));
             }
         }

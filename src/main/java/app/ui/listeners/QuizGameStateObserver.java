@@ -100,14 +100,17 @@ public final class QuizGameStateObserver implements Observer {
                     new Pair("tfive", activity.getViewModel().level)
             });
         } else if (it instanceof QuizGameCountResult.PointsUpdateFailure) {
-            // A failed points update only closes the dialog, and the quiz stays open with no
-            // message.
+            // A failed points update closes the dialog and says so. The quiz steps back to its last
+            // question with Next shown, so Next sends the points again.
             QuizGameCountResult.PointsUpdateFailure pointsUpdateFailure = (QuizGameCountResult.PointsUpdateFailure) it;
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
+            activity.getViewModel().score--;
+            QuizGameActivity.showNextButton(activity);
         }
     }
 }

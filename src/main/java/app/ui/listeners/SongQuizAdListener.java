@@ -13,8 +13,7 @@ import app.util.AppUtils;
 import java.util.Objects;
 
 /**
- * Both callbacks close the shared loading dialog. q() also shows the result dialog and starts the
- * idle timer.
+ * Both callbacks close the shared loading dialog, show the result dialog and start the idle timer.
  */
 public final class SongQuizAdListener extends AdListener {
     public final SongQuizActivity activity;
@@ -32,6 +31,8 @@ public final class SongQuizAdListener extends AdListener {
             AppUtils.dismissDialog(dialog);
             LoadingDialogHolder.dialog = null;
         }
+        // The result dialog and idle timer come up without the ad, as they do with it.
+        onAdLoaded();
     }
 
     @Override

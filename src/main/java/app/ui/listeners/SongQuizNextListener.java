@@ -68,8 +68,9 @@ public final class SongQuizNextListener implements View.OnClickListener {
             int i8 = songQuizActivity.getViewModel().level;
             SongQuizViewModel viewModel = songQuizActivity.getViewModel();
             int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
-            // Points sent are twice the sum of the five counters. For example, correctCount 7,
-            // wrongCount 3 and 0 for the rest give (7+3)*2 = 20.
+            // Points sent are twice the sum of the five fields, which hold each question's seconds
+            // left (a wrong answer zeroes its own). For example, 7 and 3 seconds left on the first
+            // two and 0 for the rest give (7+3)*2 = 20.
             viewModel.updateGamePoints(player_id, (i4 + i5 + i6 + i7 + i8) * 2);
             return;
         }

@@ -52,9 +52,12 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
                     new Pair<>("tfive", activity.getViewModel().level)
             });
         } else if (it instanceof SongQuizGameCountResult.PointsUpdateFailure) {
-            // A failed points update only closes the dialog, with no message, and the quiz stays
-            // open.
+            // A failed points update closes the dialog and says so. The quiz steps back to its
+            // last question with Next shown, so Next sends the points again.
             dismissDialog(LoadingDialogHolder.dialog);
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
+            activity.getViewModel().score--;
+            SongQuizActivity.showNextButton(activity);
         }
     }
 

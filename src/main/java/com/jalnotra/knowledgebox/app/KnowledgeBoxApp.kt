@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.common.messaging.TopicSubscriptionListener
+import app.data.LoadingDialogHolder
 import com.jalnotra.knowledgebox.views.modules.congratQuizModule
 import com.jalnotra.knowledgebox.views.modules.congratulateModule
 import com.jalnotra.knowledgebox.views.modules.fbLoginModule
@@ -60,6 +61,8 @@ class KnowledgeBoxApp : Application() {
         context = applicationContext
 
         Paper.init(applicationContext)
+        // Lets go of a shared loading dialog when the activity that owns it is destroyed.
+        registerActivityLifecycleCallbacks(LoadingDialogHolder)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

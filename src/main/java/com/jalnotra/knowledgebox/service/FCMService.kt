@@ -43,8 +43,8 @@ class FCMService : FirebaseMessagingService() {
         val pattern: LongArray = longArrayOf(100, 300, 300, 300)
         systemService.vibrate(pattern, -1)
 
-        // Both are null when the message carries only data.
-        val title: String? = remoteMessage.notification?.title
+        // Both are null when the message carries only data; the title then shows empty, not "null".
+        val title: String = remoteMessage.notification?.title.orEmpty()
         val body: String? = remoteMessage.notification?.body
 
         val notificationIntent = Intent(this, SplashActivity::class.java)

@@ -319,6 +319,7 @@ class CongratQuizActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         mediaPlayer?.release()
+        nativeAd?.destroy()
         stopButtonAnimation()
         disposable.dispose()
         super.onDestroy()

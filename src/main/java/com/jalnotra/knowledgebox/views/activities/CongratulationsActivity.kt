@@ -282,6 +282,9 @@ class CongratulationsActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         mediaPlayer?.release()
+        // The countdown and ad dialog end with the screen; the dialog exists only once an ad loaded.
+        countDownTimer?.cancel()
+        if (::alertDialog.isInitialized) alertDialog.dismiss()
         // nativeAd is set only once an ad has loaded, so this destroy is skipped when none
         // arrived.
         nativeAd?.run { destroy() }

@@ -42,6 +42,7 @@ import app.ui.listeners.GameZonePlayClickListener
 import app.ui.listeners.GameZonePlayClickListener2
 import app.ui.listeners.GameZoneStateObserver
 import app.ui.listeners.OpenMessengerClickListener
+import com.squareup.picasso.Target
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.myatminsoe.mdetect.MDetect
@@ -56,6 +57,9 @@ class GameZoneActivity : AppCompatActivity() {
     var interstitialAd: InterstitialAd? = null
     @JvmField
     var placeholderView: View? = null
+    /** The puzzle image's Picasso target: Picasso holds targets weakly, so the screen keeps the one in flight. */
+    @JvmField
+    var imageTarget: Target? = null
     var dialogView2: View? = null
     var dialogView4: View? = null
     val viewModel by viewModel<GameZoneViewModel>()
@@ -147,10 +151,11 @@ class GameZoneActivity : AppCompatActivity() {
     }
 
     /**
-     * Both ads are destroyed before super.onDestroy. The clearAnimation calls undo the bounce
-     * animations that onResume starts on the same six buttons.
+     * Both ads are destroyed and the sound released before super.onDestroy. The clearAnimation
+     * calls undo the bounce animations that onResume starts on the same six buttons.
      */
     override fun onDestroy() {
+        mediaPlayer?.release()
         nativeAd?.destroy()
         adView?.destroy()
         findViewById<AppCompatImageView>(R.id.btnSongQuizGamePlay).clearAnimation()
@@ -289,7 +294,8 @@ class GameZoneActivity : AppCompatActivity() {
 
     fun playSound() {
         // MediaPlayer.create returns null when it fails, which is why start uses a safe call. Each
-        // call replaces mediaPlayer with a new player.
+        // call releases the player before it and replaces mediaPlayer with a new one.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(this, R.raw.ts)
         mediaPlayer?.start()
     }

@@ -84,7 +84,7 @@ class GameZoneImageCallback(private val activity: GameZoneActivity) : Target {
                         }
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { activity.imageTarget = it })
             }
         )
     }

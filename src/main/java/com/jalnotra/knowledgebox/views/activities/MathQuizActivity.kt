@@ -364,6 +364,8 @@ class MathQuizActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        // The question countdown ends with the screen, so no round goes on or sends points after it.
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

@@ -134,6 +134,9 @@ class MemoryGameActivity : AppCompatActivity() {
         backgroundSound?.apply {
             this.release()
         }
+        correctSound?.release()
+        wrongSound?.release()
+        previewTimer?.cancel()
         cardTimer?.apply {
             this.cancel()
         }

@@ -150,8 +150,8 @@ class QuizGameActivity : AppCompatActivity() {
                 findViewById<AppCompatTextView>(R.id.tv_question_count).text = "Question 5 / 5"}
         }
         val slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.question)
-        // Text-only question: show it and start the countdown right away
-        if (questions[viewModel.score].photo == null && questions[viewModel.score].song == null) {
+        // Question without a photo: show its text and start the countdown right away
+        if (questions[viewModel.score].photo == null) {
             findViewById<ConstraintLayout>(R.id.con_song).visibility = View.VISIBLE
             findViewById<MaterialCardView>(R.id.card_photo).visibility = View.GONE
             findViewById<MMTextView>(R.id.tv_question).setTextColor(resources.getColor(R.color.black))
@@ -182,7 +182,6 @@ class QuizGameActivity : AppCompatActivity() {
             // Answers stay disabled until the photo has been loaded
             disableAnswerButtons()
             val photoThumbUrl = questions[viewModel.score].photo
-            // With a song but no photo, no load starts here and the answer buttons stay disabled.
             if (photoThumbUrl != null) {
                 findViewById<ProgressBar>(R.id.photoPg).visibility = View.VISIBLE
                 photoTarget = QuizPhotoCallback(this)

@@ -341,12 +341,12 @@ class SongQuizActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_song_quiz)
         MobileAds.initialize(this)
-        // A missing extra reads as 0, so the count update runs only for a positive playtime.
+        // A missing extra reads as 0, so the count update runs only for a positive playtime, and
+        // only on the first start: a screen recreated (rotated) from saved state was charged already.
         playTime = intent.getIntExtra("playtime", 0)
-        if (playTime > 0) {
+        if (playTime > 0 && savedInstanceState == null) {
             // Launched in viewModelScope, so it is tied to the view model's lifetime rather than
-            // this activity instance. It is launched again each time onCreate runs with the same
-            // intent.
+            // this activity instance.
             viewModel.viewModelScope.launch { viewModel.updateMemoryGameCount() }
         }
         // Observers are bound to this activity's lifecycle. They receive updates only while it is
@@ -444,6 +444,7 @@ class SongQuizActivity : AppCompatActivity() {
         findViewById<LinearProgressIndicator>(R.id.timer_progress).clearAnimation()
         pauseSong()
         songPlayer?.release()
+        backDialog?.dismiss()
         super.onDestroy()
     }
 

@@ -60,7 +60,7 @@ class SplashActivity : AppCompatActivity() {
         dialog.setCancelable(false)
 
         updateDialogView?.findViewById<HtmlTextView>(R.id.tv_update_information)
-            ?.setHtml(updateInformation.replace("<br>", "<br>"))
+            ?.setHtml(updateInformation.replace("\n", "<br>"))
 
         // For a forced update the Later button is hidden, leaving only the store button. Its
         // listener is still set but cannot be reached.

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.data.LoadingDialogHolder
 import app.data.PaperStorage
+import app.game.result.GamePointsResult
+import app.response.GamePointsUpdateResponse
 import app.ui.listeners.CongratQuizAdListener
 import com.google.android.gms.ads.LoadAdError
 import com.jalnotra.knowledgebox.ListsTestKit
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,16 @@ class CongratQuizActivityTest {
         activity.findViewById<AppCompatTextView>(R.id.tvBackQuiz).performClick()
         assertEquals(GameZoneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPointsReplyOtherThanSuccessClosesTheLoadingDialogAndKeepsTheFreePointsButton() {
+        val activity = start(1, 2, 3, 4, 5)
+        activity.viewModel.state.value = GamePointsResult.Initial.INSTANCE
+        activity.viewModel.state.value = GamePointsResult.Success(GamePointsUpdateResponse("fail", null))
+        assertNull(LoadingDialogHolder.dialog)
+        assertEquals("Not Availbale Righ Now", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnFreePtsQuiz).visibility)
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.jalnotra.knowledgebox.views.activities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.LoadingDialogHolder
 import app.data.PaperStorage
+import app.game.result.RewardResult
 import app.ui.listeners.ExchangeClickListener
 import com.jalnotra.knowledgebox.ListsTestKit.count
 import com.jalnotra.knowledgebox.ListsTestKit.grant
@@ -17,6 +19,7 @@ import com.jalnotra.knowledgebox.views.fragments.TransactionActivity
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ExchangeCenterActivityTest {
@@ -60,6 +64,15 @@ class ExchangeCenterActivityTest {
         waitUntil("transactions screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(TransactionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(100, player(server).getInt("diamond"))
+    }
+
+    @Test
+    fun aListThatCannotBeFetchedSaysSoAndLeavesNoLoadingDialog() {
+        server.stop()
+        val screen = Robolectric.buildActivity(ExchangeCenterActivity::class.java).setup().get()
+        waitUntil("the failure") { screen.viewModel.state.value is RewardResult.ItemListFailure }
+        assertEquals("Cannot fetch data!!", ShadowToast.getTextOfLatestToast())
+        assertNull(LoadingDialogHolder.dialog)
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PaperStorage
+import app.game.result.FetchDataResult
+import app.response.FetchPlayerInfoResponse
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.layOut
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
@@ -101,6 +103,16 @@ class HomeScreensTest {
             home.findViewById<View>(button).performClick()
             assertEquals(screen.name, opened(home))
         }
+    }
+
+    @Test
+    fun aReplyWithoutThePlayerKeepsTheStoredOneAndStillShowsTheRank() {
+        val home = open(SuperActivity::class.java)
+        val loaded = waitFor { home.getViewModel().uiState.value as? FetchDataResult.Success }
+        home.getViewModel().uiState.value = FetchDataResult.Success(loaded.topPlayer,
+            FetchPlayerInfoResponse(loaded.user.max, "success", null, 7), loaded.gameAnnouncementResponse)
+        assertEquals("7", text(home, R.id.tv_rank))
+        assertEquals("Player 2", PaperStorage.INSTANCE.getUserProfile().player_name)
     }
 
     @Test

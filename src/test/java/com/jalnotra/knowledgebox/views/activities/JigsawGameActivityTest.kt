@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,14 @@ class JigsawGameActivityTest {
         assertEquals(0, player(server).getInt("point"))
         result.findViewById<View>(R.id.btnContinue)!!.performClick()
         assertEquals(0, shadowOf(activity).nextStartedActivity.getIntExtra("points", -1))
+    }
+
+    @Test
+    fun aPointsUpdateThatFailsSaysSo() {
+        start()
+        server.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Failed" } }
     }
 
     /** Starts the screen with a play and waits until the play is spent and the timer runs. */

@@ -78,6 +78,13 @@ class LuckyDrawActivityTest {
         assertEquals("Thank you", text(activity))
         activity.viewModel.state.value = gift("diamond")
         assertEquals("7 Diamonds", text(activity))
+
+        // a reply with any other status closes the loading dialog and leaves the card off
+        activity.viewModel.state.value = FreePresentResult.Idle.INSTANCE
+        activity.viewModel.state.value = FreePresentResult.Success(
+            FreePresentItemResponse("Fail", FreePresentItemVO("Thank you", 7, "point"), UserProfileInfoVO()))
+        assertEquals(null, LoadingDialogHolder.dialog)
+        assertEquals(false, scratchEnabled(activity.findViewById(R.id.scratchCard)))
     }
 
     private fun text(activity: LuckyDrawActivity) = activity.findViewById<TextView>(R.id.text).text.toString()

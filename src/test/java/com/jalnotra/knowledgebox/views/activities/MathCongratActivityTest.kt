@@ -88,6 +88,16 @@ class MathCongratActivityTest {
     }
 
     @Test
+    fun leavingTheQuizEndsItsCountdown() {
+        val screen = Robolectric.buildActivity(MathQuizActivity::class.java, Intent().putExtra("playtime", 1)).setup()
+        val quiz = screen.get()
+        ListsTestKit.waitUntil("the first question") { quiz.viewModel.uiState.value is MathQuizResult.MathQuizGameCountSuccess }
+        screen.pause().stop().destroy()
+        ListsTestKit.pass(60)
+        assertEquals(1, quiz.viewModel.round)   // no question timed out after the screen went
+    }
+
+    @Test
     fun freePointsAfterTheRewardedAdGive250PointsAndADiamond() {
         val congrats = startCongrats(60)
         assertEquals("Aye", text(congrats, R.id.tv_player_name))

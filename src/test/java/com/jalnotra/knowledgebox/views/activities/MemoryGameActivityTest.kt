@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PaperStorage
+import app.game.result.MemoryGameResult
 import app.ui.listeners.CardFlipClickListener
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.ListsTestKit.player
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +108,13 @@ class MemoryGameActivityTest {
         assertFalse(activity.viewModel.enabled)
         val result = waitForDialog(R.id.tv_information)
         assertEquals("Game Over", result.findViewById<TextView>(R.id.tv_information)!!.text.toString())
+    }
+
+    @Test
+    fun aPointsUpdateThatFailsSaysSo() {
+        val activity = startBoard()
+        activity.viewModel.uiState.value = MemoryGameResult.GamePointsUpdateFailure("timeout")
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast())
     }
 
     /** Starts the screen with a play, waits for the 7 s preview, presses Start and waits out the 3 s card preview. */

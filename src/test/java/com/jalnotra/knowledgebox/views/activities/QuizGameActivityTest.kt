@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class QuizGameActivityTest {
@@ -100,5 +101,31 @@ class QuizGameActivityTest {
         assertEquals(R.drawable.ic_x_mark, markOf(activity, wrong))
         assertEquals(0, activity.viewModel.correctCount)    // a wrong answer's slot is zeroed
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
+    }
+
+    @Test
+    fun aFailedPointsUpdateSaysSoAndLeavesNextToSendThemAgain() {
+        val activity = start()
+        awaitAnswers(activity)
+        ListsTestKit.pass(16)
+        val last = activity.viewModel.quizState.value!!.size - 1
+        activity.viewModel.score = last   // on the last question
+        server.stop()
+        activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        ListsTestKit.waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "Cannot fetch data!!" }
+        assertEquals(last, activity.viewModel.score)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
+    }
+
+    @Test
+    fun aQuestionWithASongButNoPhotoOpensItsAnswersAndCountdown() {
+        val activity = start()
+        awaitAnswers(activity)
+        ListsTestKit.pass(16)
+        activity.viewModel.quizState.value!![1].apply { song = "song1.mp3"; photo = null }
+        activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        assertEquals(true, activity.findViewById<View>(buttons[0]).isEnabled)
+        ListsTestKit.pass(3)
+        assertEquals(13, ListsTestKit.secondsShown(activity))
     }
 }

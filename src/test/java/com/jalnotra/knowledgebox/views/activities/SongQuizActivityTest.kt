@@ -1,6 +1,7 @@
 package com.jalnotra.knowledgebox.views.activities
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -72,6 +73,31 @@ class SongQuizActivityTest {
         val player = ListsTestKit.player(server)
         assertEquals(2 * slots.sum(), player.getInt("point"))
         assertEquals(GameServer.DAILY_PLAYS - 1, player.getInt("song_count"))
+    }
+
+    @Test
+    fun aFailedPointsUpdateSaysSoAndLeavesNextToSendThemAgain() {
+        val activity = start()
+        waitForSong(activity)
+        ListsTestKit.pass(16)
+        val last = activity.viewModel.quizState.value!!.size - 1
+        activity.viewModel.score = last   // on the last question
+        server.stop()
+        activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
+        ListsTestKit.waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "Cannot fetch data!!" }
+        assertEquals(last, activity.viewModel.score)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
+    }
+
+    @Test
+    fun aScreenRecreatedMidQuizSpendsThePlayOnce() {
+        val first = start()
+        ListsTestKit.waitUntil("the play spent") { ListsTestKit.player(server).getInt("song_count") == GameServer.DAILY_PLAYS - 1 }
+        val saved = Bundle().also { screen!!.saveInstanceState(it) }   // the screen comes back from saved state, as after a rotation
+        screen!!.pause().stop().destroy()
+        screen = Robolectric.buildActivity(SongQuizActivity::class.java, first.intent).setup(saved)
+        repeat(10) { Thread.sleep(50); ListsTestKit.pass(0) }   // time for a second charge to reach the server
+        assertEquals(GameServer.DAILY_PLAYS - 1, ListsTestKit.player(server).getInt("song_count"))
     }
 
     @Test

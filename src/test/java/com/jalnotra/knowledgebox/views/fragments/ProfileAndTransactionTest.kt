@@ -12,10 +12,15 @@ import com.jalnotra.knowledgebox.ListsTestKit.startServer
 import com.jalnotra.knowledgebox.ListsTestKit.waitUntil
 import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.UserProfileInfoVO
+import app.data.LoadingDialogHolder
 import app.data.PaperStorage
+import app.game.result.TransactionHistoryResult
+import app.onboarding.TransactionStateObserver
 import gameserver.GameServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -76,5 +81,36 @@ class ProfileAndTransactionTest {
         waitUntil("second page") { count(list) == 15 }
         activity.onLoadMore()
         assertEquals("No more history", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCancelTheServerRefusesClosesTheLoadingDialogAndKeepsTheList() {
+        server = startServer(1)
+        grant(server, 1, 0, 600)
+        call(server, "api/exchange/request/reward", "player_id=1&reward_id=mpt1000")
+        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
+        waitUntil("request") { count(list) == 1 }
+        call(server, "api/exchange/transaction/cancel", "transaction_id=1")   // cancelled elsewhere first
+
+        rowText(list, 0, R.id.btnCancel).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
+        waitUntil("the refusal") { activity.viewModel.uiState.value is TransactionHistoryResult.CancelRewardSuccess }
+        assertNull(LoadingDialogHolder.dialog)
+        assertEquals(1, count(list))
+    }
+
+    @Test
+    fun aScreenDestroyedWhileLoadingLetsGoOfTheSharedLoadingDialog() {
+        server = startServer(1)
+        val screen = Robolectric.buildActivity(TransactionActivity::class.java).setup()
+        waitUntil("the first load") { screen.get().viewModel.uiState.value is TransactionHistoryResult.Success }
+        TransactionStateObserver(screen.get()).onChanged(TransactionHistoryResult.Idle2.INSTANCE)
+        val dialog = LoadingDialogHolder.dialog!!
+        assertEquals(true, dialog.isShowing)
+
+        screen.pause().stop().destroy()
+        assertNull(LoadingDialogHolder.dialog)   // the next screen builds its own
+        assertFalse(dialog.isShowing)
     }
 }
