@@ -43,6 +43,14 @@ class QuizGameActivityTest {
         assertNotNull(activity.findViewById<ImageView>(R.id.imv_photo).drawable)
     }
 
+    /** Starts the quiz and lets its first question's 16 s run out unanswered, so Next shows. */
+    private fun startAndLetTheFirstQuestionRunOut(): QuizGameActivity {
+        val activity = start()
+        awaitAnswers(activity)
+        ListsTestKit.pass(16)
+        return activity
+    }
+
     private fun correctIndex(activity: QuizGameActivity) =
         activity.viewModel.quizState.value!![activity.viewModel.score].answer_list.indexOfFirst { it.is_correct == 1 }
 
@@ -105,9 +113,7 @@ class QuizGameActivityTest {
 
     @Test
     fun aFailedPointsUpdateSaysSoAndLeavesNextToSendThemAgain() {
-        val activity = start()
-        awaitAnswers(activity)
-        ListsTestKit.pass(16)
+        val activity = startAndLetTheFirstQuestionRunOut()
         val last = activity.viewModel.quizState.value!!.size - 1
         activity.viewModel.score = last   // on the last question
         server.stop()
@@ -119,9 +125,7 @@ class QuizGameActivityTest {
 
     @Test
     fun aQuestionWithASongButNoPhotoOpensItsAnswersAndCountdown() {
-        val activity = start()
-        awaitAnswers(activity)
-        ListsTestKit.pass(16)
+        val activity = startAndLetTheFirstQuestionRunOut()
         activity.viewModel.quizState.value!![1].apply { song = "song1.mp3"; photo = null }
         activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         assertEquals(true, activity.findViewById<View>(buttons[0]).isEnabled)

@@ -44,20 +44,31 @@ class ProfileAndTransactionTest {
         return list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
     }
 
-    @Test
-    fun aPendingRequestIsCancelledAfterConfirmAndTheListShowsItCancelled() {
+    /** The transactions screen with player 1's one pending request (transaction 1) listed. */
+    private fun openWithAPendingRequest(): Pair<TransactionActivity, RecyclerView> {
         server = startServer(1)
         grant(server, 1, 0, 600)
         call(server, "api/exchange/request/reward", "player_id=1&reward_id=mpt1000")
         val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
         waitUntil("request") { count(list) == 1 }
+        return activity to list
+    }
+
+    /** Taps the first row's Cancel and confirms it in the dialog. */
+    private fun cancelFirstRow(list: RecyclerView) {
+        rowText(list, 0, R.id.btnCancel).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
+    }
+
+    @Test
+    fun aPendingRequestIsCancelledAfterConfirmAndTheListShowsItCancelled() {
+        val (_, list) = openWithAPendingRequest()
         assertEquals("pending", rowText(list, 0, R.id.tv_status).text.toString())
         assertEquals("500 Diamonds", rowText(list, 0, R.id.tv_process_status).text.toString())
         assertEquals(View.VISIBLE, rowText(list, 0, R.id.btnCancel).visibility)
 
-        rowText(list, 0, R.id.btnCancel).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
+        cancelFirstRow(list)
         waitUntil("cancelled") { ShadowToast.getTextOfLatestToast() == "Successfully cancel" }
         waitUntil("reloaded") { count(list) == 1 && rowText(list, 0, R.id.tv_status).text.toString() == "cancel" }
         assertEquals(View.GONE, rowText(list, 0, R.id.btnCancel).visibility)
@@ -85,16 +96,10 @@ class ProfileAndTransactionTest {
 
     @Test
     fun aCancelTheServerRefusesClosesTheLoadingDialogAndKeepsTheList() {
-        server = startServer(1)
-        grant(server, 1, 0, 600)
-        call(server, "api/exchange/request/reward", "player_id=1&reward_id=mpt1000")
-        val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rvTransactionHistory)
-        waitUntil("request") { count(list) == 1 }
+        val (activity, list) = openWithAPendingRequest()
         call(server, "api/exchange/transaction/cancel", "transaction_id=1")   // cancelled elsewhere first
 
-        rowText(list, 0, R.id.btnCancel).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnExit).performClick()
+        cancelFirstRow(list)
         waitUntil("the refusal") { activity.viewModel.uiState.value is TransactionHistoryResult.CancelRewardSuccess }
         assertNull(LoadingDialogHolder.dialog)
         assertEquals(1, count(list))
