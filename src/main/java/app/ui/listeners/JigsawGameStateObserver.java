@@ -81,7 +81,8 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
 
     // Shows the shared, non-cancelable loading dialog, creating it on first use.
     private void showLoadingDialog() {
-        // A shared static dialog, built on first use and reused until it is dismissed.
+        // A shared static dialog, built on first use and reused until it is dismissed or its
+        // activity is destroyed.
         if (LoadingDialogHolder.dialog == null) {
             LoadingDialogHolder.dialog = new Dialog(activity);
         }

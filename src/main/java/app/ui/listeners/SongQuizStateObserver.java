@@ -64,7 +64,7 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
     // Shows the shared, non-cancelable loading dialog, creating it on first use.
     private void showLoadingDialog() {
         // The dialog lives in a static holder, so it is built with the first activity to ask and
-        // reused until dismissDialog clears it.
+        // reused until dismissDialog clears it or that activity is destroyed.
         if (LoadingDialogHolder.dialog == null) {
             LoadingDialogHolder.dialog = new Dialog(activity);
         }
