@@ -31,9 +31,9 @@ public final class CancelConfirmClickListener implements View.OnClickListener {
         TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(data, "data");
         dialog.dismiss();
         TransactionHistoryViewModel viewModel = activity.getViewModel();
         // Only the transaction id from data is passed to the cancel request.

@@ -36,8 +36,8 @@ public final class CancelRewardClickListener implements View.OnClickListener {
         TransactionHistoryVO data = this.transactionData;
 
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(data, "data");
         // A fresh layout is inflated on every click and stored in activity.emptyView, replacing
         // any earlier one. Every lookup below reads that field.
         activity.emptyView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
@@ -46,7 +46,7 @@ public final class CancelRewardClickListener implements View.OnClickListener {
         AlertDialog dialog = builder.create();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setBackgroundDrawableResource(17170445);
+            dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         // The dialog is not cancelable, so only btnClose or btnExit close it.
         dialog.setCancelable(false);

@@ -20,7 +20,7 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        ProfileActivity activity = this.activity;
        int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-       Intrinsics.checkNotNullParameter(activity, "this$0");
+       Intrinsics.checkNotNullParameter(activity, "activity");
        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -29,7 +29,7 @@ public final class ProfileHistoryObserver implements Observer {
         ProfileActivity activity = this.activity;
         List it = (List) obj;
         int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // rvHistory is looked up on every delivery rather than cached.
         RecyclerView rvHistory = (RecyclerView) activity.findViewById(R.id.rvHistory);
         Intrinsics.checkNotNullExpressionValue(rvHistory, "rvHistory");

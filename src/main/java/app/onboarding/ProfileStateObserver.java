@@ -31,7 +31,7 @@ public final class ProfileStateObserver implements Observer {
         ProfileActivity activity = this.activity;
         QuizHistoryResult it = (QuizHistoryResult) obj;
         int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it instanceof QuizHistoryResult.Idle) {
             // LoadingDialogHolder.dialog is static and shared with other screens. A new Dialog is

@@ -20,7 +20,7 @@ public final class TransactionBackClickListener implements View.OnClickListener 
     public final void onClick(View view) {
        TransactionActivity activity = this.activity;
        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-       Intrinsics.checkNotNullParameter(activity, "this$0");
+       Intrinsics.checkNotNullParameter(activity, "activity");
        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +32,12 @@ public final class TransactionListObserver implements Observer {
         TransactionActivity activity = this.activity;
         List it = (List) obj;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (it == null || it.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);
-            ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(8);
+            ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(View.GONE);
         } else {
-            ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(8);
+            ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(View.GONE);
             ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(android.view.View.VISIBLE);
             // A non-empty list is handed whole to ToastUtils.populateRecyclerView on every update.
             RecyclerView rvTransactionHistory = (RecyclerView) activity.findViewById(R.id.rvTransactionHistory);

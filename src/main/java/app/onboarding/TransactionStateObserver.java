@@ -36,7 +36,7 @@ public final class TransactionStateObserver implements Observer {
         TransactionActivity activity = this.activity;
         TransactionHistoryResult it = (TransactionHistoryResult) obj;
         int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(it, "it");
 
         if (it instanceof TransactionHistoryResult.Idle2) {
