@@ -32,7 +32,7 @@ public final class ExchangeStateObserver implements Observer {
         ExchangeCenterActivity activity = this.activity;
         RewardResult rewardResult = (RewardResult) obj;
         int i = ExchangeCenterActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(rewardResult, "it");
         if (rewardResult instanceof RewardResult.Initial) {
             Intrinsics.checkNotNullParameter(activity, "context");

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +28,14 @@ public final class ExchangeTransactionsObserver implements Observer {
         ExchangeCenterActivity activity = this.activity;
         List list = (List) obj;
         int i = ExchangeCenterActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (list == null || list.isEmpty()) {
-            ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(8);
-            ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(8);
+            ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(View.GONE);
+            ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(View.GONE);
             return;
         }
-        ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(0);
-        ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(0);
+        ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(View.VISIBLE);
+        ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvExchange);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvExchange");
         Intrinsics.checkNotNullExpressionValue(list, "it");

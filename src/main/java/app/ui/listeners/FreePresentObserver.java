@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.Window;
@@ -31,7 +33,7 @@ public final class FreePresentObserver implements androidx.lifecycle.Observer {
     public void onChanged(Object obj) {
         CongratulationsActivity congratulationsActivity = this.activity;
         MemoryGamePointsResult memoryGamePointsResult = (MemoryGamePointsResult) obj;
-        Intrinsics.checkNotNullParameter(congratulationsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(congratulationsActivity, "congratulationsActivity");
         Intrinsics.checkNotNullExpressionValue(memoryGamePointsResult, "it");
         if (memoryGamePointsResult instanceof MemoryGamePointsResult.Initial) {
             Intrinsics.checkNotNullParameter(congratulationsActivity, "context");
@@ -72,7 +74,7 @@ public final class FreePresentObserver implements androidx.lifecycle.Observer {
                 if (userProfileInfoVO != null) {
                     PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
                 }
-                ((AppCompatButton) congratulationsActivity.findViewById(R.id.btnFreePts)).setVisibility(8);
+                ((AppCompatButton) congratulationsActivity.findViewById(R.id.btnFreePts)).setVisibility(View.GONE);
                 congratulationsActivity.stopButtonAnimation();
                 str = me.myatminsoe.mdetect.MDetect.getText("Got Free 250 points and 1 Diamond");
             }

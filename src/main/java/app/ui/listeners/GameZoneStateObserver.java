@@ -60,8 +60,7 @@ public final class GameZoneStateObserver implements Observer {
     public final void onChanged(Object obj) {
         final GameZoneActivity gameZoneActivity = activity;
         LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        Intrinsics.checkNotNullParameter(gameZoneActivity, "this$0");
+        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
         Intrinsics.checkNotNullExpressionValue(locationAndDataResult, "it");
         if (locationAndDataResult instanceof LocationAndDataResult.Idle) {
             Intrinsics.checkNotNullParameter(gameZoneActivity, "context");
@@ -322,7 +321,7 @@ public final class GameZoneStateObserver implements Observer {
             final AlertDialog alertDialog = builder.create();
             Window window = alertDialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawableResource(17170445);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // Back presses do not dismiss it, so the user has to act on the dialog itself.
             alertDialog.setCancelable(false);

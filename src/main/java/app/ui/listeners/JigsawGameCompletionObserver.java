@@ -20,8 +20,7 @@ public final class JigsawGameCompletionObserver implements Observer {
     public final void onChanged(Object obj) {
         JigsawGameActivity jigsawGameActivity = this.activity;
         Integer num = (Integer) obj;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
         if (num != null && num.intValue() == 3) {
             PaperStorage paperStorage = PaperStorage.INSTANCE;
             String hash = ToastUtils.hash(Intrinsics.stringPlus(paperStorage.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));

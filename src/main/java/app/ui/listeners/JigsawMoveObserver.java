@@ -26,8 +26,7 @@ public final class JigsawMoveObserver implements Observer {
     public final void onChanged(Object obj) {
         JigsawGameActivity jigsawActivity = activity;
         Integer moves = (Integer) obj;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        Intrinsics.checkNotNullParameter(jigsawActivity, "this$0");
+        Intrinsics.checkNotNullParameter(jigsawActivity, "jigsawActivity");
         MediaPlayer player = jigsawActivity.csPlayer;
         // The move sound is skipped when csPlayer is null.
         if (player != null) {

@@ -16,7 +16,6 @@ public final class JigsawSolvedObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean solved = (Boolean) obj;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
         Intrinsics.checkNotNullExpressionValue(solved, "solved");
         solved.booleanValue();
     }

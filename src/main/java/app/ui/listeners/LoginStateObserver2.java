@@ -130,11 +130,11 @@ public final class LoginStateObserver2 implements Observer {
             // value does the reverse (visibility 0 is VISIBLE, 8 is GONE).
             Integer toggle = paperStorage.getGameSchedule().getToggle();
             if (toggle == null || toggle.intValue() != 1) {
-                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(0);
-                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(8);
+                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(View.VISIBLE);
+                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.GONE);
             } else {
-                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(8);
-                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(0);
+                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(View.GONE);
+                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.VISIBLE);
             }
             // A response without a player keeps the stored profile; rank and announcements are
             // set either way.

@@ -33,19 +33,18 @@ public final class LuckyDrawStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LuckyDrawActivity this$0 = luckyDrawActivity;
         FreePresentResult result = (FreePresentResult) obj;
         int i = LuckyDrawActivity.zero;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
         if (result instanceof FreePresentResult.Idle) {
-            Intrinsics.checkNotNullParameter(this$0, "context");
+            Intrinsics.checkNotNullParameter(luckyDrawActivity, "context");
             if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(this$0));
+                LoadingDialogHolder.setDialog(new Dialog(luckyDrawActivity));
             }
             Dialog dialog = LoadingDialogHolder.getDialog();
             if (dialog != null) {
-                dialog.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                dialog.setContentView(LayoutInflater.from(luckyDrawActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
                 dialog.setCancelable(false);
                 dialog.show();
@@ -54,7 +53,7 @@ public final class LuckyDrawStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-            ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(false);
+            ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(false);
         } else if (result instanceof FreePresentResult.Success) {
             FreePresentResult.Success success = (FreePresentResult.Success) result;
             // Any reply closes the dialog. Exact, case-sensitive match on "Success"; any other
@@ -65,7 +64,7 @@ public final class LuckyDrawStateObserver implements Observer {
                 LoadingDialogHolder.setDialog(null);
             }
             if (Intrinsics.areEqual(success.data.status, "Success")) {
-                ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(true);
+                ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(true);
                 FreePresentItemVO item = success.data.item;
                 String item_type = item.getItem_type();
                 // A null item type skips the switch and also gets the diamonds text.
@@ -82,20 +81,20 @@ public final class LuckyDrawStateObserver implements Observer {
                             break;
                         case 106845584:
                             if (item_type.equals("point")) {
-                                ((MMTextView) this$0.findViewById(R.id.text)).setText(item.getItem_value() + " Points");
+                                ((MMTextView) luckyDrawActivity.findViewById(R.id.text)).setText(item.getItem_value() + " Points");
                                 return;
                             }
                             break;
                         case 110323434:
                             if (item_type.equals("thank")) {
-                                ((MMTextView) this$0.findViewById(R.id.text)).setText(MDetect.getText(String.valueOf(item.getItem_name())));
+                                ((MMTextView) luckyDrawActivity.findViewById(R.id.text)).setText(MDetect.getText(String.valueOf(item.getItem_name())));
                                 return;
                             }
                             break;
                     }
                 }
                 // Any other item type is shown as diamonds.
-                ((MMTextView) this$0.findViewById(R.id.text)).setText(MDetect.getText(item.getItem_value() + " Diamonds"));
+                ((MMTextView) luckyDrawActivity.findViewById(R.id.text)).setText(MDetect.getText(item.getItem_value() + " Diamonds"));
             }
         } else if (result instanceof FreePresentResult.Failure) {
             FreePresentResult.Failure failure = (FreePresentResult.Failure) result;
@@ -104,7 +103,7 @@ public final class LuckyDrawStateObserver implements Observer {
                 AppUtils.dismissDialog(dialog3);
                 LoadingDialogHolder.setDialog(null);
             }
-            ((ScratchCardLayout) this$0.findViewById(R.id.scratchCard)).setScratchEnabled(false);
+            ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,7 +32,7 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
         // 0 is View.VISIBLE and 8 is View.GONE. Loading states show the progress bar but do not
         // hide the spin button. Unmatched results change nothing.
         if (result instanceof LuckyWheelResult.Idle) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.LuckyWheelSpinSuccess) {
             LuckyWheelResult.LuckyWheelSpinSuccess success = (LuckyWheelResult.LuckyWheelSpinSuccess) result;
             // Only the success branches clear spinInProgress. Error branches only restore the views
@@ -41,13 +43,13 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
             if (userProfile != null) {
                 PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.LuckyWheelSpinFailure) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.Initial) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.GamePointsUpdateSuccess) {
             LuckyWheelResult.GamePointsUpdateSuccess success = (LuckyWheelResult.GamePointsUpdateSuccess) result;
             activity.getViewModel().spinInProgress = false;
@@ -55,13 +57,13 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
             if (userProfile != null) {
                 PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.GamePointsUpdateFailure) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.Empty) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.SpinDiamondSuccess) {
             LuckyWheelResult.SpinDiamondSuccess success = (LuckyWheelResult.SpinDiamondSuccess) result;
             activity.getViewModel().spinInProgress = false;
@@ -69,11 +71,11 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
             if (userProfile != null) {
                 PaperStorage.INSTANCE.setUserProfile(userProfile);
             }
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         } else if (result instanceof LuckyWheelResult.SpinDiamondFailure) {
-            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(8);
-            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+            ((ProgressBar) activity.findViewById(R.id.pg)).setVisibility(View.GONE);
+            ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer 
         MathQuizActivity mathActivity = this.activity;
         MathQuizResult it = (MathQuizResult) obj;
         int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "mathActivity");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fetching and Submitting show the same shared loading dialog; every other state closes
         // it.

@@ -27,8 +27,7 @@ public final class MemoryGameListObserver implements Observer {
         MemoryGameActivity memoryGameActivity = this.activity;
         List list = (List) obj;
         int i2 = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
-        PaperStorage paperStorage = PaperStorage.INSTANCE;
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         Intrinsics.checkNotNullParameter(list, "value");
         // Stores the received list before the game starts on it

@@ -27,7 +27,7 @@ public final class MemoryGameObserver implements Observer {
     public final void onChanged(Object obj) {
         MemoryGameActivity activity = this.activity;
         List items = (List) obj;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int size = items.size();
         // grid column count, chosen by the number of cards
         int i = 4;

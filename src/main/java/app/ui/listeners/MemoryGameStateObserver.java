@@ -40,21 +40,20 @@ public final class MemoryGameStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MemoryGameActivity this$0 = memoryGameActivity;
         MemoryGameResult result = (MemoryGameResult) obj;
         int i = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
         // Idle and Initial take the same path: the dialog already in the holder is reused, and a
         // new one is created for this activity only when the holder is empty.
         if (result instanceof MemoryGameResult.Idle) {
-            Intrinsics.checkNotNullParameter(this$0, "context");
+            Intrinsics.checkNotNullParameter(memoryGameActivity, "context");
             if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(this$0));
+                LoadingDialogHolder.setDialog(new Dialog(memoryGameActivity));
             }
             Dialog dialog = LoadingDialogHolder.getDialog();
             if (dialog != null) {
-                dialog.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                dialog.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
                 // Not cancelable, so only a later result closes it.
                 dialog.setCancelable(false);
@@ -73,7 +72,7 @@ public final class MemoryGameStateObserver implements Observer {
                 // dialog instead of reusing the dismissed one.
                 LoadingDialogHolder.setDialog(null);
             }
-            MutableLiveData<List<PictureGameVO>> liveData = this$0.getViewModel().pictureList;
+            MutableLiveData<List<PictureGameVO>> liveData = memoryGameActivity.getViewModel().pictureList;
             List<PictureGameVO> pictures = success.memoryGame.photo;
             // A null picture list is published as null, and the preview below is then skipped
             // entirely.
@@ -81,9 +80,9 @@ public final class MemoryGameStateObserver implements Observer {
             List<PictureGameVO> pictures2 = success.memoryGame.photo;
             if (pictures2 != null) {
                 List list = CollectionsKt.toMutableList(pictures2);
-                this$0.pendingView = this$0.getLayoutInflater().inflate(R.layout.layout_memory_game_dialog, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(this$0);
-                builder.setView(this$0.pendingView);
+                memoryGameActivity.pendingView = memoryGameActivity.getLayoutInflater().inflate(R.layout.layout_memory_game_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(memoryGameActivity);
+                builder.setView(memoryGameActivity.pendingView);
                 AlertDialog dialog3 = builder.create();
                 Window window2 = dialog3.getWindow();
                 if (window2 != null) {
@@ -91,17 +90,17 @@ public final class MemoryGameStateObserver implements Observer {
                 }
                 // The preview cannot be closed by back or an outside touch.
                 dialog3.setCancelable(false);
-                View view = this$0.pendingView;
+                View view = memoryGameActivity.pendingView;
                 if (view != null) {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPictures);
                     if (recyclerView != null) {
                         // Orientation 0 is horizontal and not reversed, so the 3 spans are rows
                         // and the grid scrolls sideways.
-                        ToastUtils.bind(recyclerView, list, R.layout.layout_item_memory_game_pictures, new PictureDialogBinder(this$0)).setLayoutManager(new GridLayoutManager(this$0, 3, 0, false));
+                        ToastUtils.bind(recyclerView, list, R.layout.layout_item_memory_game_pictures, new PictureDialogBinder(memoryGameActivity)).setLayoutManager(new GridLayoutManager(memoryGameActivity, 3, 0, false));
                     }
                 }
                 // The timer receives the dialog and is stored before the dialog is shown.
-                this$0.previewTimer = new MemoryGameTimer2(this$0, dialog3);
+                memoryGameActivity.previewTimer = new MemoryGameTimer2(memoryGameActivity, dialog3);
                 dialog3.show();
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {
@@ -110,15 +109,15 @@ public final class MemoryGameStateObserver implements Observer {
                 AppUtils.dismissDialog(dialog4);
                 LoadingDialogHolder.setDialog(null);
             }
-            ToastUtils.showToast(this$0, "Cannot fetch data!!");
+            ToastUtils.showToast(memoryGameActivity, "Cannot fetch data!!");
         } else if (result instanceof MemoryGameResult.Initial) {
-            Intrinsics.checkNotNullParameter(this$0, "context");
+            Intrinsics.checkNotNullParameter(memoryGameActivity, "context");
             if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(this$0));
+                LoadingDialogHolder.setDialog(new Dialog(memoryGameActivity));
             }
             Dialog dialog5 = LoadingDialogHolder.getDialog();
             if (dialog5 != null) {
-                dialog5.setContentView(LayoutInflater.from(this$0).inflate(R.layout
+                dialog5.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
                 dialog5.setCancelable(false);
                 dialog5.show();
@@ -143,9 +142,9 @@ public final class MemoryGameStateObserver implements Observer {
                     PaperStorage.INSTANCE.setUserProfile(userProfile);
                 }
                 // Status updates are observed only after a successful points update.
-                this$0.getViewModel().busy.observe(this$0, new TimeUpObserver(this$0));
+                memoryGameActivity.getViewModel().busy.observe(memoryGameActivity, new TimeUpObserver(memoryGameActivity));
             } else {
-                ToastUtils.showToast(this$0, "Failed");
+                ToastUtils.showToast(memoryGameActivity, "Failed");
             }
         } else if (result instanceof MemoryGameResult.GamePointsUpdateFailure) {
             // A points update failure closes the loading dialog and shows the same toast as a
@@ -155,7 +154,7 @@ public final class MemoryGameStateObserver implements Observer {
                 AppUtils.dismissDialog(dialog7);
                 LoadingDialogHolder.setDialog(null);
             }
-            ToastUtils.showToast(this$0, "Failed");
+            ToastUtils.showToast(memoryGameActivity, "Failed");
         }
     }
 }

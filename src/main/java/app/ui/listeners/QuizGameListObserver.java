@@ -20,7 +20,7 @@ public final class QuizGameListObserver implements Observer {
         QuizGameActivity quizGameActivity = this.activity;
         List list = (List) obj;
         int i = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         quizGameActivity.showQuestion(list, quizGameActivity.getViewModel().score);
     }

@@ -20,7 +20,7 @@ public final class SongQuizObserver implements Observer {
         SongQuizActivity activity = this.activity;
         List data = (List) obj;
         int i = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(data, "it");
         activity.showQuestion(data, activity.getViewModel().score);
     }

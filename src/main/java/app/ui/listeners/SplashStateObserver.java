@@ -47,7 +47,6 @@ public final class SplashStateObserver implements Observer {
        }
         @Override
         public final void onChanged(final Object o) {
-            final SplashActivity this$0 = activity;
             // o must be a GameUpdateResult2; any other type throws ClassCastException at this
             // cast.
             final GameUpdateResult2 it = (GameUpdateResult2)o;
@@ -58,7 +57,6 @@ public final class SplashStateObserver implements Observer {
                 // The ads list is written only when present, so a null list leaves the previously
                 // stored "ads-list" entry unchanged.
                 if (adsList != null) {
-                    final PaperStorage instance = PaperStorage.INSTANCE;
                     final List<AdsVO> obj = adsList;
                     final String json = new Gson().toJson((Object)obj);
                     final Charset charset = kotlin.text.Charsets.UTF_8;
@@ -79,7 +77,6 @@ public final class SplashStateObserver implements Observer {
                 // The message is JSON-encoded before Base64, so the text hi is stored as the
                 // Base64 of "hi" with its surrounding quotes.
                 if (s4 != null) {
-                    final PaperStorage instance2 = PaperStorage.INSTANCE;
                     final String s5 = (String)s4;
                     final String json2 = new Gson().toJson((Object)s5);
                     final Charset charset2 = kotlin.text.Charsets.UTF_8;
@@ -95,13 +92,13 @@ public final class SplashStateObserver implements Observer {
                     // LoginActivity. Any other stored profile leads to InformationActivity.
                     if (Intrinsics.areEqual((Object)instance3.getUserProfile(), (Object)new UserProfileInfoVO())) {
                         instance3.setUserProfile(new UserProfileInfoVO());
-                        AnkoInternals.internalStartActivity(this$0, LoginActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(activity, LoginActivity.class, new Pair[0]);
                     }
                     else {
-                        AnkoInternals.internalStartActivity(this$0, InformationActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(activity, InformationActivity.class, new Pair[0]);
                     }
                     // Finishing after either route takes the splash screen off the back stack.
-                    this$0.finish();
+                    activity.finish();
                 }
                 else if (Intrinsics.areEqual((Object)status, (Object)"update")) {
                     final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
@@ -110,30 +107,30 @@ public final class SplashStateObserver implements Observer {
                     if (updateMessage == null) {
                         return;
                     }
-                    this$0.showUpdateDialog(updateMessage, false);
+                    activity.showUpdateDialog(updateMessage, false);
                 }
                 else {
                     final String updateMessage2 = ((GameUpdateResult2.Success)it).data.updateMessage;
                     if (updateMessage2 == null) {
                         return;
                     }
-                    this$0.showUpdateDialog(updateMessage2, true);
+                    activity.showUpdateDialog(updateMessage2, true);
                 }
             }
             else if (it instanceof GameUpdateResult2.Failure) {
                 final AppCompatTextView appCompatTextView = null;
                 // Each failure inflates a fresh dialog view and replaces the activity's
                 // secondaryView reference.
-                this$0.secondaryView = this$0.getLayoutInflater().inflate(R.layout.layout_dialog_back, (ViewGroup)null);
-                final AlertDialog create = new AlertDialog.Builder((Context)this$0).setView(this$0.secondaryView).create();
+                activity.secondaryView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, (ViewGroup)null);
+                final AlertDialog create = new AlertDialog.Builder((Context)activity).setView(activity.secondaryView).create();
                 final Window window = create.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawableResource(17170445);
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 // The dialog is not cancelable, so back or an outside touch cannot dismiss it;
                 // only its buttons can.
                 create.setCancelable(false);
-                final View secondaryView = this$0.secondaryView;
+                final View secondaryView = activity.secondaryView;
                 AppCompatTextView appCompatTextView2;
                 if (secondaryView == null) {
                     appCompatTextView2 = null;
@@ -144,7 +141,7 @@ public final class SplashStateObserver implements Observer {
                 if (appCompatTextView2 != null) {
                     appCompatTextView2.setText((CharSequence)"Connection Issue Found");
                 }
-                final View secondaryView2 = this$0.secondaryView;
+                final View secondaryView2 = activity.secondaryView;
                 MMTextView mmTextView;
                 if (secondaryView2 == null) {
                     mmTextView = null;
@@ -155,7 +152,7 @@ public final class SplashStateObserver implements Observer {
                 if (mmTextView != null) {
                     mmTextView.setText((CharSequence)MDetect.getText("Please check your internet connection or use with VPN"));
                 }
-                final View secondaryView3 = this$0.secondaryView;
+                final View secondaryView3 = activity.secondaryView;
                 AppCompatButton appCompatButton;
                 if (secondaryView3 == null) {
                     appCompatButton = null;
@@ -168,7 +165,7 @@ public final class SplashStateObserver implements Observer {
                 if (appCompatButton != null) {
                     appCompatButton.setText((CharSequence)"Cancel");
                 }
-                final View secondaryView4 = this$0.secondaryView;
+                final View secondaryView4 = activity.secondaryView;
                 AppCompatButton appCompatButton2;
                 if (secondaryView4 == null) {
                     appCompatButton2 = null;
@@ -177,9 +174,9 @@ public final class SplashStateObserver implements Observer {
                     appCompatButton2 = (AppCompatButton)secondaryView4.findViewById(R.id.btnClose);
                 }
                 if (appCompatButton2 != null) {
-                    appCompatButton2.setOnClickListener((View.OnClickListener)new SplashExitClickListener(create, this$0));
+                    appCompatButton2.setOnClickListener((View.OnClickListener)new SplashExitClickListener(create, activity));
                 }
-                final View secondaryView5 = this$0.secondaryView;
+                final View secondaryView5 = activity.secondaryView;
                 AppCompatTextView appCompatTextView3;
                 if (secondaryView5 == null) {
                     appCompatTextView3 = null;
@@ -191,17 +188,17 @@ public final class SplashStateObserver implements Observer {
                 if (appCompatTextView3 != null) {
                     appCompatTextView3.setText((CharSequence)"Try Again");
                 }
-                final View secondaryView6 = this$0.secondaryView;
+                final View secondaryView6 = activity.secondaryView;
                 AppCompatTextView appCompatTextView4 = appCompatTextView;
                 if (secondaryView6 != null) {
                     appCompatTextView4 = (AppCompatTextView)secondaryView6.findViewById(R.id.btnExit);
                 }
                 if (appCompatTextView4 != null) {
-                    appCompatTextView4.setOnClickListener((View.OnClickListener)new SplashUpdateClickListener(create, this$0));
+                    appCompatTextView4.setOnClickListener((View.OnClickListener)new SplashUpdateClickListener(create, activity));
                 }
                 // Show is skipped while the activity is finishing, because a dialog cannot attach
                 // to a window that is being torn down.
-                if (!this$0.isFinishing()) {
+                if (!activity.isFinishing()) {
                     create.show();
                 }
             }

@@ -27,7 +27,7 @@ public final class TopPlayerStateObserver implements Observer {
         TopPlayerActivity activity = this.activity;
         TopPlayerResult topPlayerResult = (TopPlayerResult) obj;
         int i = TopPlayerActivity.TOP_PLAYER_START;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(topPlayerResult, "it");
         if (topPlayerResult instanceof TopPlayerResult.Idle) {
             Intrinsics.checkNotNullParameter(activity, "context");

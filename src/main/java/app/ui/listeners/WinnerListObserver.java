@@ -26,7 +26,7 @@ public final class WinnerListObserver implements Observer {
         List list = (List) obj;
         WinnerListActivity context = activity;
         int i = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         // More than 10 entries show the first pageSize of them, so pageSize must not exceed the
         // list size: it is the count of winners loaded so far. Otherwise the whole list is shown,
         // even an empty one. Example: 23 loaded entries show 23; 7 entries show 7.

@@ -29,7 +29,7 @@ public final class WinnerStateObserver implements Observer {
         WinnerListActivity winnerActivity = this.activity;
         TopPlayerResult state = (TopPlayerResult) obj;
         int defaultIndex = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(winnerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(winnerActivity, "winnerActivity");
         Intrinsics.checkNotNullExpressionValue(state, "it");
         // On this screen, Idle is the state that shows the shared loading dialog. A dialog already
         // held is reused.
