@@ -21,7 +21,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         SongQuizActivity activity = this.activity;
         int i = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!activity.getViewModel().started) {
             activity.playTickSound();
             activity.getViewModel().started = true;

@@ -29,12 +29,12 @@ public final class AnswerCountdownTimer extends CountDownTimer {
         // backDialogView can be null. Each lookup then yields null and that view is skipped.
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvTimerAns);
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         View view2 = this.activity.backDialogView;
         ImageView imageView = view2 == null ? null : (ImageView) view2.findViewById(R.id.imvCloseAnswer);
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

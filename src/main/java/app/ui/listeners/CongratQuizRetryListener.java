@@ -28,11 +28,11 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         CongratQuizActivity context = activity;
         int i = CongratQuizActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The tapped view is hidden so it cannot be tapped again while the dialog is up; nothing
         // here makes it visible again.
         context.stopButtonAnimation();
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         context.playSound();
         String message = MDetect.INSTANCE.getText("You need to watch full video Ads");
         // The layout is re-inflated on every tap and stored on the activity. Every lookup below

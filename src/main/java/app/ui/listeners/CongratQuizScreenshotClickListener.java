@@ -23,7 +23,7 @@ public final class CongratQuizScreenshotClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         CongratQuizActivity congratQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(congratQuizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(congratQuizActivity, "congratQuizActivity");
         congratQuizActivity.playSound();
         congratQuizActivity.disposable.dispose();
         RxScreenshotManager screenshotManager = congratQuizActivity.getScreenshotManager();

@@ -39,7 +39,7 @@ public final class CongratRewardClickListener implements View.OnClickListener {
         activity.stopButtonAnimation();
         // The clicked view is hidden before loading so it cannot be pressed again while the ad
         // loads.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // Entry 2 of the ads list must exist. An active value of 1 loads the ad, and any other
         // value shows the toast.
         if(PaperStorage.INSTANCE.getAdsList().get(2).getActive() == 1){

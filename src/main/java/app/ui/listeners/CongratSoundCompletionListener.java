@@ -17,7 +17,7 @@ public final class CongratSoundCompletionListener implements MediaPlayer.OnCompl
     public final void onCompletion(MediaPlayer mediaPlayer) {
         CongratQuizActivity activity = this.activity;
         int i = CongratQuizActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
         activity.mediaPlayer = null;
     }

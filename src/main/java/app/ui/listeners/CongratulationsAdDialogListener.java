@@ -22,7 +22,7 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         CongratulationsActivity congratulationsActivity = this.activity;
         congratulationsActivity.stopButtonAnimation();
         // The clicked view is set to GONE, so it cannot be pressed again while this dialog is up.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         congratulationsActivity.playSound();
         String string = "You need to watch full video Ads";
         // Only the description goes through MDetect.getText. The title string is shown exactly as
@@ -36,7 +36,7 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         androidx.appcompat.app.AlertDialog adDialog = builder.create();
         Window window = adDialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         // Back press and outside touches won't close it, so it ends only through one of its two
         // buttons.

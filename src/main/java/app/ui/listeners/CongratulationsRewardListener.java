@@ -25,7 +25,6 @@ public final class CongratulationsRewardListener implements OnUserEarnedRewardLi
     }
     @Override
     public final  void onUserEarnedReward(RewardItem it) {
-        CongratulationsActivity this$0 = activity;
         Log.i("aa", String.valueOf(it.getAmount()));
         Dialog loadingDialog = AdLoadingDialogHolder.dialog;
         // The shared holder is cleared only when its dialog is showing; a dialog that is not
@@ -34,8 +33,8 @@ public final class CongratulationsRewardListener implements OnUserEarnedRewardLi
             AppUtils.dismissDialog(loadingDialog);
             AdLoadingDialogHolder.dialog = null;
         }
-        CongratulationsViewModel v=this$0.getViewModel();
+        CongratulationsViewModel v=activity.getViewModel();
         v.updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id());
-        Objects.requireNonNull(this$0.getViewModel());
+        Objects.requireNonNull(activity.getViewModel());
     }
 }

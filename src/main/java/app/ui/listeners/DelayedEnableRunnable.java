@@ -17,7 +17,6 @@ public final class DelayedEnableRunnable implements Runnable {
 	@Override
 	public final void run() {
 		View view = this.view;
-		GameZoneActivity.Companion companion = GameZoneActivity.Companion;
 		view.setEnabled(true);
 	}
 	

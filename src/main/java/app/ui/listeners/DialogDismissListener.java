@@ -22,9 +22,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog appCompatDialog = dialog;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         // A null dialog throws here before dismiss.
-        Intrinsics.checkNotNullParameter(appCompatDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(appCompatDialog, "appCompatDialog");
         appCompatDialog.dismiss();
     }
 }

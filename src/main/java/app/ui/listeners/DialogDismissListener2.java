@@ -20,7 +20,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog adDialog = this.dialog;
         int i2 = ExchangeCenterActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         adDialog.dismiss();
     }
 }

@@ -13,7 +13,6 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
         dialog.dismiss();
     }
 

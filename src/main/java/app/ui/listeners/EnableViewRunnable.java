@@ -14,7 +14,6 @@ public final class EnableViewRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         view.setEnabled(true);
     }
 }

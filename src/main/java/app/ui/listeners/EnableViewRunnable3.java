@@ -17,7 +17,6 @@ public final class EnableViewRunnable3 implements Runnable {
 
     public final void run() {
         View view2 = this.view;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         view2.setEnabled(true);
     }
 }

@@ -21,7 +21,7 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InformationActivity activity = this.activity;
         int i = InformationActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
         activity.finish();
     }

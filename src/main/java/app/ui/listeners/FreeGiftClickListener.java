@@ -25,9 +25,9 @@ public final class FreeGiftClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LuckyDrawActivity luckyDrawActivity = this.activity;
         int i2 = LuckyDrawActivity.zero;
-        Intrinsics.checkNotNullParameter(luckyDrawActivity, "this$0");
+        Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
         ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).resetScratch();
-        ((LottieAnimationView) luckyDrawActivity.findViewById(R.id.lottie_free_gift)).setVisibility(8);
+        ((LottieAnimationView) luckyDrawActivity.findViewById(R.id.lottie_free_gift)).setVisibility(View.GONE);
         FreePresentViewModel freePresentViewModel = luckyDrawActivity.getViewModel();
         // Each click launches a new request in the view model's scope.
         freePresentViewModel.freePresent();

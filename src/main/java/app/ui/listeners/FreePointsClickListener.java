@@ -26,13 +26,13 @@ public final class FreePointsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(congratulationsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(congratulationsActivity, "congratulationsActivity");
         dialog.dismiss();
         // The animation runs on btnFreePts, looked up from the activity, not on the clicked view.
         Animation animation = AnimationUtils.loadAnimation(congratulationsActivity, R.anim.bounce_more);
         ((AppCompatButton) congratulationsActivity.findViewById(R.id.btnFreePts)).startAnimation(animation);
         // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,12 +20,12 @@ public final class FreeSpinRunnable implements Runnable {
     @Override
     public final void run() {
         LuckyWheelActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
-        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).setVisibility(8);
+        ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).setVisibility(View.GONE);
         if (!activity.isFinishing()) {
             LuckyWheelActivity.showCongratDialog(activity, "You got free spin");
         }
-        ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
+        ((AppCompatImageView) activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
     }
 }

@@ -26,8 +26,7 @@ public final class GameZoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameZoneActivity gg = this.activity;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        Intrinsics.checkNotNullParameter(gg, "this$0");
+        Intrinsics.checkNotNullParameter(gg, "gg");
         String str = "You are temporarily blocked from playing games";
         String str2 = "Notice";
         // Set before any branch, so the flag is raised whatever the outcome of the tap.

@@ -29,7 +29,6 @@ public final class GameZoneClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		GameZoneActivity activity = this.activity;
-		GameZoneActivity.Companion companion = GameZoneActivity.Companion;
 	
 		// Block repeated taps for a second
 		it.setEnabled(false);

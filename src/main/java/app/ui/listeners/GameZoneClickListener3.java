@@ -18,7 +18,6 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GameZoneActivity gameZoneActivity = this.activity;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         // Set on every tap, including taps that end in a dialog.
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);

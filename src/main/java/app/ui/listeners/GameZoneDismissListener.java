@@ -19,8 +19,7 @@ public final class GameZoneDismissListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         androidx.appcompat.app.AlertDialog adDialog = this.dialog;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         adDialog.dismiss();
     }
 }

@@ -26,9 +26,7 @@ public final class GameZoneLuckyWheelClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        GameZoneActivity this$0 = gameZoneActivity;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
         // Set before any branch, so the flag is raised even when a dialog is shown instead of the
         // wheel.
         GameZoneActivity.shouldFetchOnResume = true;
@@ -44,14 +42,14 @@ public final class GameZoneLuckyWheelClickListener implements View.OnClickListen
             // schedule says.
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
                 MDetect translator = MDetect.INSTANCE;
-                this$0.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
+                gameZoneActivity.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
                 return;
             } else {
                 message = MDetect.getText("More fun programs are coming soon");
                 title = "No Events right now!!";
             }
         } else {
-            if (this$0.getViewModel().userProfile.getSpin_count() > 0) {
+            if (gameZoneActivity.getViewModel().userProfile.getSpin_count() > 0) {
                 AnkoInternals.internalStartActivity(gameZoneActivity, LuckyWheelActivity.class, new Pair[0]);
                 return;
             }

@@ -26,9 +26,7 @@ public final class GameZoneMemoryGameClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        GameZoneActivity this$0 = gameZoneActivity;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);
         // Re-enabled 100 ms later so rapid repeat taps are dropped.
@@ -42,16 +40,16 @@ public final class GameZoneMemoryGameClickListener implements View.OnClickListen
             // toggle, or a toggle other than 1, gets "No Events".
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
                 MDetect translator = MDetect.INSTANCE;
-                this$0.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
+                gameZoneActivity.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
                 return;
             } else {
                 message = MDetect.getText("More fun programs are coming soon");
                 title = "No Events right now!!";
             }
         } else {
-            if (this$0.getViewModel().userProfile.getGone_count() > 0) {
+            if (gameZoneActivity.getViewModel().userProfile.getGone_count() > 0) {
                 // The remaining count goes under the "playtime" key and is always above zero here.
-                AnkoInternals.internalStartActivity(gameZoneActivity, MemoryGameActivity.class, new Pair[]{new Pair("playtime", this$0.getViewModel().userProfile.getGone_count())});
+                AnkoInternals.internalStartActivity(gameZoneActivity, MemoryGameActivity.class, new Pair[]{new Pair("playtime", gameZoneActivity.getViewModel().userProfile.getGone_count())});
                 return;
             }
             message = MDetect.getText("Today, your playing count is over");

@@ -24,7 +24,7 @@ public final class GameZonePlayClickListener2 implements View.OnClickListener {
         String title;
         String message;
         GameZoneActivity gameZoneActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gameZoneActivity, "this$0");
+        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);
         view.postDelayed(new EnableViewRunnable(view), 100);

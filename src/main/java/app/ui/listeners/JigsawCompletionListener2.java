@@ -19,7 +19,6 @@ public final class JigsawCompletionListener2 implements MediaPlayer.OnCompletion
 	@Override
 	public final void onCompletion(MediaPlayer it) {
 		JigsawGameActivity activity = this.activity;
-		JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
 	
 		it.release();
 		// Cleared after release so the field no longer points at a released player.

@@ -84,7 +84,6 @@ public final class JigsawCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (millisUntilFinished < ((long) 11000)) {
             JigsawGameActivity jigsawGameActivity = this.activity;
-            JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
             Objects.requireNonNull(jigsawGameActivity);
             jigsawGameActivity.mediaPlayer = MediaPlayer.create(jigsawGameActivity, R.raw.warning_sound);
             MediaPlayer mediaPlayer = this.activity.mediaPlayer;

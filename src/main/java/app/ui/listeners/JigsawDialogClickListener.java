@@ -26,9 +26,8 @@ public final class JigsawDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JigsawGameActivity jigsawGameActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
-        Intrinsics.checkNotNullParameter(alertDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        Intrinsics.checkNotNullParameter(alertDialog, "alertDialog");
         jigsawGameActivity.playTimeUpSound();
         alertDialog.dismiss();
         Class<CongratulationsActivity> cls = CongratulationsActivity.class;

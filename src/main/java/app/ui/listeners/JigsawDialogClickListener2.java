@@ -25,9 +25,8 @@ public final class JigsawDialogClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         JigsawGameActivity jigsawGameActivity = this.activity;
         AppCompatDialog dialogWindow = this.dialog;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
         jigsawGameActivity.playTimeUpSound();
         dialogWindow.dismiss();
     }

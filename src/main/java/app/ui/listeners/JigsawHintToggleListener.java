@@ -20,8 +20,7 @@ public final class JigsawHintToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         JigsawGameActivity jigsawActivity = this.activity;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawActivity, "jigsawActivity");
         // INVISIBLE rather than GONE keeps the hint's layout space. Clickability follows
         // visibility, so a hidden hint takes no taps.
         if (isChecked) {

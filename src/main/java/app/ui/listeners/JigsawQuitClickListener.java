@@ -23,9 +23,8 @@ public final class JigsawQuitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         JigsawGameActivity jigsawGameActivity = this.activity;
         AppCompatDialog dialog = this.dialog;
-        JigsawGameActivity.Companion companion = JigsawGameActivity.Companion;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         jigsawGameActivity.playTimeUpSound();
         dialog.dismiss();
         CountDownTimer countDownTimer = jigsawGameActivity.countDownTimer;

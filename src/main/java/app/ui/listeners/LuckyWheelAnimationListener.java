@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,19 +52,19 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
             activity.getViewModel().spinInProgress = true;
             LuckyWheelActivity context = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context.findViewById(i)).setVisibility(View.VISIBLE);
             ((LottieAnimationView) context.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new FreeSpinRunnable(context), 2000L);
         } else if (Intrinsics.areEqual(type, "diamond")) {
             LuckyWheelActivity context2 = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context2.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context2.findViewById(i)).setVisibility(View.VISIBLE);
             ((LottieAnimationView) context2.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new SpinResultRunnable(context2, position), 2000L);
         } else {
             LuckyWheelActivity context3 = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context3.findViewById(i)).setVisibility(0);
+            ((LottieAnimationView) context3.findViewById(i)).setVisibility(View.VISIBLE);
             ((LottieAnimationView) context3.findViewById(i)).playAnimation();
             new Handler(Looper.getMainLooper()).postDelayed(new LuckySpinRewardRunnable(context3, position, key), 2000L);
         }
@@ -74,7 +76,6 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
 
     @Override
     public void onAnimationStart(Animation animation) {
-        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
         LuckyWheelActivity context = activity;
         Objects.requireNonNull(context);
         // MediaPlayer.create returns null when the sound cannot be prepared, hence the null checks

@@ -21,9 +21,8 @@ public final class LuckyWheelExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         androidx.appcompat.app.AlertDialog adDialog = this.dialog;
         LuckyWheelActivity luckyWheelActivity = this.activity;
-        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
-        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(luckyWheelActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adDialog, "adDialog");
+        Intrinsics.checkNotNullParameter(luckyWheelActivity, "luckyWheelActivity");
         // The dialog is dismissed before finish so it is not left attached to the window of the
         // closing activity.
         adDialog.dismiss();

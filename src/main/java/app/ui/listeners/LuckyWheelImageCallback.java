@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -48,7 +50,7 @@ public final class LuckyWheelImageCallback implements Target {
             AppUtils.dismissDialog(dialog);
             LoadingDialogHolder.dialog = null;
         }
-        ((AppCompatImageView)activity.findViewById(R.id.btnPlaySpin)).setVisibility(0);
-        ((AppCompatImageView)activity.findViewById(R.id.imv_indicator)).setVisibility(0);
+        ((AppCompatImageView)activity.findViewById(R.id.btnPlaySpin)).setVisibility(View.VISIBLE);
+        ((AppCompatImageView)activity.findViewById(R.id.imv_indicator)).setVisibility(View.VISIBLE);
     }
 }

@@ -27,7 +27,7 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         MathQuizActivity mathActivity = this.activity;
         int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "mathActivity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
         mathActivity.playTimesUpSound();
         // The dialog is dismissed before either branch runs.

@@ -24,7 +24,7 @@ public final class MathQuizAnswerClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         MathQuizActivity mathQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
         mathQuizActivity.playTimesUpSound();
         CountDownTimer countDownTimer = mathQuizActivity.countDownTimer;
         if (countDownTimer != null) {

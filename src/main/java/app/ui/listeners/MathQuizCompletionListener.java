@@ -21,7 +21,7 @@ public final class MathQuizCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         MathQuizActivity context = activity;
         int i = MathQuizActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         mediaPlayer.release();
         context.correctSoundPlayer = null;
     }

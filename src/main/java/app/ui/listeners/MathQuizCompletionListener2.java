@@ -16,7 +16,7 @@ public final class MathQuizCompletionListener2 implements MediaPlayer.OnCompleti
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         MathQuizActivity mathQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
         mediaPlayer.release();
         mathQuizActivity.timesUpSoundPlayer = null;
     }

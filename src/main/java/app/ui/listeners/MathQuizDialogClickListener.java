@@ -17,8 +17,8 @@ public final class MathQuizDialogClickListener implements View.OnClickListener {
         MathQuizActivity mathQuizActivity = this.activity;
         androidx.appcompat.app.AppCompatDialog dialogWindow = this.dialog;
         int index = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathQuizActivity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
         mathQuizActivity.playTimesUpSound();
         dialogWindow.dismiss();
     }

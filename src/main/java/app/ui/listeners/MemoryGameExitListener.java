@@ -25,8 +25,8 @@ public final class MemoryGameExitListener implements View.OnClickListener {
         MemoryGameActivity memoryGameActivity = this.activity;
         AlertDialog adDialog = this.dialog;
         int i2 = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
-        Intrinsics.checkNotNullParameter(adDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
+        Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         // The sound plays before the dialog is dismissed and the activity finishes.
         memoryGameActivity.playTimerSound();
         adDialog.dismiss();

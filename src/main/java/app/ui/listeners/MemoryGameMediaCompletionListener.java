@@ -18,12 +18,11 @@ public final class MemoryGameMediaCompletionListener implements MediaPlayer.OnCo
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        MemoryGameActivity this$0 = memoryGameActivity;
         int i = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         // The player is released and the activity's reference is dropped together, so the released
         // player is not reached through that field.
         mediaPlayer.release();
-        this$0.backgroundSound = null;
+        memoryGameActivity.backgroundSound = null;
     }
 }

@@ -27,7 +27,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         int defaultIndex = QuizGameActivity.defaultIndex;
         ((AppCompatImageView)activity.findViewById(R.id.btnCheck)).clearAnimation();
         activity.clearAnimations();
-        ((AppCompatImageView)activity.findViewById(R.id.btnNext)).setVisibility(8);
+        ((AppCompatImageView)activity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
 
         // -1 means no answer is selected. It is cleared along with the answer text so the next
         // question starts blank.
@@ -35,14 +35,14 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         activity.getViewModel().soundEnabled = true;
 
         (activity.findViewById(R.id.btnCheck)).setEnabled(false);
-        (activity.findViewById(R.id.btnNext)).setVisibility(8);
+        (activity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
         (activity.findViewById(R.id.btnNext)).setEnabled(false);
         activity.getViewModel().started = false;
         activity.getViewModel().setAnswer("");
-        (activity.findViewById(R.id.im_mark_one)).setVisibility(8);
-        (activity.findViewById(R.id.im_mark_two)).setVisibility(8);
-        (activity.findViewById(R.id.im_mark_three)).setVisibility(8);
-        (activity.findViewById(R.id.im_mark_four)).setVisibility(8);
+        (activity.findViewById(R.id.im_mark_one)).setVisibility(View.GONE);
+        (activity.findViewById(R.id.im_mark_two)).setVisibility(View.GONE);
+        (activity.findViewById(R.id.im_mark_three)).setVisibility(View.GONE);
+        (activity.findViewById(R.id.im_mark_four)).setVisibility(View.GONE);
 
         activity.enableAnswerButtons();
         // score is the position of the next question in quizState.d(), so it is incremented before

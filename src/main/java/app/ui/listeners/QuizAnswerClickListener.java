@@ -23,7 +23,7 @@ public final class QuizAnswerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QuizGameActivity context = activity;
         int i = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the first tap on a question counts. Once answered is set, later taps just disable
         // the answer buttons again.
         if (!context.getViewModel().started) {

@@ -24,7 +24,7 @@ public final class QuizAnswerClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         QuizGameActivity it = activity;
         int defaultIndex = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // answerLocked lets only the first tap submit; any later tap just disables the answer
         // buttons again.
         if (!it.getViewModel().started) {

@@ -24,7 +24,7 @@ public final class QuizAnswerClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         QuizGameActivity quizGameActivity = this.activity;
         int index = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
         // The answered flag is set before anything else, so a repeated tap cannot select twice.
         // Later taps only disable the answer buttons again.
         if (!quizGameActivity.getViewModel().started) {

@@ -38,7 +38,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         QuizGameActivity quizGameActivity = this.activity;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
         ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).clearAnimation();
         ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).setEnabled(false);
         PaperStorage paperStorage = PaperStorage.INSTANCE;
@@ -47,7 +47,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             AlertDialog answerDialog = new AlertDialog.Builder(quizGameActivity).setView(quizGameActivity.backDialogView).create();
             Window window = answerDialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawableResource(17170445);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             answerDialog.setCancelable(false);
             List<QuizVO> quizList = quizGameActivity.getViewModel().quizState.getValue();
@@ -120,7 +120,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             View view6 = quizGameActivity.backDialogView;
             ImageView imageView = view6 == null ? null : (ImageView) view6.findViewById(R.id.imvCloseAnswer);
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             View view7 = quizGameActivity.backDialogView;
             ImageView imageView2 = view7 == null ? null : (ImageView) view7.findViewById(R.id.imvCloseAnswer);

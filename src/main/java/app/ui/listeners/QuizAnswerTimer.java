@@ -39,13 +39,13 @@ public final class QuizAnswerTimer extends CountDownTimer {
         // icon VISIBLE only where they are found.
         TextView textView2 = view == null ? null : (TextView)view.findViewById(R.id.tvTimerAns);
         if (textView2 != null) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if ((view = this.activity.backDialogView) != null) {
             imageView = (ImageView)view.findViewById(R.id.imvCloseAnswer);
         }
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 

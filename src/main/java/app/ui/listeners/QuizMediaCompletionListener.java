@@ -21,7 +21,7 @@ public final class QuizMediaCompletionListener implements MediaPlayer.OnCompleti
     public final void onCompletion(MediaPlayer mediaPlayer) {
         QuizGameActivity quizActivity = activity;
         int defaultIndex = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(quizActivity, "quizActivity");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
@@ -23,7 +25,7 @@ public final class QuizPhotoCallback implements Target {
 
     @Override
     public final void onBitmapFailed(Exception exception, Drawable drawable) {
-        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
+        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(View.GONE);
         // On failure the spinner hides, the answers stay disabled and the next button shows, so
         // the question can be passed.
         this.activity.disableAnswerButtons();
@@ -41,7 +43,7 @@ public final class QuizPhotoCallback implements Target {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         ((AppCompatImageView)this.activity.findViewById(R.id.imv_photo)).setImageBitmap(bitmap);
-        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(8);
+        ((ProgressBar)this.activity.findViewById(R.id.photoPg)).setVisibility(View.GONE);
         // Order on success: buttons animate, startQuestionTimer runs, then a fresh timer replaces
         // questionTimer, which answer clicks cancel.
         this.activity.animateAnswerButtons();

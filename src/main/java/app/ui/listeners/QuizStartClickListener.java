@@ -22,12 +22,11 @@ public final class QuizStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        QuizGameActivity this$0 = quizGameActivity;
         int defaultIndex = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The sound starts before the dialog is dismissed.
-        this$0.playTickSound();
+        quizGameActivity.playTickSound();
         dialog.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
         int i = SongQuizActivity.INITIAL_VALUE;
         // The check button stops animating and is disabled first, so further taps are ignored. If
         // slot 3 is inactive, the button stays disabled and nothing else happens.
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         ((AppCompatImageView) context.findViewById(R.id.btnCheck)).clearAnimation();
         ((AppCompatImageView) context.findViewById(R.id.btnCheck)).setEnabled(false);
         PaperStorage storage = PaperStorage.INSTANCE;
@@ -157,7 +157,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                 view6 = view6.findViewById(R.id.imvCloseAnswer);
             }
             if (view6 != null) {
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             }
             View view7 = context.backDialogView;
             if (view7 != null) {

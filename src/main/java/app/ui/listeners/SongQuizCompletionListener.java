@@ -21,7 +21,7 @@ public final class SongQuizCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         SongQuizActivity songActivity = this.activity;
         int initialValue = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(songActivity, "this$0");
+        Intrinsics.checkNotNullParameter(songActivity, "songActivity");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();

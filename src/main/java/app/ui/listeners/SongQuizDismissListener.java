@@ -24,7 +24,7 @@ public final class SongQuizDismissListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         AppCompatDialog currentDialog = this.dialog;
         int initialValue = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(currentDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(currentDialog, "currentDialog");
         // Only closes the dialog; no other song quiz state changes here.
         currentDialog.dismiss();
     }

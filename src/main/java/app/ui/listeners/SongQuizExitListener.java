@@ -29,8 +29,8 @@ public final class SongQuizExitListener implements View.OnClickListener {
         AppCompatDialog appCompatDialog = dialog;
         SongQuizActivity context = activity;
         int i = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(appCompatDialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(appCompatDialog, "appCompatDialog");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The timers are cancelled before finish so their callbacks do not fire after the activity
         // starts finishing.
         appCompatDialog.dismiss();

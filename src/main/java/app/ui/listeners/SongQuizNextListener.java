@@ -27,10 +27,10 @@ public final class SongQuizNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongQuizActivity songQuizActivity = this.activity;
         int i2 = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(songQuizActivity, "this$0");
+        Intrinsics.checkNotNullParameter(songQuizActivity, "songQuizActivity");
         ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnCheck)).clearAnimation();
         songQuizActivity.clearAnimations();
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnNext)).setVisibility(8);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
         // -1 marks that no answer is selected for the new question.
         songQuizActivity.getViewModel().selectedIndex = -1;
         // Streak and bonus points reset for every question.
@@ -38,7 +38,7 @@ public final class SongQuizNextListener implements View.OnClickListener {
         songQuizActivity.getViewModel().bonusPoints = 0;
         songQuizActivity.getViewModel().soundEnabled = true;
         ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnCheck)).setEnabled(false);
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnNext)).setVisibility(8);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
         ((AppCompatImageView) songQuizActivity.findViewById(R.id.btnNext)).setEnabled(false);
         songQuizActivity.getViewModel().started = false;
         SimpleExoPlayer simpleExoPlayer = songQuizActivity.songPlayer;
@@ -46,10 +46,10 @@ public final class SongQuizNextListener implements View.OnClickListener {
             simpleExoPlayer.setPlayWhenReady(false);
         }
         songQuizActivity.getViewModel().setAnswer("");
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_one)).setVisibility(8);
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_two)).setVisibility(8);
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_three)).setVisibility(8);
-        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_four)).setVisibility(8);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_one)).setVisibility(View.GONE);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_two)).setVisibility(View.GONE);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_three)).setVisibility(View.GONE);
+        ((AppCompatImageView) songQuizActivity.findViewById(R.id.im_mark_four)).setVisibility(View.GONE);
         songQuizActivity.enableAnswerButtons();
         // score serves as the question position: after the increment it is compared with the
         // question list size.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import android.os.Build;
 import android.widget.ProgressBar;
 
@@ -52,7 +54,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                 // rebuffering, just hide the spinner.
                 songQuizActivity2.getViewModel().bonusPoints = songQuizActivity2.getViewModel().bonusPoints + 1;
                 if (songQuizActivity.getViewModel().bonusPoints == 1) {
-                    ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(8);
+                    ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
                     songQuizActivity.getViewModel().timeLimit = 100;
                     // The animated setProgress(int, boolean) overload needs API 24, so older
                     // devices skip this bar setup.
@@ -68,7 +70,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                     // Answers become clickable only once playback is first ready.
                     songQuizActivity.enableAnswerButtons();
                 } else {
-                    ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(8);
+                    ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
                 }
             }
         } else {
@@ -78,10 +80,10 @@ public final class SongQuizPlayerListener implements Player.EventListener {
             // Only the first buffering state disables the answer buttons. Later rebuffering shows
             // the spinner but leaves the buttons as they are.
             if (songQuizActivity.getViewModel().streak == 1) {
-                ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(0);
+                ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.VISIBLE);
                 songQuizActivity.disableAnswerButtons();
             } else {
-                ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(0);
+                ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -92,7 +94,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
         SongQuizActivity songQuizActivity2 = songQuizActivity;
         int i = SongQuizActivity.INITIAL_VALUE;
         Objects.requireNonNull(songQuizActivity2.getViewModel());
-        ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(8);
+        ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
         songQuizActivity.disableAnswerButtons();
         SongQuizActivity.showNextButton(songQuizActivity);
         ToastUtils.showToast(songQuizActivity, "Song Error");

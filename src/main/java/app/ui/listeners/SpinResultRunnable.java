@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.viewmodels.LuckyWheelViewModel;
@@ -27,7 +29,7 @@ public final class SpinResultRunnable implements Runnable {
         int index = this.index;
         String resultString;
         ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
-        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).setVisibility(8);
+        ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).setVisibility(View.GONE);
 
         // The congrat animation is stopped and hidden even when the activity is finishing. Only
         // the dialog is skipped then, and the diamond update below still runs.

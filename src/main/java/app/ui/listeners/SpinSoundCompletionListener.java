@@ -16,8 +16,7 @@ public final class SpinSoundCompletionListener implements MediaPlayer.OnCompleti
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         LuckyWheelActivity activity = this.activity;
-        LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
         activity.mediaPlayer = null;
     }

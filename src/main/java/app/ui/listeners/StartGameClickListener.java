@@ -25,8 +25,8 @@ public final class StartGameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MemoryGameActivity memoryGameActivity = this.activity;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         int i = MemoryGameActivity.baseValue;
         memoryGameActivity.playTimerSound();
         dialog.dismiss();

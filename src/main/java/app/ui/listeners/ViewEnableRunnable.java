@@ -18,7 +18,6 @@ public final class ViewEnableRunnable implements Runnable {
     @Override
     public final void run() {
         View target = this.view;
-        GameZoneActivity.Companion companion = GameZoneActivity.Companion;
         // This undoes an earlier setEnabled(false); like any view update, it belongs on the main
         // thread.
         target.setEnabled(true);

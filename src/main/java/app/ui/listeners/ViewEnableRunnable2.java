@@ -18,7 +18,6 @@ public final class ViewEnableRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		View view = this.view;
-		GameZoneActivity.Companion companion = GameZoneActivity.Companion;
 	  
 	  
 		view.setEnabled(true);

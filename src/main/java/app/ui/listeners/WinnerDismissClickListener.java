@@ -29,8 +29,8 @@ public final class WinnerDismissClickListener implements View.OnClickListener {
         AppCompatDialog currentDialog = this.dialog;
         WinnerListActivity winnerActivity = this.activity;
         int defaultIndex = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(currentDialog, "$this_apply");
-        Intrinsics.checkNotNullParameter(winnerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(currentDialog, "currentDialog");
+        Intrinsics.checkNotNullParameter(winnerActivity, "winnerActivity");
         // The dialog is dismissed before the activity finishes, so it is not left attached to a
         // window being torn down.
         currentDialog.dismiss();

@@ -23,7 +23,7 @@ public final class WinnerListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SuperActivity superActivity = this.activity;
         int i2 = SuperActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(superActivity, "this$0");
+        Intrinsics.checkNotNullParameter(superActivity, "superActivity");
         // The winner list class is passed with an empty Pair array, so no key-value pairs are
         // supplied.
         AnkoInternals.internalStartActivity(superActivity, WinnerListActivity.class, new Pair[0]);

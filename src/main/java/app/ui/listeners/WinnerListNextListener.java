@@ -23,7 +23,7 @@ public final class WinnerListNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         WinnerListActivity context = activity;
         int i = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
         PaperStorage storage = PaperStorage.INSTANCE;
         // winnerAds goes down by one on every tap, even when no winners remain. There is no lower
         // bound, so it can go below zero.
