@@ -30,7 +30,6 @@ public final class CancelConfirmClickListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
-        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(data, "data");

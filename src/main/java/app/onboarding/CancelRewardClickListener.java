@@ -35,7 +35,6 @@ public final class CancelRewardClickListener implements View.OnClickListener {
         TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
 
-        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(data, "data");
         // A fresh layout is inflated on every click and stored in activity.emptyView, replacing

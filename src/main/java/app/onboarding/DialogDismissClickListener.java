@@ -21,7 +21,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
-        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }

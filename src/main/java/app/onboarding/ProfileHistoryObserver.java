@@ -28,7 +28,6 @@ public final class ProfileHistoryObserver implements Observer {
     public final void onChanged(Object obj) {
         ProfileActivity activity = this.activity;
         List it = (List) obj;
-        int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "activity");
         // rvHistory is looked up on every delivery rather than cached.
         RecyclerView rvHistory = (RecyclerView) activity.findViewById(R.id.rvHistory);

@@ -30,7 +30,6 @@ public final class ProfileStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ProfileActivity activity = this.activity;
         QuizHistoryResult it = (QuizHistoryResult) obj;
-        int DEFAULT_POSITION = ProfileActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it instanceof QuizHistoryResult.Idle) {

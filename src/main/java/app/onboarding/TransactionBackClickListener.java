@@ -19,7 +19,6 @@ public final class TransactionBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
        TransactionActivity activity = this.activity;
-       int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
        Intrinsics.checkNotNullParameter(activity, "activity");
        activity.getOnBackPressedDispatcher().onBackPressed();
     }

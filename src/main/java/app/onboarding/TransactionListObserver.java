@@ -31,7 +31,6 @@ public final class TransactionListObserver implements Observer {
     public final void onChanged(Object obj) {
         TransactionActivity activity = this.activity;
         List it = (List) obj;
-        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (it == null || it.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);

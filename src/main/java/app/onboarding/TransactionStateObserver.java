@@ -35,7 +35,6 @@ public final class TransactionStateObserver implements Observer {
     public final void onChanged(Object obj) {
         TransactionActivity activity = this.activity;
         TransactionHistoryResult it = (TransactionHistoryResult) obj;
-        int DEFAULT_POSITION = TransactionActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(it, "it");
 
