@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import me.myatminsoe.mdetect.MDetect;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-public final class ExchangeStateObserver implements Observer {
+public final class ExchangeStateObserver implements Observer<RewardResult> {
     public final ExchangeCenterActivity activity;
 
     public ExchangeStateObserver(ExchangeCenterActivity activity) {
@@ -28,10 +28,8 @@ public final class ExchangeStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(RewardResult rewardResult) {
         ExchangeCenterActivity activity = this.activity;
-        RewardResult rewardResult = (RewardResult) obj;
-        int i = ExchangeCenterActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(rewardResult, "it");
         if (rewardResult instanceof RewardResult.Initial) {
@@ -90,9 +88,9 @@ public final class ExchangeStateObserver implements Observer {
                 }
             }
         } else if (rewardResult instanceof RewardResult.RequestSuccess) {
-            Dialog progressDialog2 = LoadingDialogHolder.dialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
-                AppUtils.dismissDialog(progressDialog2);
+            Dialog progressDialog = LoadingDialogHolder.dialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                AppUtils.dismissDialog(progressDialog);
                 LoadingDialogHolder.dialog = null;
             }
             if (!Intrinsics.areEqual(((RewardResult.RequestSuccess) rewardResult).data.status, "Success") || !((RewardResult.RequestSuccess) rewardResult).data.request) {
@@ -101,9 +99,9 @@ public final class ExchangeStateObserver implements Observer {
                 AnkoInternals.internalStartActivity(activity, TransactionActivity.class, new Pair[0]);
             }
         } else if (rewardResult instanceof RewardResult.RequestFailure) {
-            Dialog progressDialog3 = LoadingDialogHolder.dialog;
-            if (progressDialog3 != null && progressDialog3.isShowing()) {
-                AppUtils.dismissDialog(progressDialog3);
+            Dialog progressDialog = LoadingDialogHolder.dialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                AppUtils.dismissDialog(progressDialog);
                 LoadingDialogHolder.dialog = null;
             }
         }

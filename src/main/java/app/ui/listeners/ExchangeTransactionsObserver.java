@@ -16,7 +16,7 @@ import me.myatminsoe.mdetect.MMTextView;
 
 import app.data.ToastUtils;
 
-public final class ExchangeTransactionsObserver implements Observer {
+public final class ExchangeTransactionsObserver implements Observer<List> {
     public final ExchangeCenterActivity activity;
 
     public ExchangeTransactionsObserver(ExchangeCenterActivity activity) {
@@ -24,10 +24,8 @@ public final class ExchangeTransactionsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List list) {
         ExchangeCenterActivity activity = this.activity;
-        List list = (List) obj;
-        int i = ExchangeCenterActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (list == null || list.isEmpty()) {
             ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(View.GONE);

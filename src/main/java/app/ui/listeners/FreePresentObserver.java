@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to each free-present result: Initial shows a shared loading dialog, while Success and
  * Failure close it if it is showing.
  */
-public final class FreePresentObserver implements androidx.lifecycle.Observer {
+public final class FreePresentObserver implements androidx.lifecycle.Observer<MemoryGamePointsResult> {
     public final CongratulationsActivity activity;
 
     public FreePresentObserver(CongratulationsActivity congratulationsActivity) {
@@ -30,21 +30,19 @@ public final class FreePresentObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        CongratulationsActivity congratulationsActivity = this.activity;
-        MemoryGamePointsResult memoryGamePointsResult = (MemoryGamePointsResult) obj;
-        Intrinsics.checkNotNullParameter(congratulationsActivity, "congratulationsActivity");
+    public void onChanged(MemoryGamePointsResult memoryGamePointsResult) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(memoryGamePointsResult, "it");
         if (memoryGamePointsResult instanceof MemoryGamePointsResult.Initial) {
-            Intrinsics.checkNotNullParameter(congratulationsActivity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             // The dialog is created once and kept in LoadingDialogHolder, so a repeated Initial
             // reuses that Dialog instead of stacking another.
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(congratulationsActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
-                dialog.setContentView(LayoutInflater.from(congratulationsActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -74,11 +72,11 @@ public final class FreePresentObserver implements androidx.lifecycle.Observer {
                 if (userProfileInfoVO != null) {
                     PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
                 }
-                ((AppCompatButton) congratulationsActivity.findViewById(R.id.btnFreePts)).setVisibility(View.GONE);
-                congratulationsActivity.stopButtonAnimation();
+                ((AppCompatButton) activity.findViewById(R.id.btnFreePts)).setVisibility(View.GONE);
+                activity.stopButtonAnimation();
                 str = me.myatminsoe.mdetect.MDetect.getText("Got Free 250 points and 1 Diamond");
             }
-            ToastUtils.showToast(congratulationsActivity, str);
+            ToastUtils.showToast(activity, str);
         } else if (memoryGamePointsResult instanceof MemoryGamePointsResult.Failure) {
             // Failure closes the dialog but shows no toast and leaves the button visible.
             Dialog dialog = LoadingDialogHolder.dialog;

@@ -53,26 +53,24 @@ import app.util.AppUtils;
  * success stores the fetched data and fills in the progress bars, and failure shows a retry
  * dialog.
  */
-public final class GameZoneStateObserver implements Observer {
+public final class GameZoneStateObserver implements Observer<LocationAndDataResult> {
     public final GameZoneActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        final GameZoneActivity gameZoneActivity = activity;
-        LocationAndDataResult locationAndDataResult = (LocationAndDataResult) obj;
-        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
+    public final void onChanged(LocationAndDataResult locationAndDataResult) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(locationAndDataResult, "it");
         if (locationAndDataResult instanceof LocationAndDataResult.Idle) {
-            Intrinsics.checkNotNullParameter(gameZoneActivity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             // The loading dialog lives in a shared static holder and is built only when none
             // exists. The success and failure branches null it after dismissing, so the next Idle
             // builds a fresh one on the current activity.
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(gameZoneActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog loadingDialog = LoadingDialogHolder.dialog;
             if (loadingDialog != null) {
-                loadingDialog.setContentView(LayoutInflater.from(gameZoneActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
                 Window window = loadingDialog.getWindow();
@@ -82,7 +80,7 @@ public final class GameZoneStateObserver implements Observer {
                 }
             }
             // Game buttons stay disabled until a successful fetch enables them again.
-            gameZoneActivity.disableGameButtons();
+            activity.disableGameButtons();
         } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataSuccess) {
             LocationAndDataResult.FetchDataSuccess fetchDataSuccess = (LocationAndDataResult.FetchDataSuccess) locationAndDataResult;
             Dialog dialog2 = LoadingDialogHolder.dialog;
@@ -98,81 +96,81 @@ public final class GameZoneStateObserver implements Observer {
             if (userProfileInfoVO != null) {
                 PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
             }
-            GameZoneViewModel viewModel = gameZoneActivity.getViewModel();
+            GameZoneViewModel viewModel = activity.getViewModel();
             PictureGameVO pictureGameVO = fetchDataSuccess.jigsaw.photo;
             Intrinsics.checkNotNull(pictureGameVO);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(pictureGameVO, "<set-?>");
             viewModel.pictureGame = pictureGameVO;
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnSongQuizGamePlay)).setEnabled(true);
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnMemoryGamePlay)).setEnabled(true);
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnJigsawGamePlay)).setEnabled(true);
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnSpin)).setEnabled(true);
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnQuizGamePlay)).setEnabled(true);
-            ((AppCompatImageView) gameZoneActivity.findViewById(R.id.btnMathQuizGamePlay)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnSongQuizGamePlay)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnMemoryGamePlay)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnJigsawGamePlay)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnSpin)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnQuizGamePlay)).setEnabled(true);
+            ((AppCompatImageView) activity.findViewById(R.id.btnMathQuizGamePlay)).setEnabled(true);
             // Positions are fixed: 0 song, 1 gone, 2 gtwo, 3 spin, 4 quiz, 5 math. The bars below
             // read the stored list by these same indices (memory uses 1, jigsaw uses 2), so the
             // order must not change.
-            ArrayList<Integer> arrayList2 = new ArrayList<>();
+            ArrayList<Integer> arrayList = new ArrayList<>();
             // A "Reset" status replaces the stored limits with the player's current counts. For
             // example, song 5, gone 3, gtwo 2, spin 1, quiz 4 and math 6 are stored as [5, 3, 2,
             // 1, 4, 6].
             if (Intrinsics.areEqual(fetchDataSuccess.user.status, "Reset")) {
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
+                    arrayList.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
                 }
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
+                    arrayList.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
                 }
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
+                    arrayList.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
                 }
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
+                    arrayList.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
                 }
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
+                    arrayList.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
                 }
                 if (userProfileInfoVO != null) {
-                    arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
+                    arrayList.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
                 }
                 PaperStorage paperStorage = PaperStorage.INSTANCE;
-                paperStorage.setMax(arrayList2);
+                paperStorage.setMax(arrayList);
             } else {
                 // Any other status keeps the stored list. The list is then refilled from the
                 // profile only if the one read back under "max" is empty.
-                PaperStorage paperStorage2 = PaperStorage.INSTANCE;
+                PaperStorage paperStorage = PaperStorage.INSTANCE;
                 EmptyList emptyList = EmptyList.INSTANCE;
                 Object read = Paper.book().read("max", emptyList);
                 Intrinsics.checkNotNullExpressionValue(read, "book().read(MAXX, listOf())");
                 if (((List) read).isEmpty()) {
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
+                        arrayList.add(0, Integer.valueOf(userProfileInfoVO.getSong_count()));
                     }
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
+                        arrayList.add(1, Integer.valueOf(userProfileInfoVO.getGone_count()));
                     }
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
+                        arrayList.add(2, Integer.valueOf(userProfileInfoVO.getGtwo_count()));
                     }
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
+                        arrayList.add(3, Integer.valueOf(userProfileInfoVO.getSpin_count()));
                     }
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
+                        arrayList.add(4, Integer.valueOf(userProfileInfoVO.getQuiz_count()));
                     }
                     if (userProfileInfoVO != null) {
-                        arrayList2.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
+                        arrayList.add(5, Integer.valueOf(userProfileInfoVO.getMath_count()));
                     }
-                    paperStorage2.setMax(arrayList2);
+                    paperStorage.setMax(arrayList);
                 }
             }
-            GameZoneViewModel viewModel2 = gameZoneActivity.getViewModel();
+            GameZoneViewModel viewModel2 = activity.getViewModel();
             Intrinsics.checkNotNull(userProfileInfoVO);
             Objects.requireNonNull(viewModel2);
             Intrinsics.checkNotNullParameter(userProfileInfoVO, "<set-?>");
             viewModel2.userProfile = userProfileInfoVO;
-            GameZoneViewModel viewModel3 = gameZoneActivity.getViewModel();
+            GameZoneViewModel viewModel3 = activity.getViewModel();
             int rank = fetchDataSuccess.user.rank;
             Objects.requireNonNull(viewModel3);
             PaperStorage paperStorage4 = PaperStorage.INSTANCE;
@@ -189,52 +187,52 @@ public final class GameZoneStateObserver implements Observer {
             // setProgress(int, boolean) exists only from API 24, so older devices update only the
             // text labels and leave the bars untouched.
             if (Build.VERSION.SDK_INT >= 24) {
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.freePresentPG)).setMax(12);
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.freePresentPG)).setProgress(paperStorage4.getFreePresentCount(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setMax(12);
+                ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setProgress(paperStorage4.getFreePresentCount(), true);
                 // A negative count shows a bare "0" instead of "count / limit".
                 if (paperStorage4.getFreePresentCount() >= 0) {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.memoryPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.memoryPG)).setProgress(userProfileInfoVO.getGone_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.memoryPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.memoryPG)).setProgress(userProfileInfoVO.getGone_count(), true);
                 if (userProfileInfoVO.getGone_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_memory_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_memory_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.jigsawPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.jigsawPG)).setProgress(userProfileInfoVO.getGtwo_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.jigsawPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.jigsawPG)).setProgress(userProfileInfoVO.getGtwo_count(), true);
                 if (userProfileInfoVO.getGtwo_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_jigsaw_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_jigsaw_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.spinPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.spinPG)).setProgress(userProfileInfoVO.getSpin_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.spinPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.spinPG)).setProgress(userProfileInfoVO.getSpin_count(), true);
                 if (userProfileInfoVO.getSpin_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_spin_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_spin_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.quizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.quizPG)).setProgress(userProfileInfoVO.getQuiz_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.quizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.quizPG)).setProgress(userProfileInfoVO.getQuiz_count(), true);
                 if (userProfileInfoVO.getQuiz_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_quiz_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_quiz_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.songQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.songQuizPG)).setProgress(userProfileInfoVO.getSong_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.songQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.songQuizPG)).setProgress(userProfileInfoVO.getSong_count(), true);
                 // For example, 4 songs with a limit of 10 shows "4 / 10".
                 if (userProfileInfoVO.getSong_count() >= 0) {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText(userProfileInfoVO.getSong_count() + " / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue()));
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_song_quiz_count)).setText(userProfileInfoVO.getSong_count() + " / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue()));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_song_quiz_count)).setText("0");
                 }
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.mathQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
-                ((LinearProgressIndicator) gameZoneActivity.findViewById(R.id.mathQuizPG)).setProgress(userProfileInfoVO.getMath_count(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.mathQuizPG)).setMax(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
+                ((LinearProgressIndicator) activity.findViewById(R.id.mathQuizPG)).setProgress(userProfileInfoVO.getMath_count(), true);
                 // Unlike the other games, a negative math count still shows the limit, e.g. "0 /
                 // 10".
                 if (userProfileInfoVO.getMath_count() >= 0) {
@@ -242,51 +240,51 @@ public final class GameZoneStateObserver implements Observer {
                     sb.append(userProfileInfoVO.getMath_count());
                     sb.append(" / ");
                     sb.append(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText(sb.toString());
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_math_quiz_count)).setText(sb.toString());
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
                 }
             } else {
                 // Same rules as the branch above, without touching the bars. Negative math shows
                 // "0 / limit" and other negatives show "0".
                 if (paperStorage4.getFreePresentCount() >= 0) {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_free_present_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText("0");
                 }
                 if (userProfileInfoVO.getGone_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGone_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(1)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_memory_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_memory_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_memory_count)).setText("0");
                 }
                 if (userProfileInfoVO.getGtwo_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getGtwo_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(2)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_jigsaw_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_jigsaw_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_jigsaw_count)).setText("0");
                 }
                 if (userProfileInfoVO.getSpin_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSpin_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(3)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_spin_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_spin_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_spin_count)).setText("0");
                 }
                 if (userProfileInfoVO.getQuiz_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getQuiz_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(4)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_quiz_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_quiz_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_quiz_count)).setText("0");
                 }
                 if (userProfileInfoVO.getSong_count() >= 0) {
-                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSong_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue(), (AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count));
+                    AppUtils.appendAndSetText(new StringBuilder().append(userProfileInfoVO.getSong_count()).append(" / "), num == null ? ((Number) ((ArrayList) maxCounts).get(0)).intValue() : num.intValue(), (AppCompatTextView) activity.findViewById(R.id.tv_song_quiz_count));
                 } else {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_song_quiz_count)).setText("0");
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_song_quiz_count)).setText("0");
                 }
                 if (userProfileInfoVO.getMath_count() < 0) {
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_math_quiz_count)).setText("0 / " + (num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue()));
                 } else {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(userProfileInfoVO.getMath_count());
-                    sb2.append(" / ");
-                    sb2.append(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
-                    ((AppCompatTextView) gameZoneActivity.findViewById(R.id.tv_math_quiz_count)).setText(sb2.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(userProfileInfoVO.getMath_count());
+                    sb.append(" / ");
+                    sb.append(num == null ? ((Number) ((ArrayList) maxCounts).get(5)).intValue() : num.intValue());
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_math_quiz_count)).setText(sb.toString());
                 }
             }
             // Spin entries are stored under "spin-data" as Base64 of their Gson JSON, so readers
@@ -301,9 +299,9 @@ public final class GameZoneStateObserver implements Observer {
             // newline.
             String encodeToString = Base64.encodeToString(bytes, 0);
             Paper.book().write("spin-data", encodeToString);
-            LuckyWheelActivity.Companion companion2 = LuckyWheelActivity.Companion;
+            LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
             String spin = fetchDataSuccess.luckySpin.spin.getSpin();
-            Objects.requireNonNull(companion2);
+            Objects.requireNonNull(companion);
             // Spin info also goes into a static field on LuckyWheelActivity, which every instance
             // in the process shares.
             LuckyWheelActivity.imageName = spin;
@@ -314,10 +312,10 @@ public final class GameZoneStateObserver implements Observer {
                 LoadingDialogHolder.dialog = null;
             }
             // Without data the game buttons stay off, and only the dialog offers a way forward.
-            gameZoneActivity.disableGameButtons();
-            gameZoneActivity.placeholderView = gameZoneActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(gameZoneActivity);
-            builder.setView(gameZoneActivity.placeholderView);
+            activity.disableGameButtons();
+            activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(activity.placeholderView);
             final AlertDialog alertDialog = builder.create();
             Window window = alertDialog.getWindow();
             if (window != null) {
@@ -325,7 +323,7 @@ public final class GameZoneStateObserver implements Observer {
             }
             // Back presses do not dismiss it, so the user has to act on the dialog itself.
             alertDialog.setCancelable(false);
-            final View view = gameZoneActivity.placeholderView;
+            final View view = activity.placeholderView;
             TextView textView = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
             if (textView != null) {
                 textView.setText("Cannot connect to server");
@@ -347,16 +345,16 @@ public final class GameZoneStateObserver implements Observer {
             // The "Try Again" handler is attached only when the layout and button exist. It
             // receives both the dialog and the activity.
             if (!(view == null || (textView3 = (AppCompatTextView) view.findViewById(R.id.btnExit)) == null)) {
-                textView3.setOnClickListener(new GameZoneDialogClickListener(alertDialog, gameZoneActivity));
+                textView3.setOnClickListener(new GameZoneDialogClickListener(alertDialog, activity));
             }
             // Showing a dialog for a finishing activity can fail with a window token error, so it
             // is shown only while the activity is live.
-            if (!gameZoneActivity.isFinishing()) {
+            if (!activity.isFinishing()) {
                 alertDialog.show();
             }
         } else if (locationAndDataResult instanceof LocationAndDataResult.CheckLocationSuccess) {
             // The location check that "Try Again" runs hands on to a new fetch of the zone's data.
-            final GameZoneViewModel zoneViewModel = gameZoneActivity.getViewModel();
+            final GameZoneViewModel zoneViewModel = activity.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(zoneViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     (scope, continuation) -> zoneViewModel.fetchAll(continuation));
         }

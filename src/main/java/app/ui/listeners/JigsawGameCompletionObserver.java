@@ -9,7 +9,7 @@ import app.data.PaperStorage;
 import app.data.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class JigsawGameCompletionObserver implements Observer {
+public final class JigsawGameCompletionObserver implements Observer<Integer> {
     public final JigsawGameActivity activity;
 
     public JigsawGameCompletionObserver(JigsawGameActivity activity) {
@@ -17,23 +17,21 @@ public final class JigsawGameCompletionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        JigsawGameActivity jigsawGameActivity = this.activity;
-        Integer num = (Integer) obj;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+    public final void onChanged(Integer num) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (num != null && num.intValue() == 3) {
             PaperStorage paperStorage = PaperStorage.INSTANCE;
             String hash = ToastUtils.hash(Intrinsics.stringPlus(paperStorage.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
-            JigsawGameViewModel jigsawGameViewModel = jigsawGameActivity.viewModel;
+            JigsawGameViewModel jigsawGameViewModel = activity.viewModel;
             if (jigsawGameViewModel != null) {
                 int player_id = paperStorage.getUserProfile().getPlayer_id();
-                JigsawGameViewModel jigsawGameViewModel2 = jigsawGameActivity.viewModel;
+                JigsawGameViewModel jigsawGameViewModel2 = activity.viewModel;
                 if (jigsawGameViewModel2 != null) {
                     jigsawGameViewModel.updateGamePoints(player_id, jigsawGameViewModel2.pointsCap, hash);
-                    JigsawGameViewModel jigsawGameViewModel3 = jigsawGameActivity.viewModel;
+                    JigsawGameViewModel jigsawGameViewModel3 = activity.viewModel;
                     if (jigsawGameViewModel3 != null) {
                         jigsawGameViewModel3.loading.postValue(Boolean.FALSE);
-                        JigsawGameViewModel jigsawGameViewModel4 = jigsawGameActivity.viewModel;
+                        JigsawGameViewModel jigsawGameViewModel4 = activity.viewModel;
                         if (jigsawGameViewModel4 != null) {
                             jigsawGameViewModel4.active = false;
                         } else {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Plays the move sound and updates the move counter and prize points.
  */
-public final class JigsawMoveObserver implements Observer {
+public final class JigsawMoveObserver implements Observer<Integer> {
 
     public final JigsawGameActivity activity;
 
@@ -23,22 +23,20 @@ public final class JigsawMoveObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        JigsawGameActivity jigsawActivity = activity;
-        Integer moves = (Integer) obj;
-        Intrinsics.checkNotNullParameter(jigsawActivity, "jigsawActivity");
-        MediaPlayer player = jigsawActivity.csPlayer;
+    public final void onChanged(Integer moves) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        MediaPlayer player = activity.csPlayer;
         // The move sound is skipped when csPlayer is null.
         if (player != null) {
             player.start();
         }
-        ((TextView) jigsawActivity.findViewById(R.id.moveCounter)).setText(Intrinsics.stringPlus("Move - ", moves));
-        JigsawGameViewModel model = jigsawActivity.viewModel;
+        ((TextView) activity.findViewById(R.id.moveCounter)).setText(Intrinsics.stringPlus("Move - ", moves));
+        JigsawGameViewModel model = activity.viewModel;
         // A missing view model throws here, after the move counter text has already been updated.
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ((TextView) jigsawActivity.findViewById(R.id.points)).setText(Intrinsics.stringPlus("Prize Points - ", Integer.valueOf(model.pointsCap)));
+        ((TextView) activity.findViewById(R.id.points)).setText(Intrinsics.stringPlus("Prize Points - ", Integer.valueOf(model.pointsCap)));
     }
 }

@@ -25,7 +25,7 @@ import me.myatminsoe.mdetect.MDetect;
  * Reacts to GamePointsResult. Initial shows the shared loading dialog, Success applies the result
  * and shows a message, and Failure only closes the dialog.
  */
-public final class LoginStateObserver implements Observer {
+public final class LoginStateObserver implements Observer<GamePointsResult> {
     private final CongratQuizActivity activity;
 
     public LoginStateObserver(CongratQuizActivity congratQuizActivity) {
@@ -33,21 +33,17 @@ public final class LoginStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
+    public final void onChanged(GamePointsResult result) {
         String success = "success";
-        CongratQuizActivity this_$receiver = activity;
-        GamePointsResult result = (GamePointsResult) it;
         if (result instanceof GamePointsResult.Initial) {
-            CongratQuizActivity congratQuizActivity = this_$receiver;
-            CongratQuizActivity context = congratQuizActivity;
             // LoadingDialogHolder.dialog is shared with other screens. A new dialog is made only
             // when none exists, but its content view is set again on every Initial.
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(context);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
-                LayoutInflater layoutInflater = LayoutInflater.from(context);
+                LayoutInflater layoutInflater = LayoutInflater.from(activity);
                 View view = layoutInflater.inflate(R.layout.layout_loading_dialog_login, null);
                 dialog.setContentView(view);
                 // Not cancelable, so only a later Success or Failure result can close it.
@@ -62,8 +58,6 @@ public final class LoginStateObserver implements Observer {
             }
         } else {
             if (result instanceof GamePointsResult.Success) {
-                CongratQuizActivity this_$receiver1 = this_$receiver;
-                final CongratQuizActivity congratQuizActivity1 = this_$receiver1;
                 GamePointsResult.Success success1 = (GamePointsResult.Success) result;
                 String msg;
                 // Any reply closes the loading dialog. Only the status "success" stores the
@@ -80,19 +74,19 @@ public final class LoginStateObserver implements Observer {
                     if (userProfileInfoVO != null) {
                         PaperStorage.INSTANCE.setUserProfile(userProfileInfoVO);
                     }
-                    AppCompatButton btnFreePtsQuiz = (AppCompatButton) congratQuizActivity1.findViewById(R.id.btnFreePtsQuiz);
+                    AppCompatButton btnFreePtsQuiz = (AppCompatButton) activity.findViewById(R.id.btnFreePtsQuiz);
                     btnFreePtsQuiz.setVisibility(View.GONE);
-                    congratQuizActivity1.stopButtonAnimation();
+                    activity.stopButtonAnimation();
 
                     msg = MDetect.INSTANCE.getText("\u1015\u103d\u102d\u102f\u1004\u103a\u1037 \u1042\u1045\u1040\u1014\u103e\u1004\u103a\u1037 \u1005\u102d\u1014\u103a \u1041\u1010\u102f\u1036\u1038 \u101b\u101b\u103e\u102d\u1015\u102b\u1015\u103c\u102e");
                 } else {
                     msg = "Not Availbale Righ Now";
                 }
-                ToastUtils.showToast(congratQuizActivity1, msg);
+                ToastUtils.showToast(activity, msg);
             } else if (result instanceof GamePointsResult.Failure) {
-                Dialog dialog3 = LoadingDialogHolder.dialog;
-                if (dialog3 != null && dialog3.isShowing()) {
-                    AppUtils.dismissDialog(dialog3);
+                Dialog dialog = LoadingDialogHolder.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AppUtils.dismissDialog(dialog);
                     LoadingDialogHolder.dialog = null;
                 }
             }

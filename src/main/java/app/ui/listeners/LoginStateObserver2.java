@@ -40,14 +40,12 @@ import me.myatminsoe.mdetect.MDetect;
  * Reacts to each FetchDataResult for the activity. Idle shows a blocking loading dialog, Success
  * fills the home screen from the response and storage, and Failure shows a retry dialog.
  */
-public final class LoginStateObserver2 implements Observer {
+public final class LoginStateObserver2 implements Observer<FetchDataResult> {
     public final SuperActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(FetchDataResult fetchDataResult) {
         SuperActivity superActivity = this.activity;
-        FetchDataResult fetchDataResult = (FetchDataResult) obj;
-        int i = SuperActivity.DEFAULT_INDEX;
         if (fetchDataResult instanceof FetchDataResult.Idle) {
             // The loading dialog lives in a shared static holder so the Success and Failure
             // branches and other screens can dismiss the same instance. A new one is built only
@@ -114,8 +112,8 @@ public final class LoginStateObserver2 implements Observer {
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_inactive, 0);
             } else {
                 ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("Event has started"));
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
-                appCompatTextView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_active, 0);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
+                appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_active, 0);
             }
             // Only a status of exactly "Reset" writes 7 under "free-present".
             if (Objects.equals(success.user.status, "Reset")) {
@@ -177,9 +175,9 @@ public final class LoginStateObserver2 implements Observer {
             // the button given a click handler.
             create.setCancelable(false);
             View view = superActivity.placeholderView;
-            TextView textView2 = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
-            if (textView2 != null) {
-                textView2.setText("Cannot connect to server");
+            TextView textView = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
+            if (textView != null) {
+                textView.setText("Cannot connect to server");
             }
             View view2 = superActivity.placeholderView;
             TextView textView3 = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);

@@ -24,7 +24,7 @@ import app.util.AppUtils;
  * Drives the scratch card from free present results. Scratching is off while loading and on
  * failure, and is turned on only when the status is "Success".
  */
-public final class LuckyDrawStateObserver implements Observer {
+public final class LuckyDrawStateObserver implements Observer<FreePresentResult> {
     public final LuckyDrawActivity luckyDrawActivity;
 
     public LuckyDrawStateObserver(LuckyDrawActivity activity) {
@@ -32,8 +32,7 @@ public final class LuckyDrawStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        FreePresentResult result = (FreePresentResult) obj;
+    public final void onChanged(FreePresentResult result) {
         int i = LuckyDrawActivity.zero;
         Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
@@ -98,9 +97,9 @@ public final class LuckyDrawStateObserver implements Observer {
             }
         } else if (result instanceof FreePresentResult.Failure) {
             FreePresentResult.Failure failure = (FreePresentResult.Failure) result;
-            Dialog dialog3 = LoadingDialogHolder.getDialog();
-            if (dialog3 != null && dialog3.isShowing()) {
-                AppUtils.dismissDialog(dialog3);
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.setDialog(null);
             }
             ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(false);

@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Reacts to the math quiz state: shows or hides the loading dialog, sets up questions
  * and opens the result screen.
  */
-public final class MathQuizStateObserver implements androidx.lifecycle.Observer {
+public final class MathQuizStateObserver implements androidx.lifecycle.Observer<MathQuizResult> {
 
     public final MathQuizActivity activity;
 
@@ -28,24 +28,21 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer 
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        MathQuizActivity mathActivity = this.activity;
-        MathQuizResult it = (MathQuizResult) obj;
-        int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "mathActivity");
+    public final void onChanged(MathQuizResult it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // Fetching and Submitting show the same shared loading dialog; every other state closes
         // it.
         if (it instanceof MathQuizResult.Idle) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             // The holder is shared across screens. A dialog already held is reused rather than
             // creating a second one, even if it was built with another context.
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(mathActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             if (LoadingDialogHolder.dialog != null) {
                 Dialog dialog = LoadingDialogHolder.dialog;
-                dialog.setContentView(LayoutInflater.from(mathActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 // The dialog is not cancelable, so the user cannot back out while the request
                 // runs; only a later state closes it.
                 dialog.setCancelable(false);
@@ -70,12 +67,12 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer 
             }
             // The question is set up before the countdown starts. The counters then read, for
             // example, "1 / 5" and "0 points".
-            mathActivity.setupQuestion();
-            mathActivity.startCountDown();
-            ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
-                    mathActivity.getViewModel().round + " / 5");
-            ((TextView) mathActivity.findViewById(R.id.tv_point)).setText(
-                    mathActivity.getViewModel().wrongAnswers + " points");
+            activity.setupQuestion();
+            activity.startCountDown();
+            ((TextView) activity.findViewById(R.id.tv_count)).setText(
+                    activity.getViewModel().round + " / 5");
+            ((TextView) activity.findViewById(R.id.tv_point)).setText(
+                    activity.getViewModel().wrongAnswers + " points");
             return;
         }
         if (it instanceof MathQuizResult.MathQuizGameCountFailure) {
@@ -84,22 +81,22 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer 
                 LoadingDialogHolder.dialog = null;
             }
             // On fetch failure no question is set up; only the toast appears.
-            ToastUtils.showToast(mathActivity, "Cannot fetch data!!");
+            ToastUtils.showToast(activity, "Cannot fetch data!!");
             return;
         }
         if (it instanceof MathQuizResult.Initial) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(mathActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             if (LoadingDialogHolder.dialog != null) {
-                Dialog dialog2 = LoadingDialogHolder.dialog;
-                dialog2.setContentView(LayoutInflater.from(mathActivity).inflate(R.layout.layout_loading_dialog_login, null));
-                dialog2.setCancelable(false);
-                dialog2.show();
-                Window window2 = dialog2.getWindow();
-                if (window2 != null) {
-                    window2.setBackgroundDrawable(null);
+                Dialog dialog = LoadingDialogHolder.dialog;
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
                     return;
                 }
                 return;
@@ -113,9 +110,9 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer 
             }
             // The quiz is finished before the result screen opens, and the points go along as the
             // "points" extra.
-            mathActivity.finish();
-            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(mathActivity, CongratulationsActivity.class,
-                    new Pair[]{new Pair("points", mathActivity.getViewModel().wrongAnswers)});
+            activity.finish();
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, CongratulationsActivity.class,
+                    new Pair[]{new Pair("points", activity.getViewModel().wrongAnswers)});
             return;
         }
         // On submit failure the dialog closes; the points stay in the view model, and no message

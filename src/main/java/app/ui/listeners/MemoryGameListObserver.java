@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MemoryGameListObserver implements Observer {
+public final class MemoryGameListObserver implements Observer<List> {
     public final MemoryGameActivity activity;
 
     public MemoryGameListObserver(MemoryGameActivity memoryGameActivity) {
@@ -23,15 +23,13 @@ public final class MemoryGameListObserver implements Observer {
      * A null list fails the check before anything is written.
      */
     @Override
-    public void onChanged(Object obj) {
-        MemoryGameActivity memoryGameActivity = this.activity;
-        List list = (List) obj;
+    public void onChanged(List list) {
         int i2 = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         Intrinsics.checkNotNullParameter(list, "value");
         // Stores the received list before the game starts on it
         Paper.book().write("memory-game", list);
-        memoryGameActivity.getViewModel().buildCards(0);
+        activity.getViewModel().buildCards(0);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.data.ToastUtils;
 
-public final class MemoryGameObserver implements Observer {
+public final class MemoryGameObserver implements Observer<List> {
     public final MemoryGameActivity activity;
 
     public MemoryGameObserver(MemoryGameActivity activity) {
@@ -24,9 +24,8 @@ public final class MemoryGameObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List items) {
         MemoryGameActivity activity = this.activity;
-        List items = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "activity");
         int size = items.size();
         // grid column count, chosen by the number of cards

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to memory game results. Loading states show the shared loading dialog, and every success
  * or failure closes it. A count success with pictures also opens the picture preview.
  */
-public final class MemoryGameStateObserver implements Observer {
+public final class MemoryGameStateObserver implements Observer<MemoryGameResult> {
     public final MemoryGameActivity memoryGameActivity;
 
     public MemoryGameStateObserver(MemoryGameActivity activity) {
@@ -39,8 +39,7 @@ public final class MemoryGameStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        MemoryGameResult result = (MemoryGameResult) obj;
+    public final void onChanged(MemoryGameResult result) {
         int i = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
@@ -84,9 +83,9 @@ public final class MemoryGameStateObserver implements Observer {
                 AlertDialog.Builder builder = new AlertDialog.Builder(memoryGameActivity);
                 builder.setView(memoryGameActivity.pendingView);
                 AlertDialog dialog3 = builder.create();
-                Window window2 = dialog3.getWindow();
-                if (window2 != null) {
-                    window2.setBackgroundDrawableResource(android.R.color.transparent);
+                Window window = dialog3.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 // The preview cannot be closed by back or an outside touch.
                 dialog3.setCancelable(false);
@@ -104,9 +103,9 @@ public final class MemoryGameStateObserver implements Observer {
                 dialog3.show();
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {
-            Dialog dialog4 = LoadingDialogHolder.getDialog();
-            if (dialog4 != null && dialog4.isShowing()) {
-                AppUtils.dismissDialog(dialog4);
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.setDialog(null);
             }
             ToastUtils.showToast(memoryGameActivity, "Cannot fetch data!!");
@@ -115,22 +114,22 @@ public final class MemoryGameStateObserver implements Observer {
             if (LoadingDialogHolder.getDialog() == null) {
                 LoadingDialogHolder.setDialog(new Dialog(memoryGameActivity));
             }
-            Dialog dialog5 = LoadingDialogHolder.getDialog();
-            if (dialog5 != null) {
-                dialog5.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null) {
+                dialog.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
-                dialog5.setCancelable(false);
-                dialog5.show();
-                Window window3 = dialog5.getWindow();
-                if (window3 != null) {
-                    window3.setBackgroundDrawable(null);
+                dialog.setCancelable(false);
+                dialog.show();
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(null);
                 }
             }
         } else if (result instanceof MemoryGameResult.GamePointsUpdateSuccess) {
             MemoryGameResult.GamePointsUpdateSuccess success2 = (MemoryGameResult.GamePointsUpdateSuccess) result;
-            Dialog dialog6 = LoadingDialogHolder.getDialog();
-            if (dialog6 != null && dialog6.isShowing()) {
-                AppUtils.dismissDialog(dialog6);
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.setDialog(null);
             }
             // This is an exact, case-sensitive match on lowercase "success"; any other status only

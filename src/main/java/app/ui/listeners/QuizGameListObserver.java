@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuizGameListObserver implements Observer {
+public final class QuizGameListObserver implements Observer<List> {
     public final QuizGameActivity activity;
 
     public QuizGameListObserver(QuizGameActivity quizGameActivity) {
@@ -16,12 +16,9 @@ public final class QuizGameListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        QuizGameActivity quizGameActivity = this.activity;
-        List list = (List) obj;
-        int i = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
+    public final void onChanged(List list) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        quizGameActivity.showQuestion(list, quizGameActivity.getViewModel().score);
+        activity.showQuestion(list, activity.getViewModel().score);
     }
 }

@@ -21,7 +21,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Observes quiz results and drives the shared loading dialog. Idle and Cleared show it, and every
  * other result dismisses it before acting on the outcome.
  */
-public final class QuizGameStateObserver implements Observer {
+public final class QuizGameStateObserver implements Observer<QuizGameCountResult> {
     public final QuizGameActivity activity;
 
     public QuizGameStateObserver(QuizGameActivity activity) {
@@ -29,13 +29,10 @@ public final class QuizGameStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(QuizGameCountResult result) {
         QuizGameActivity activity = this.activity;
-        QuizGameCountResult result = (QuizGameCountResult) value;
-        int defaultIndex = QuizGameActivity.defaultIndex;
-        QuizGameCountResult it = result;
         // Results are matched in turn, and a value of none of these types is ignored.
-        if (it instanceof QuizGameCountResult.Idle) {
+        if (result instanceof QuizGameCountResult.Idle) {
             // show the loading dialog, creating it on first use
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
@@ -50,8 +47,8 @@ public final class QuizGameStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof QuizGameCountResult.Success) {
-            QuizGameCountResult.Success success = (QuizGameCountResult.Success) it;
+        } else if (result instanceof QuizGameCountResult.Success) {
+            QuizGameCountResult.Success success = (QuizGameCountResult.Success) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             // Dismissing only when showing and then clearing the holder makes repeated results
             // harmless and forces a new dialog next time.
@@ -59,8 +56,8 @@ public final class QuizGameStateObserver implements Observer {
                 AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
-        } else if (it instanceof QuizGameCountResult.Failure) {
-            QuizGameCountResult.Failure failure = (QuizGameCountResult.Failure) it;
+        } else if (result instanceof QuizGameCountResult.Failure) {
+            QuizGameCountResult.Failure failure = (QuizGameCountResult.Failure) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
@@ -68,7 +65,7 @@ public final class QuizGameStateObserver implements Observer {
             }
             // Success only closes the dialog, while failure also tells the user.
             ToastUtils.showToast(activity, "Cannot fetch data!!");
-        } else if (it instanceof QuizGameCountResult.Cleared) {
+        } else if (result instanceof QuizGameCountResult.Cleared) {
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
             }
@@ -82,8 +79,8 @@ public final class QuizGameStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof QuizGameCountResult.PointsUpdateSuccess) {
-            QuizGameCountResult.PointsUpdateSuccess pointsUpdateSuccess = (QuizGameCountResult.PointsUpdateSuccess) it;
+        } else if (result instanceof QuizGameCountResult.PointsUpdateSuccess) {
+            QuizGameCountResult.PointsUpdateSuccess pointsUpdateSuccess = (QuizGameCountResult.PointsUpdateSuccess) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
@@ -99,10 +96,10 @@ public final class QuizGameStateObserver implements Observer {
                     new Pair("tfour", activity.getViewModel().totalQuestions),
                     new Pair("tfive", activity.getViewModel().level)
             });
-        } else if (it instanceof QuizGameCountResult.PointsUpdateFailure) {
+        } else if (result instanceof QuizGameCountResult.PointsUpdateFailure) {
             // A failed points update closes the dialog and says so. The quiz steps back to its last
             // question with Next shown, so Next sends the points again.
-            QuizGameCountResult.PointsUpdateFailure pointsUpdateFailure = (QuizGameCountResult.PointsUpdateFailure) it;
+            QuizGameCountResult.PointsUpdateFailure pointsUpdateFailure = (QuizGameCountResult.PointsUpdateFailure) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);

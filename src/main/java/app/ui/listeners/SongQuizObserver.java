@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SongQuizObserver implements Observer {
+public final class SongQuizObserver implements Observer<List> {
     public final SongQuizActivity activity;
 
     public SongQuizObserver(SongQuizActivity activity) {
@@ -16,10 +16,8 @@ public final class SongQuizObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List data) {
         SongQuizActivity activity = this.activity;
-        List data = (List) obj;
-        int i = SongQuizActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(data, "it");
         activity.showQuestion(data, activity.getViewModel().score);

@@ -1,9 +1,7 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,61 +35,53 @@ import me.myatminsoe.mdetect.MMTextView;
 import me.myatminsoe.mdetect.MDetect;
 
 /**
- * Handles each GameUpdateResult2 given to a(). Idle does nothing. Success stores the server data
+ * Handles each GameUpdateResult2 given to onChanged. Idle does nothing. Success stores the server data
  * and then routes or shows an update dialog. Failure shows a blocking dialog with two buttons.
  */
-public final class SplashStateObserver implements Observer {
+public final class SplashStateObserver implements Observer<GameUpdateResult2> {
         public final  SplashActivity activity;
        public SplashStateObserver(SplashActivity activity){
            this.activity=activity;
        }
         @Override
-        public final void onChanged(final Object o) {
-            // o must be a GameUpdateResult2; any other type throws ClassCastException at this
-            // cast.
-            final GameUpdateResult2 it = (GameUpdateResult2)o;
-            int initialValue = SplashActivity.initialValue;
+        public final void onChanged(GameUpdateResult2 it) {
             if (it instanceof GameUpdateResult2.Idle) {}
             else if (it instanceof GameUpdateResult2.Success) {
                 final List<AdsVO> adsList = ((GameUpdateResult2.Success)it).data.adsList;
                 // The ads list is written only when present, so a null list leaves the previously
                 // stored "ads-list" entry unchanged.
                 if (adsList != null) {
-                    final List<AdsVO> obj = adsList;
-                    final String json = new Gson().toJson((Object)obj);
+                    final String json = new Gson().toJson(adsList);
                     final Charset charset = kotlin.text.Charsets.UTF_8;
                     final byte[] bytes = json.getBytes(charset);
                     // The entry is stored as Base64 of the Gson JSON, so a reader must decode
-                    // Base64 before parsing. Flag 0 is Base64.DEFAULT, which also wraps lines in
-                    // the output.
-                    final String s = Base64.encodeToString(bytes, 0);
+                    // Base64 before parsing. Base64.DEFAULT also wraps lines in the output.
+                    final String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
                     final Book book = Paper.book();
-                    final String s3 = s;
-                    book.write("ads-list", s3);
+                    book.write("ads-list", encoded);
                 }
                 final List<UserProfileInfoVO> players = ((GameUpdateResult2.Success)it).data.players;
                 if (players != null) {
                     PaperStorage.INSTANCE.setTopPlayers(players);
                 }
-                final String s4 = ((GameUpdateResult2.Success)it).data.message;
+                final String message = ((GameUpdateResult2.Success)it).data.message;
                 // The message is JSON-encoded before Base64, so the text hi is stored as the
                 // Base64 of "hi" with its surrounding quotes.
-                if (s4 != null) {
-                    final String s5 = (String)s4;
-                    final String json2 = new Gson().toJson((Object)s5);
-                    final Charset charset2 = kotlin.text.Charsets.UTF_8;
-                    final byte[] bytes2 = json2.getBytes(charset2);
-                    Paper.book().write("message", Base64.encodeToString(bytes2, 0));
+                if (message != null) {
+                    final String json = new Gson().toJson(message);
+                    final Charset charset = kotlin.text.Charsets.UTF_8;
+                    final byte[] bytes = json.getBytes(charset);
+                    Paper.book().write("message", Base64.encodeToString(bytes, Base64.DEFAULT));
                 }
                 // Only the exact status "success" leaves the splash screen. "update" shows the
                 // dialog with false, and any other status, including null, shows it with true.
                 final String status = ((GameUpdateResult2.Success)it).data.status;
-                if (Intrinsics.areEqual((Object)status, (Object)"success")) {
-                    final PaperStorage instance3 = PaperStorage.INSTANCE;
+                if (Intrinsics.areEqual(status, "success")) {
+                    final PaperStorage paperStorage = PaperStorage.INSTANCE;
                     // A stored profile equal to a default-constructed UserProfileInfoVO leads to
                     // LoginActivity. Any other stored profile leads to InformationActivity.
-                    if (Intrinsics.areEqual((Object)instance3.getUserProfile(), (Object)new UserProfileInfoVO())) {
-                        instance3.setUserProfile(new UserProfileInfoVO());
+                    if (Intrinsics.areEqual(paperStorage.getUserProfile(), new UserProfileInfoVO())) {
+                        paperStorage.setUserProfile(new UserProfileInfoVO());
                         AnkoInternals.internalStartActivity(activity, LoginActivity.class, new Pair[0]);
                     }
                     else {
@@ -100,7 +90,7 @@ public final class SplashStateObserver implements Observer {
                     // Finishing after either route takes the splash screen off the back stack.
                     activity.finish();
                 }
-                else if (Intrinsics.areEqual((Object)status, (Object)"update")) {
+                else if (Intrinsics.areEqual(status, "update")) {
                     final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
                     // With no updateMessage, no dialog appears and the splash screen stays as it
                     // is.
@@ -110,19 +100,19 @@ public final class SplashStateObserver implements Observer {
                     activity.showUpdateDialog(updateMessage, false);
                 }
                 else {
-                    final String updateMessage2 = ((GameUpdateResult2.Success)it).data.updateMessage;
-                    if (updateMessage2 == null) {
+                    final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
+                    if (updateMessage == null) {
                         return;
                     }
-                    activity.showUpdateDialog(updateMessage2, true);
+                    activity.showUpdateDialog(updateMessage, true);
                 }
             }
             else if (it instanceof GameUpdateResult2.Failure) {
                 final AppCompatTextView appCompatTextView = null;
                 // Each failure inflates a fresh dialog view and replaces the activity's
                 // secondaryView reference.
-                activity.secondaryView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, (ViewGroup)null);
-                final AlertDialog create = new AlertDialog.Builder((Context)activity).setView(activity.secondaryView).create();
+                activity.secondaryView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+                final AlertDialog create = new AlertDialog.Builder(activity).setView(activity.secondaryView).create();
                 final Window window = create.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -139,7 +129,7 @@ public final class SplashStateObserver implements Observer {
                     appCompatTextView2 = (AppCompatTextView)secondaryView.findViewById(R.id.tv_title);
                 }
                 if (appCompatTextView2 != null) {
-                    appCompatTextView2.setText((CharSequence)"Connection Issue Found");
+                    appCompatTextView2.setText("Connection Issue Found");
                 }
                 final View secondaryView2 = activity.secondaryView;
                 MMTextView mmTextView;
@@ -150,7 +140,7 @@ public final class SplashStateObserver implements Observer {
                     mmTextView = (MMTextView)secondaryView2.findViewById(R.id.tv_title_desc);
                 }
                 if (mmTextView != null) {
-                    mmTextView.setText((CharSequence)MDetect.getText("Please check your internet connection or use with VPN"));
+                    mmTextView.setText(MDetect.getText("Please check your internet connection or use with VPN"));
                 }
                 final View secondaryView3 = activity.secondaryView;
                 AppCompatButton appCompatButton;
@@ -163,7 +153,7 @@ public final class SplashStateObserver implements Observer {
                     appCompatButton = (AppCompatButton)secondaryView3.findViewById(R.id.btnClose);
                 }
                 if (appCompatButton != null) {
-                    appCompatButton.setText((CharSequence)"Cancel");
+                    appCompatButton.setText("Cancel");
                 }
                 final View secondaryView4 = activity.secondaryView;
                 AppCompatButton appCompatButton2;
@@ -174,7 +164,7 @@ public final class SplashStateObserver implements Observer {
                     appCompatButton2 = (AppCompatButton)secondaryView4.findViewById(R.id.btnClose);
                 }
                 if (appCompatButton2 != null) {
-                    appCompatButton2.setOnClickListener((View.OnClickListener)new SplashExitClickListener(create, activity));
+                    appCompatButton2.setOnClickListener(new SplashExitClickListener(create, activity));
                 }
                 final View secondaryView5 = activity.secondaryView;
                 AppCompatTextView appCompatTextView3;
@@ -186,7 +176,7 @@ public final class SplashStateObserver implements Observer {
                     appCompatTextView3 = (AppCompatTextView)secondaryView5.findViewById(R.id.btnExit);
                 }
                 if (appCompatTextView3 != null) {
-                    appCompatTextView3.setText((CharSequence)"Try Again");
+                    appCompatTextView3.setText("Try Again");
                 }
                 final View secondaryView6 = activity.secondaryView;
                 AppCompatTextView appCompatTextView4 = appCompatTextView;
@@ -194,7 +184,7 @@ public final class SplashStateObserver implements Observer {
                     appCompatTextView4 = (AppCompatTextView)secondaryView6.findViewById(R.id.btnExit);
                 }
                 if (appCompatTextView4 != null) {
-                    appCompatTextView4.setOnClickListener((View.OnClickListener)new SplashUpdateClickListener(create, activity));
+                    appCompatTextView4.setOnClickListener(new SplashUpdateClickListener(create, activity));
                 }
                 // Show is skipped while the activity is finishing, because a dialog cannot attach
                 // to a window that is being torn down.

@@ -11,7 +11,7 @@ import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 /**
  * Takes a Boolean flag. Either way it stops the timer and shows the game-over dialog.
  */
-public final class TimeUpObserver implements Observer {
+public final class TimeUpObserver implements Observer<Boolean> {
     private final MemoryGameActivity activity;
 
     public TimeUpObserver(MemoryGameActivity memoryGameActivity) {
@@ -19,32 +19,25 @@ public final class TimeUpObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
-        MemoryGameActivity this_$receiver = activity;
+    public final void onChanged(Boolean timeUp) {
         // A null value would throw on unboxing in the check below.
-        Boolean timeUp = (Boolean) it;
-        int score = 0;
-        score = MemoryGameActivity.baseValue;
-        final MemoryGameActivity memoryGameActivity = this_$receiver;
         // True shows "Time Up!" with the time-up sound, and false shows "Game Over" with its own
         // sound. Both branches first clear the timer animation and cancel secondTimer so it stops
         // ticking under the dialog.
         if (timeUp) {
-            final MemoryGameActivity memoryGameActivity1 = memoryGameActivity;
-            ((LinearLayout) memoryGameActivity1.findViewById(R.id.ll_timer)).clearAnimation();
-            CountDownTimer timer = memoryGameActivity1.secondTimer;
+            ((LinearLayout) activity.findViewById(R.id.ll_timer)).clearAnimation();
+            CountDownTimer timer = activity.secondTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            memoryGameActivity1.showGameOverDialog("Time Up!", R.raw.time_up);
+            activity.showGameOverDialog("Time Up!", R.raw.time_up);
         } else {
-            final MemoryGameActivity memoryGameActivity2 = memoryGameActivity;
-            ((LinearLayout) memoryGameActivity2.findViewById(R.id.ll_timer)).clearAnimation();
-            CountDownTimer timer = memoryGameActivity2.secondTimer;
+            ((LinearLayout) activity.findViewById(R.id.ll_timer)).clearAnimation();
+            CountDownTimer timer = activity.secondTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            memoryGameActivity2.showGameOverDialog("Game Over", R.raw.game_over);
+            activity.showGameOverDialog("Game Over", R.raw.game_over);
         }
     }
 }

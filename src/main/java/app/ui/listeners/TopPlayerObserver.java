@@ -14,7 +14,7 @@ import java.util.List;
  * Passes each emitted list straight to the top-player RecyclerView. Unlike the transaction
  * observer, it does not filter out a null or empty list.
  */
-public final class TopPlayerObserver implements Observer {
+public final class TopPlayerObserver implements Observer<List> {
     private final TopPlayerActivity activity;
 
     public TopPlayerObserver(TopPlayerActivity topPlayerActivity) {
@@ -22,14 +22,8 @@ public final class TopPlayerObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
-        TopPlayerActivity this_$receiver = activity;
-        List list = (List) it;
-        int start = 0;
-        start = TopPlayerActivity.TOP_PLAYER_START;
-
-        final TopPlayerActivity topPlayerActivity = this_$receiver;
-        RecyclerView recyclerView = (RecyclerView) topPlayerActivity.findViewById(R.id.rvTopPlayer);
+    public final void onChanged(List list) {
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvTopPlayer);
         ToastUtils.submitList(recyclerView, list);
     }
 }

@@ -15,7 +15,7 @@ import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TopPlayerStateObserver implements Observer {
+public final class TopPlayerStateObserver implements Observer<TopPlayerResult> {
     public final TopPlayerActivity activity;
 
     public TopPlayerStateObserver(TopPlayerActivity activity) {
@@ -23,10 +23,8 @@ public final class TopPlayerStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(TopPlayerResult topPlayerResult) {
         TopPlayerActivity activity = this.activity;
-        TopPlayerResult topPlayerResult = (TopPlayerResult) obj;
-        int i = TopPlayerActivity.TOP_PLAYER_START;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(topPlayerResult, "it");
         if (topPlayerResult instanceof TopPlayerResult.Idle) {
@@ -55,9 +53,9 @@ public final class TopPlayerStateObserver implements Observer {
             activity.getViewModel().pageCount = Math.max(activity.getViewModel().pageCount, ((TopPlayerResult.Success) topPlayerResult).data.players.size());
             activity.getViewModel().lastStart = ((TopPlayerResult.Success) topPlayerResult).data.total;
         } else if (topPlayerResult instanceof TopPlayerResult.Failure) {
-            Dialog progressDialog2 = LoadingDialogHolder.dialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
-                AppUtils.dismissDialog(progressDialog2);
+            Dialog progressDialog = LoadingDialogHolder.dialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                AppUtils.dismissDialog(progressDialog);
                 LoadingDialogHolder.dialog = null;
             }
         }

@@ -17,7 +17,7 @@ import me.myatminsoe.mdetect.MMTextView;
 /**
  * Shows the recent-transaction header and list only when there are transactions to show.
  */
-public final class TransactionListObserver implements Observer {
+public final class TransactionListObserver implements Observer<List> {
     private final ExchangeCenterActivity activity;
 
     public TransactionListObserver(ExchangeCenterActivity exchangeCenterActivity) {
@@ -25,26 +25,23 @@ public final class TransactionListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
-        ExchangeCenterActivity this_$receiver = activity;
-        List list = (List) it;
-        final ExchangeCenterActivity exchangeCenterActivity = this_$receiver;
+    public final void onChanged(List list) {
         // A null or empty list hides both the header and the RecyclerView and returns without
         // touching the adapter items.
         if (list == null || list.isEmpty()) {
-            MMTextView textView = (MMTextView) exchangeCenterActivity.findViewById(R.id.tv_recent_transaction);
+            MMTextView textView = (MMTextView) activity.findViewById(R.id.tv_recent_transaction);
             textView.setVisibility(View.GONE);
-            RecyclerView recyclerView = (RecyclerView) exchangeCenterActivity.findViewById(R.id.rvGT);
+            RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvGT);
             recyclerView.setVisibility(View.GONE);
             return;
         }
         // A non-empty list makes both views visible first, then hands the whole list to
         // setRecyclerItems.
-        MMTextView textView2 = (MMTextView) exchangeCenterActivity.findViewById(R.id.tv_recent_transaction);
+        MMTextView textView2 = (MMTextView) activity.findViewById(R.id.tv_recent_transaction);
         textView2.setVisibility(View.VISIBLE);
-        RecyclerView recyclerView2 = (RecyclerView) exchangeCenterActivity.findViewById(R.id.rvGT);
+        RecyclerView recyclerView2 = (RecyclerView) activity.findViewById(R.id.rvGT);
         recyclerView2.setVisibility(View.VISIBLE);
-        RecyclerView recyclerView3 = (RecyclerView) exchangeCenterActivity.findViewById(R.id.rvGT);
+        RecyclerView recyclerView3 = (RecyclerView) activity.findViewById(R.id.rvGT);
         ToastUtils.submitList(recyclerView3, list);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Puts the observed winner list into rvWinner.
  */
-public final class WinnerListObserver implements Observer {
+public final class WinnerListObserver implements Observer<List> {
     public final WinnerListActivity activity;
 
     public WinnerListObserver(WinnerListActivity activity) {
@@ -22,22 +22,19 @@ public final class WinnerListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
-        WinnerListActivity context = activity;
-        int i = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "context");
+    public final void onChanged(List list) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // More than 10 entries show the first pageSize of them, so pageSize must not exceed the
         // list size: it is the count of winners loaded so far. Otherwise the whole list is shown,
         // even an empty one. Example: 23 loaded entries show 23; 7 entries show 7.
         int size = list.size();
         if (size > 10) {
-            RecyclerView recyclerView = (RecyclerView) context.findViewById(R.id.rvWinner);
+            RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvWinner);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvWinner");
-            ToastUtils.submitList(recyclerView, list.subList(0, context.getViewModel().pageSize));
+            ToastUtils.submitList(recyclerView, list.subList(0, activity.getViewModel().pageSize));
             return;
         }
-        RecyclerView recyclerView2 = (RecyclerView) context.findViewById(R.id.rvWinner);
+        RecyclerView recyclerView2 = (RecyclerView) activity.findViewById(R.id.rvWinner);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvWinner");
         ToastUtils.submitList(recyclerView2, list);
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reacts to the winner list state: shows or hides the loading dialog and appends loaded winners.
  */
-public final class WinnerStateObserver implements Observer {
+public final class WinnerStateObserver implements Observer<TopPlayerResult> {
 
     public final WinnerListActivity activity;
 
@@ -25,22 +25,19 @@ public final class WinnerStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        WinnerListActivity winnerActivity = this.activity;
-        TopPlayerResult state = (TopPlayerResult) obj;
-        int defaultIndex = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(winnerActivity, "winnerActivity");
+    public final void onChanged(TopPlayerResult state) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(state, "it");
         // On this screen, Idle is the state that shows the shared loading dialog. A dialog already
         // held is reused.
         if (state instanceof TopPlayerResult.Idle) {
-            Intrinsics.checkNotNullParameter(winnerActivity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(winnerActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             if (LoadingDialogHolder.dialog != null) {
                 Dialog dialog = LoadingDialogHolder.dialog;
-                dialog.setContentView(LayoutInflater.from(winnerActivity).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 // The dialog is not cancelable, so only a Success or Failure state closes it.
                 dialog.setCancelable(false);
                 dialog.show();
@@ -62,12 +59,12 @@ public final class WinnerStateObserver implements Observer {
             }
             // Winners are appended, not replaced, so each loaded page adds to the list. The whole
             // accumulated list is then published through winnersData.
-            winnerActivity.getViewModel().players.addAll(success.data.winners);
-            winnerActivity.getViewModel().pageSize = winnerActivity.getViewModel().players.size();
-            winnerActivity.getViewModel().topPlayers.postValue(winnerActivity.getViewModel().players);
+            activity.getViewModel().players.addAll(success.data.winners);
+            activity.getViewModel().pageSize = activity.getViewModel().players.size();
+            activity.getViewModel().topPlayers.postValue(activity.getViewModel().players);
             // Paging values are overwritten by each response; the latest page sets them.
-            winnerActivity.getViewModel().pageCount = Math.max(winnerActivity.getViewModel().pageCount, success.data.winners.size());
-            winnerActivity.getViewModel().lastStart = success.data.total;
+            activity.getViewModel().pageCount = Math.max(activity.getViewModel().pageCount, success.data.winners.size());
+            activity.getViewModel().lastStart = success.data.total;
             return;
         }
         // Failure only closes the dialog; the list and paging values stay as they were.
