@@ -20,33 +20,29 @@ public final class AnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        SongQuizActivity this_$receiver = activity;
-        int score = 0;
-        score = SongQuizActivity.INITIAL_VALUE;
-        SongQuizActivity songQuizActivity = this_$receiver;
         // Once answered is set, further taps only disable the buttons again.
-        if (songQuizActivity.getViewModel().started) {
-            songQuizActivity.disableAnswerButtons();
+        if (activity.getViewModel().started) {
+            activity.disableAnswerButtons();
         } else {
-            songQuizActivity.playTickSound();
+            activity.playTickSound();
             // The answer is marked before submitting, and the quiz timer is cancelled so it cannot
             // run out on a question that already has an answer.
-            songQuizActivity.getViewModel().started = true;
-            CountDownTimer timer = songQuizActivity.quizTimer;
+            activity.getViewModel().started = true;
+            CountDownTimer timer = activity.quizTimer;
             if (timer != null) {
                 timer.cancel();
             }
             // Submits the text of button two whichever view was clicked, then marks it pressed and
             // disables all four answer buttons.
-            songQuizActivity.getViewModel().setAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
-            int two = songQuizActivity.getResources().getColor(R.color.white);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setTextColor(two);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
-            songQuizActivity.getViewModel().selectedIndex = 1;
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
+            int two = activity.getResources().getColor(R.color.white);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setTextColor(two);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().selectedIndex = 1;
         }
     }
 }

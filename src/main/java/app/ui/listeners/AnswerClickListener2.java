@@ -20,7 +20,6 @@ public final class AnswerClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SongQuizActivity activity = this.activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (!activity.getViewModel().started) {
             activity.playTickSound();

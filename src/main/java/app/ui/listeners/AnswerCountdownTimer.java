@@ -40,11 +40,10 @@ public final class AnswerCountdownTimer extends CountDownTimer {
 
     @SuppressLint({"SetTextI18n"})
     public void onTick(long j2) {
-        SongQuizActivity songQuizActivity = this.activity;
         // Integer division truncates, so 2999 ms left shows "2 s".
         long j3 = j2 / 1000;
         // Stores the full remaining milliseconds, not the rounded seconds.
-        songQuizActivity.startedAt = j2;
+        activity.startedAt = j2;
         View view = this.activity.backDialogView;
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvTimerAns);
         if (textView == null) {

@@ -17,8 +17,6 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ExchangeCenterActivity this_$receiver = activity;
-        final ExchangeCenterActivity exchangeCenterActivity = this_$receiver;
-        exchangeCenterActivity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -35,55 +35,53 @@ public final class CardFlipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MemoryGameActivity this_$receiver = activity;
         PictureGameVO card = $card;
         Context context;
         ImageView imgFront;
         ImageView imgBack;
-        final MemoryGameActivity memoryGameActivity = this_$receiver;
         // First card of a pair: store its id in matchedCount and flip it face up.
-        if (!memoryGameActivity.firstFlipped) {
-            memoryGameActivity.firstFlipped = true;
-            memoryGameActivity.matchedCount = card.getId();
+        if (!activity.firstFlipped) {
+            activity.firstFlipped = true;
+            activity.matchedCount = card.getId();
             context = $view.getContext();
             imgFront = (ImageView) $view.findViewById(R.id.img_front);
             imgBack = (ImageView) $view.findViewById(R.id.img_back);
-            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
+            MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
             // selectedIndex holds the id of the last matched pair. Picking a card from that pair
             // again resets the pair state and shows a short toast (duration 0 is LENGTH_SHORT).
-            if (memoryGameActivity.selectedIndex == memoryGameActivity.matchedCount) {
-                memoryGameActivity.firstFlipped = false;
-                Toast toast = Toast.makeText(memoryGameActivity, "already paired", 0);
+            if (activity.selectedIndex == activity.matchedCount) {
+                activity.firstFlipped = false;
+                Toast toast = Toast.makeText(activity, "already paired", 0);
                 toast.show();
             }
             ((ImageView) $view.findViewById(R.id.img_back)).setEnabled(false);
             return;
         }
         // Second card: the same id as the first card makes a pair.
-        if (memoryGameActivity.matchedCount == card.getId()) {
-            memoryGameActivity.firstFlipped = false;
-            memoryGameActivity.selectedIndex = memoryGameActivity.matchedCount;
+        if (activity.matchedCount == card.getId()) {
+            activity.firstFlipped = false;
+            activity.selectedIndex = activity.matchedCount;
             context = $view.getContext();
             imgFront = (ImageView) $view.findViewById(R.id.img_front);
             imgBack = (ImageView) $view.findViewById(R.id.img_back);
-            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
-            MediaPlayer correctSound = memoryGameActivity.correctSound;
+            MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
+            MediaPlayer correctSound = activity.correctSound;
             if (correctSound != null) {
                 correctSound.start();
             }
             // sizeLevel holds the running score, and each pair adds a flat 7, so two pairs give
             // 14.
-            memoryGameActivity.getViewModel().sizeLevel = memoryGameActivity.getViewModel().sizeLevel + 7;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) memoryGameActivity.findViewById(R.id.point);
-            appCompatTextView.setText(memoryGameActivity.getViewModel().sizeLevel + " Points");
+            activity.getViewModel().sizeLevel = activity.getViewModel().sizeLevel + 7;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewById(R.id.point);
+            appCompatTextView.setText(activity.getViewModel().sizeLevel + " Points");
             // correctCount counts matched cards, two per pair. It equals the board size exactly
             // when every card is matched.
-            memoryGameActivity.correctCount = memoryGameActivity.correctCount + 2;
-            int index = memoryGameActivity.correctCount;
-            List<PictureGameVO> list = (List) memoryGameActivity.getViewModel().boardLive.getValue();
+            activity.correctCount = activity.correctCount + 2;
+            int index = activity.correctCount;
+            List<PictureGameVO> list = (List) activity.getViewModel().boardLive.getValue();
             // Move to the next level once every card on the board is matched
             if (list != null && index == list.size()) {
-                int size = memoryGameActivity.correctCount;
+                int size = activity.correctCount;
                 String string;
                 // The cleared board size picks the next level: 4 cards lead to level 2, 6 to level
                 // 3, 8 to level 4, 12 to level 5 and 16 to the final level. Each step resets
@@ -91,9 +89,9 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 // count and label unchanged.
                 switch (size) {
                     case 4:
-                        memoryGameActivity.correctCount = 0;
-                        memoryGameActivity.getViewModel().buildCards(2);
-                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        activity.correctCount = 0;
+                        activity.getViewModel().buildCards(2);
+                        activity.pointsPerMatch = activity.pointsPerMatch + 20;
                         string = "Level 2";
                         break;
                     case 5:
@@ -107,34 +105,34 @@ public final class CardFlipClickListener implements View.OnClickListener {
                     default:
                         return;
                     case 6:
-                        memoryGameActivity.correctCount = 0;
-                        memoryGameActivity.getViewModel().buildCards(3);
-                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        activity.correctCount = 0;
+                        activity.getViewModel().buildCards(3);
+                        activity.pointsPerMatch = activity.pointsPerMatch + 20;
                         string = "Level 3";
                         break;
                     case 8:
-                        memoryGameActivity.correctCount = 0;
-                        memoryGameActivity.getViewModel().buildCards(4);
-                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        activity.correctCount = 0;
+                        activity.getViewModel().buildCards(4);
+                        activity.pointsPerMatch = activity.pointsPerMatch + 20;
                         string = "Level 4";
                         break;
                     case 12:
-                        memoryGameActivity.correctCount = 0;
-                        memoryGameActivity.getViewModel().buildCards(5);
-                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        activity.correctCount = 0;
+                        activity.getViewModel().buildCards(5);
+                        activity.pointsPerMatch = activity.pointsPerMatch + 20;
                         string = "Level 5";
                         break;
                     case 16:
-                        memoryGameActivity.correctCount = 0;
-                        memoryGameActivity.getViewModel().buildCards(6);
-                        memoryGameActivity.pointsPerMatch = memoryGameActivity.pointsPerMatch + 20;
+                        activity.correctCount = 0;
+                        activity.getViewModel().buildCards(6);
+                        activity.pointsPerMatch = activity.pointsPerMatch + 20;
                         string = "Final Level";
                         break;
                 }
                 // currentAnswer holds the level label that tv_level shows.
-                memoryGameActivity.currentAnswer = string;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) memoryGameActivity.findViewById(R.id.tv_level);
-                appCompatTextView2.setText(memoryGameActivity.currentAnswer);
+                activity.currentAnswer = string;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewById(R.id.tv_level);
+                appCompatTextView2.setText(activity.currentAnswer);
             }
         } else {
             // Mismatch: flip the tapped card, play the wrong sound and take one life from
@@ -142,33 +140,33 @@ public final class CardFlipClickListener implements View.OnClickListener {
             context = $view.getContext();
             imgFront = (ImageView) $view.findViewById(R.id.img_front);
             imgBack = (ImageView) $view.findViewById(R.id.img_back);
-            MemoryGameActivity.flipCards(memoryGameActivity, context, imgFront, imgBack);
-            MediaPlayer wrongSound = memoryGameActivity.wrongSound;
+            MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
+            MediaPlayer wrongSound = activity.wrongSound;
             if (wrongSound != null) {
                 wrongSound.start();
             }
-            memoryGameActivity.getViewModel().maxCards = memoryGameActivity.getViewModel().maxCards - 1;
+            activity.getViewModel().maxCards = activity.getViewModel().maxCards - 1;
             // The game ends only when lives drop below zero, so starting from 3 the fourth
             // mismatch ends it. The score moves to lastSize, is sent with the player id through
             // MemoryGameViewModel$updateGamePoints$1, and busy is then set to false.
-            if (memoryGameActivity.getViewModel().maxCards < 0) {
-                memoryGameActivity.getViewModel().enabled = false;
-                memoryGameActivity.getViewModel().lastSize = memoryGameActivity.getViewModel().sizeLevel;
-                RecyclerView rvMemoryGame = (RecyclerView) memoryGameActivity.findViewById(R.id.rvMemoryGame);
+            if (activity.getViewModel().maxCards < 0) {
+                activity.getViewModel().enabled = false;
+                activity.getViewModel().lastSize = activity.getViewModel().sizeLevel;
+                RecyclerView rvMemoryGame = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
                 rvMemoryGame.setVisibility(View.GONE);
-                MemoryGameViewModel viewModel = memoryGameActivity.getViewModel();
+                MemoryGameViewModel viewModel = activity.getViewModel();
                 int id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
-                int lastScore = memoryGameActivity.getViewModel().lastSize;
+                int lastScore = activity.getViewModel().lastSize;
                 viewModel.updateGamePoints(id, lastScore);
-                memoryGameActivity.getViewModel().busy.postValue(Boolean.FALSE);
+                activity.getViewModel().busy.postValue(Boolean.FALSE);
             } else {
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) memoryGameActivity.findViewById(R.id.tv_life);
-                appCompatTextView3.setText(memoryGameActivity.getViewModel().maxCards + " life");
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(R.id.tv_life);
+                appCompatTextView3.setText(activity.getViewModel().maxCards + " life");
             }
             // Runs after every mismatch, including game over. The timer gets the tapped card view
             // and is kept in longTimer.
-            MemoryFlipTimer memoryFlipTimer = new MemoryFlipTimer(memoryGameActivity, $view);
-            memoryGameActivity.longTimer = memoryFlipTimer;
+            MemoryFlipTimer memoryFlipTimer = new MemoryFlipTimer(activity, $view);
+            activity.longTimer = memoryFlipTimer;
             memoryFlipTimer.start();
         }
     }

@@ -25,7 +25,6 @@ public final class CongratQuizAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(LoadAdError loadAdError) {
 		CongratQuizActivity activity = this.activity;
-		int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
 	
 		// Set to false here and to true in onAdLoaded. Nothing else in this class changes it.
 		activity.getViewModel().loaded = false;
@@ -43,7 +42,6 @@ public final class CongratQuizAdListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		CongratQuizActivity activity = this.activity;
-		int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
 	
 		activity.getViewModel().loaded = true;
 		Dialog dialog = LoadingDialogHolder.dialog;

@@ -26,20 +26,18 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CongratQuizActivity context = activity;
-        int i = CongratQuizActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The tapped view is hidden so it cannot be tapped again while the dialog is up; nothing
         // here makes it visible again.
-        context.stopButtonAnimation();
+        activity.stopButtonAnimation();
         view.setVisibility(View.GONE);
-        context.playSound();
+        activity.playSound();
         String message = MDetect.INSTANCE.getText("You need to watch full video Ads");
         // The layout is re-inflated on every tap and stored on the activity. Every lookup below
         // reads that field.
-        context.placeholderView = context.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setView(context.placeholderView);
+        activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+        dialogBuilder.setView(activity.placeholderView);
         AlertDialog alertDialog = dialogBuilder.create();
         Window window = alertDialog.getWindow();
         if (window != null) {
@@ -48,7 +46,7 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         // Back press and outside taps do not close the dialog. The two buttons wired below are its
         // only controls.
         alertDialog.setCancelable(false);
-        View view2 = context.placeholderView;
+        View view2 = activity.placeholderView;
         AppCompatTextView appCompatTextView = null;
         if (view2 == null) {
             view2 = null;
@@ -58,7 +56,7 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         if (view2 != null) {
             ((MMTextView) view2).setText("Free 250 Points and 1 Diamond");
         }
-        View view3 = context.placeholderView;
+        View view3 = activity.placeholderView;
         if (view3 == null) {
             view3 = null;
         } else {
@@ -69,7 +67,7 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         }
         // btnTryAgain becomes Cancel and btnNext becomes Watch. Both listeners get the dialog and
         // the activity.
-        View view4 = context.placeholderView;
+        View view4 = activity.placeholderView;
         if (view4 == null) {
             view4 = null;
         } else {
@@ -78,16 +76,16 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         if (view4 != null) {
             ((AppCompatButton) view4).setText("Cancel");
         }
-        View view5 = context.placeholderView;
+        View view5 = activity.placeholderView;
         if (view5 == null) {
             view5 = null;
         } else {
             view5 = view5.findViewById(R.id.btnTryAgain);
         }
         if (view5 != null) {
-            ((AppCompatButton) view5).setOnClickListener(new DismissBounceClickListener(alertDialog, context));
+            ((AppCompatButton) view5).setOnClickListener(new DismissBounceClickListener(alertDialog, activity));
         }
-        View view6 = context.placeholderView;
+        View view6 = activity.placeholderView;
         if (view6 == null) {
             view6 = null;
         } else {
@@ -96,7 +94,7 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         if (view6 != null) {
             ((AppCompatTextView) view6).setText("Watch");
         }
-        View view7 = context.placeholderView;
+        View view7 = activity.placeholderView;
         if (view7 == null) {
             view7 = null;
         } else {
@@ -104,11 +102,11 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         }
         if (view7 != null) {
             appCompatTextView = (AppCompatTextView) view7;
-            appCompatTextView.setOnClickListener(new CongratRewardClickListener(alertDialog, context));
+            appCompatTextView.setOnClickListener(new CongratRewardClickListener(alertDialog, activity));
         }
         // Showing a dialog for a finishing activity can throw WindowManager.BadTokenException, so
         // show is skipped then.
-        if (!context.isFinishing()) {
+        if (!activity.isFinishing()) {
             alertDialog.show();
         }
     }

@@ -22,17 +22,16 @@ public final class CongratQuizScreenshotClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        CongratQuizActivity congratQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(congratQuizActivity, "congratQuizActivity");
-        congratQuizActivity.playSound();
-        congratQuizActivity.disposable.dispose();
-        RxScreenshotManager screenshotManager = congratQuizActivity.getScreenshotManager();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.playSound();
+        activity.disposable.dispose();
+        RxScreenshotManager screenshotManager = activity.getScreenshotManager();
 
         Single<Screenshot> screenshot = screenshotManager.makeScreenshot();
 
 
-        ScreenshotShareConsumer onSucess = new ScreenshotShareConsumer(congratQuizActivity);
-        CongratQuizErrorConsumer onError = new CongratQuizErrorConsumer(congratQuizActivity);
+        ScreenshotShareConsumer onSucess = new ScreenshotShareConsumer(activity);
+        CongratQuizErrorConsumer onError = new CongratQuizErrorConsumer(activity);
 
         Objects.requireNonNull(screenshot);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(onSucess, onError);
@@ -40,6 +39,6 @@ public final class CongratQuizScreenshotClickListener implements View.OnClickLis
 
         Intrinsics.checkNotNullExpressionValue(observer,
                 "screenshotManager\n            .makeScreenshot()\n            .subscribe(\n                ::handleScreenshot,\n                ::handleScreenshotError\n            )");
-        congratQuizActivity.disposable = observer;
+        activity.disposable = observer;
     }
 }

@@ -34,7 +34,6 @@ public final class CongratRewardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatDialog dialog = this.dialog;
         CongratQuizActivity activity = this.activity;
-        int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
         dialog.dismiss();
         activity.stopButtonAnimation();
         // The clicked view is hidden before loading so it cannot be pressed again while the ad

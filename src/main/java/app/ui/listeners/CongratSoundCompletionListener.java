@@ -16,7 +16,6 @@ public final class CongratSoundCompletionListener implements MediaPlayer.OnCompl
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         CongratQuizActivity activity = this.activity;
-        int i = CongratQuizActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
         activity.mediaPlayer = null;

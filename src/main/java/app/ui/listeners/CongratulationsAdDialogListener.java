@@ -19,20 +19,19 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
 
     public final CongratulationsActivity activity;
     private void handleClick(View view) {
-        CongratulationsActivity congratulationsActivity = this.activity;
-        congratulationsActivity.stopButtonAnimation();
+        activity.stopButtonAnimation();
         // The clicked view is set to GONE, so it cannot be pressed again while this dialog is up.
         view.setVisibility(View.GONE);
-        congratulationsActivity.playSound();
+        activity.playSound();
         String string = "You need to watch full video Ads";
         // Only the description goes through MDetect.getText. The title string is shown exactly as
         // written.
         String translatedText = me.myatminsoe.mdetect.MDetect.getText(string);
         // Each click inflates a new layout and overwrites placeholderView, so every lookup below
         // reads this dialog's views.
-        congratulationsActivity.placeholderView = congratulationsActivity.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(congratulationsActivity);
-        builder.setView(congratulationsActivity.placeholderView);
+        activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.layout_try_again_dialog, null);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setView(activity.placeholderView);
         androidx.appcompat.app.AlertDialog adDialog = builder.create();
         Window window = adDialog.getWindow();
         if (window != null) {
@@ -42,44 +41,44 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         // buttons.
         adDialog.setCancelable(false);
         String string2 = "Free 250 Points and 1 Diamond";
-        View view2 = congratulationsActivity.placeholderView;
+        View view2 = activity.placeholderView;
         // Each lookup tolerates a null placeholderView or a missing id. A view that isn't found is
         // skipped rather than failing.
         MMTextView mMTextView = view2 == null ? null : (MMTextView)view2.findViewById(R.id.tv_title_try);
         if (mMTextView != null) {
             mMTextView.setText(string2);
         }
-        View view3 = congratulationsActivity.placeholderView;
+        View view3 = activity.placeholderView;
         MMTextView mMTextView2 = view3 == null ? null : (MMTextView)view3.findViewById(R.id.tv_title_try_desc);
         if (mMTextView2 != null) {
             mMTextView2.setText(translatedText);
         }
-        View view4 = congratulationsActivity.placeholderView;
+        View view4 = activity.placeholderView;
         AppCompatButton appCompatButton = view4 == null ? null : (AppCompatButton)view4.findViewById(R.id.btnTryAgain);
         if (appCompatButton != null) {
             // btnTryAgain is relabelled Cancel and btnNext becomes Watch, replacing whatever
             // labels the layout holds.
             appCompatButton.setText("Cancel");
         }
-        View view5 = congratulationsActivity.placeholderView;
+        View view5 = activity.placeholderView;
         AppCompatButton appCompatButton2 = view5 == null ? null : (AppCompatButton)view5.findViewById(R.id.btnTryAgain);
         if (appCompatButton2 != null) {
             // Both button listeners get this exact dialog instance together with the activity.
-            appCompatButton2.setOnClickListener(new FreePointsClickListener(adDialog, congratulationsActivity));
+            appCompatButton2.setOnClickListener(new FreePointsClickListener(adDialog, activity));
         }
-        View view6 = congratulationsActivity.placeholderView;
+        View view6 = activity.placeholderView;
         AppCompatTextView appCompatTextView = view6 == null ? null : (AppCompatTextView)view6.findViewById(R.id.btnNext);
         if (appCompatTextView != null) {
             appCompatTextView.setText("Watch");
         }
-        View view7 = congratulationsActivity.placeholderView;
+        View view7 = activity.placeholderView;
         AppCompatTextView appCompatTextView2 = view7 == null ? null : (AppCompatTextView)view7.findViewById(R.id.btnNext);
         if (appCompatTextView2 != null) {
-            appCompatTextView2.setOnClickListener(new CongratulationsRewardClickListener(adDialog, congratulationsActivity));
+            appCompatTextView2.setOnClickListener(new CongratulationsRewardClickListener(adDialog, activity));
         }
         // The show is skipped while the activity is finishing, and the built dialog is then simply
         // dropped.
-        if (!congratulationsActivity.isFinishing()) {
+        if (!activity.isFinishing()) {
             adDialog.show();
         }
     }

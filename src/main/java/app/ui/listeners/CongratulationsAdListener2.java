@@ -24,7 +24,6 @@ public final class CongratulationsAdListener2 extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        int i = CongratulationsActivity.DEFAULT_VALUE;
         congratulationsActivity.getViewModel().loaded = false;
         Dialog dialog = LoadingDialogHolder.getDialog();
         // The dialog is dismissed only while showing. The holder is then cleared so the next
@@ -38,7 +37,6 @@ public final class CongratulationsAdListener2 extends AdListener {
     // Marks the ad as loaded and closes the loading dialog.
     @Override
     public void onAdLoaded() {
-        int i = CongratulationsActivity.DEFAULT_VALUE;
         congratulationsActivity.getViewModel().loaded = true;
         Dialog dialog = LoadingDialogHolder.getDialog();
         if (dialog != null && dialog.isShowing()) {

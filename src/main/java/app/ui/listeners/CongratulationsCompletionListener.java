@@ -19,7 +19,6 @@ public final class CongratulationsCompletionListener implements MediaPlayer.OnCo
 	@Override
 	public final void onCompletion(MediaPlayer it) {
 		CongratulationsActivity activity = this.activity;
-		int defaultIndex = CongratulationsActivity.DEFAULT_VALUE;
 	
 		it.release();
 		activity.mediaPlayer = null;

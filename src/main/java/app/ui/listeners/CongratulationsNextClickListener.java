@@ -18,23 +18,22 @@ public final class CongratulationsNextClickListener implements View.OnClickListe
 
     public final CongratulationsActivity activity;
     private void handleClick() {
-        CongratulationsActivity congratulationsActivity = this.activity;
         PaperStorage paperStorage = PaperStorage.INSTANCE;
         // The stored ad count drops by one on every click, whichever branch follows, and nothing
         // here stops it at zero.
         paperStorage.setAdsCount(-1 + paperStorage.getAdsCount());
-        congratulationsActivity.playSound();
+        activity.playSound();
         // With showRewardDialog set, the activity stays open behind the dialog. Otherwise it
         // finishes and GameZoneActivity is passed to q.a.a.c.a.a.
-        if (congratulationsActivity.getViewModel().loaded) {
-            Dialog dialog = congratulationsActivity.alertDialog;
+        if (activity.getViewModel().loaded) {
+            Dialog dialog = activity.alertDialog;
             // alertDialog must be set before the first click, or the click ends in an exception.
             if (dialog == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                 throw null;
             }
             dialog.show();
-            CountDownTimer countDownTimer = congratulationsActivity.countDownTimer;
+            CountDownTimer countDownTimer = activity.countDownTimer;
             // A null timer still lets the dialog show, just without a countdown.
             if (countDownTimer != null) {
                 countDownTimer.start();
@@ -42,8 +41,8 @@ public final class CongratulationsNextClickListener implements View.OnClickListe
             }
             return;
         }
-        congratulationsActivity.finish();
-        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(congratulationsActivity, GameZoneActivity.class, new Pair[0]);
+        activity.finish();
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, GameZoneActivity.class, new Pair[0]);
     }
 
     public CongratulationsNextClickListener(CongratulationsActivity congratulationsActivity) {

@@ -19,7 +19,6 @@ public final class DialogDismissListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         AlertDialog adDialog = this.dialog;
-        int i2 = ExchangeCenterActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         adDialog.dismiss();
     }

@@ -23,7 +23,6 @@ public final class DialogHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatDialog dialog = this.dialog;
         TopPlayerActivity activity = this.activity;
-        int topPlayerStart = TopPlayerActivity.TOP_PLAYER_START;
         // The dialog is dismissed before the activity finishes so it is not left on a finished
         // window. SuperActivity then starts with no extras.
         dialog.dismiss();

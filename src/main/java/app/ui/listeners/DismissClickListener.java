@@ -23,7 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		AppCompatDialog dialogWindow = dialog;
-		int defaultIndex = QuizGameActivity.defaultIndex;
 	
 		dialogWindow.dismiss();
 		

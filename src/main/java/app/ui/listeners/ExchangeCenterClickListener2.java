@@ -17,8 +17,7 @@ public final class ExchangeCenterClickListener2 implements View.OnClickListener 
 
     public final SuperActivity activity;
     private void handleClick(View view) {
-        SuperActivity superActivity = this.activity;
-        AnkoInternals.internalStartActivity(superActivity, ExchangeCenterActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, ExchangeCenterActivity.class, new Pair[0]);
     }
 
     public ExchangeCenterClickListener2(SuperActivity superActivity) {

@@ -15,8 +15,6 @@ public final class ExchangeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RedeemItemVO redeemItemVO = this.item;
-        ExchangeCenterActivity exchangeCenterActivity = this.activity;
-        int i = ExchangeCenterActivity.DEFAULT_VALUE;
         // Disabled for 1000 ms and then re-enabled by the posted runnable, so rapid repeat taps
         // are ignored.
         view.setEnabled(false);
@@ -26,18 +24,18 @@ public final class ExchangeClickListener implements View.OnClickListener {
         // compares against discount_diamond.
         if (redeemItemVO.getDiscount_percent() <= 0 || redeemItemVO.getStock() < 1) {
             if (PaperStorage.INSTANCE.getUserProfile().getDiamond() >= redeemItemVO.getDiamond()) {
-                exchangeCenterActivity.showExchangeDialog(redeemItemVO);
+                activity.showExchangeDialog(redeemItemVO);
             } else if (redeemItemVO.getStock() == 0) {
-                exchangeCenterActivity.showLimitDialog("Today, Diamonds exchange program limit reached", "Please try again later", "OK");
+                activity.showLimitDialog("Today, Diamonds exchange program limit reached", "Please try again later", "OK");
             } else {
-                exchangeCenterActivity.showLimitDialog("Not enough diamonds", "Play more games to get more diamonds", "OK");
+                activity.showLimitDialog("Not enough diamonds", "Play more games to get more diamonds", "OK");
             }
         } else if (PaperStorage.INSTANCE.getUserProfile().getDiamond() >= redeemItemVO.getDiscount_diamond()) {
-            exchangeCenterActivity.showExchangeDialog(redeemItemVO);
+            activity.showExchangeDialog(redeemItemVO);
         } else if (redeemItemVO.getStock() == 0) {
-            exchangeCenterActivity.showLimitDialog("Today, Diamonds exchange program limit reached", "Please try again later", "OK");
+            activity.showLimitDialog("Today, Diamonds exchange program limit reached", "Please try again later", "OK");
         } else {
-            exchangeCenterActivity.showLimitDialog("Not enough diamonds", "Play more games to get more diamonds", "OK");
+            activity.showLimitDialog("Not enough diamonds", "Play more games to get more diamonds", "OK");
         }
     }
 

@@ -20,7 +20,6 @@ public final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InformationActivity activity = this.activity;
-        int i = InformationActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "activity");
         AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
         activity.finish();

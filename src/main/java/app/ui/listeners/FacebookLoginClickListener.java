@@ -38,33 +38,32 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
 
     public final LoginActivity activity;
     private void handleClick(View view) {
-        LoginActivity loginActivity = this.activity;
         // This check of deviceId against "" picks the path: either the whole login below runs, or
         // the toast and permission request at the end.
-        if (!Intrinsics.areEqual(loginActivity.getLoginViewModel().inputFour, "")) {
+        if (!Intrinsics.areEqual(activity.getLoginViewModel().inputFour, "")) {
             LoginManager instance = LoginManager.getInstance();
-            loginActivity.facebookLoginManager = instance;
+            activity.facebookLoginManager = instance;
             // A new callback manager replaces the activity's previous one on every click. The
             // result callback at the end is registered on this new one.
-            loginActivity.callbackManager = new CallbackManagerImpl();
-            LoginManager loginManager = loginActivity.facebookLoginManager;
+            activity.callbackManager = new CallbackManagerImpl();
+            LoginManager loginManager = activity.facebookLoginManager;
             if (loginManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loginManager");
                 throw null;
             }
             Collection collection = CollectionsKt.listOf(new String[]{"email", "public_profile"});
-            loginManager.logInWithReadPermissions(loginActivity, collection);
-            CallbackManager callbackManager = loginActivity.callbackManager;
+            loginManager.logInWithReadPermissions(activity, collection);
+            CallbackManager callbackManager = activity.callbackManager;
             if (callbackManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
                 throw null;
             }
-            FacebookCallback<LoginResult> facebookCallback = loginActivity.facebookCallback;
+            FacebookCallback<LoginResult> facebookCallback = activity.facebookCallback;
             loginManager.registerCallback(callbackManager, facebookCallback);
             return;
         }
-        ToastUtils.showToast(loginActivity, "Please allow request permission");
-        loginActivity.requestPhonePermission();
+        ToastUtils.showToast(activity, "Please allow request permission");
+        activity.requestPhonePermission();
     }
 
     public FacebookLoginClickListener(LoginActivity loginActivity) {

@@ -23,12 +23,11 @@ public final class FreeGiftClickListener implements View.OnClickListener {
      * comes back through the view model, not through this listener.
      */
     public final void onClick(View view) {
-        LuckyDrawActivity luckyDrawActivity = this.activity;
         int i2 = LuckyDrawActivity.zero;
-        Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
-        ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).resetScratch();
-        ((LottieAnimationView) luckyDrawActivity.findViewById(R.id.lottie_free_gift)).setVisibility(View.GONE);
-        FreePresentViewModel freePresentViewModel = luckyDrawActivity.getViewModel();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ((ScratchCardLayout) activity.findViewById(R.id.scratchCard)).resetScratch();
+        ((LottieAnimationView) activity.findViewById(R.id.lottie_free_gift)).setVisibility(View.GONE);
+        FreePresentViewModel freePresentViewModel = activity.getViewModel();
         // Each click launches a new request in the view model's scope.
         freePresentViewModel.freePresent();
     }

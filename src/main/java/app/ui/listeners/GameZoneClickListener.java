@@ -25,8 +25,7 @@ public final class GameZoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameZoneActivity gg = this.activity;
-        Intrinsics.checkNotNullParameter(gg, "gg");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String str = "You are temporarily blocked from playing games";
         String str2 = "Notice";
         // Set before any branch, so the flag is raised whatever the outcome of the tap.
@@ -35,14 +34,14 @@ public final class GameZoneClickListener implements View.OnClickListener {
         // posted for 100 ms later runs.
         v.setEnabled(false);
         v.postDelayed(new EnableViewRunnable(v), 100L);
-        gg.playSound();
+        activity.playSound();
         // The game is playable only when the toggle is exactly 1 and is_ban is 0; a null toggle
         // counts as off.
         if (PaperStorage.INSTANCE.getGameSchedule().getToggle() == null || PaperStorage.INSTANCE.getGameSchedule().getToggle().intValue() != 1 || PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
             // A ban takes precedence over the no-event message and uses the back dialog instead of
             // the limit dialog.
             if (PaperStorage.INSTANCE.getUserProfile().is_ban() != 0) {
-                gg.showBackDialog(MDetect.getText(str2), MDetect.getText(str));
+                activity.showBackDialog(MDetect.getText(str2), MDetect.getText(str));
                 return;
             }
             str = "No Events right now!!";
@@ -51,11 +50,11 @@ public final class GameZoneClickListener implements View.OnClickListener {
         else {
             // A count of zero or less means the daily limit is reached; a positive count is passed
             // on as "playtime".
-            if (gg.getViewModel().userProfile.getQuiz_count() > 0) {
+            if (activity.getViewModel().userProfile.getQuiz_count() > 0) {
                 Class<QuizGameActivity> target = QuizGameActivity.class;
                 Pair<String,Object>[] pairs = new Pair[1];
-                pairs[0] = new Pair("playtime", Integer.valueOf(gg.getViewModel().userProfile.getQuiz_count()));
-                AnkoInternals.internalStartActivity(gg, target, pairs);
+                pairs[0] = new Pair("playtime", Integer.valueOf(activity.getViewModel().userProfile.getQuiz_count()));
+                AnkoInternals.internalStartActivity(activity, target, pairs);
                 return;
             }
             else {
@@ -64,6 +63,6 @@ public final class GameZoneClickListener implements View.OnClickListener {
             }
         }
         // The no-event and daily-limit cases both end here, each with its own title and message.
-        gg.showLimitDialog(str, str2, "OK");
+        activity.showLimitDialog(str, str2, "OK");
     }
 }

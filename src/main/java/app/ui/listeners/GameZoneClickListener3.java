@@ -17,24 +17,23 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameZoneActivity gameZoneActivity = this.activity;
         // Set on every tap, including taps that end in a dialog.
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);
         // Re-enabled after 100 ms.
         view.postDelayed(new EnableViewRunnable3(view), 100L);
-        gameZoneActivity.playSound();
+        activity.playSound();
         PaperStorage paperStorage = PaperStorage.INSTANCE;
         Integer toggle = paperStorage.getGameSchedule().getToggle();
         // The math quiz opens only when the stored toggle is 1 and is_ban is 0. The remaining math
         // count is passed as "playtime".
         if (toggle != null && toggle.intValue() == 1 && paperStorage.getUserProfile().is_ban() == 0) {
             // A count of 0 or less shows the daily limit dialog.
-            if (gameZoneActivity.getViewModel().userProfile.getMath_count() > 0) {
-                AnkoInternals.internalStartActivity(gameZoneActivity, MathQuizActivity.class, new Pair[]{new Pair("playtime", Integer.valueOf(gameZoneActivity.getViewModel().userProfile.getMath_count()))});
+            if (activity.getViewModel().userProfile.getMath_count() > 0) {
+                AnkoInternals.internalStartActivity(activity, MathQuizActivity.class, new Pair[]{new Pair("playtime", Integer.valueOf(activity.getViewModel().userProfile.getMath_count()))});
                 return;
             } else {
-                gameZoneActivity.showLimitDialog("Daily Limit reached", MDetect.getText("Today, your playing count is over"), "OK");
+                activity.showLimitDialog("Daily Limit reached", MDetect.getText("Today, your playing count is over"), "OK");
                 return;
             }
         }
@@ -42,9 +41,9 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
         // is shown.
         if (paperStorage.getUserProfile().is_ban() != 0) {
             MDetect translator = MDetect.INSTANCE;
-            gameZoneActivity.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
+            activity.showBackDialog(translator.getText("Notice"), translator.getText("You are temporarily blocked from playing games"));
         } else {
-            gameZoneActivity.showLimitDialog("No Events right now!!", MDetect.getText("More fun programs are coming soon"), "OK");
+            activity.showLimitDialog("No Events right now!!", MDetect.getText("More fun programs are coming soon"), "OK");
         }
     }
 

@@ -17,11 +17,10 @@ public final class GameZoneDialogClickListener implements View.OnClickListener {
     public final GameZoneActivity activity;
     private void handleClick(View view) {
         AppCompatDialog adDialog = this.dialog;
-        GameZoneActivity gameZoneActivity = this.activity;
         // Dismissal comes first, so the dialog is already closed before the location check is
         // handed off.
         adDialog.dismiss();
-        GameZoneViewModel gameZoneViewModel = gameZoneActivity.getViewModel();
+        GameZoneViewModel gameZoneViewModel = activity.getViewModel();
         gameZoneViewModel.checkLocation();
     }
 

@@ -17,9 +17,7 @@ public final class GameZoneNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SuperActivity superActivity = this.activity;
-        int i = SuperActivity.DEFAULT_INDEX;
-        AnkoInternals.internalStartActivity(superActivity, GameZoneActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, GameZoneActivity.class, new Pair[0]);
     }
 
     public GameZoneNavClickListener(SuperActivity superActivity) {

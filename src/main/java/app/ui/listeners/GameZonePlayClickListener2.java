@@ -23,12 +23,11 @@ public final class GameZonePlayClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         String title;
         String message;
-        GameZoneActivity gameZoneActivity = this.activity;
-        Intrinsics.checkNotNullParameter(gameZoneActivity, "gameZoneActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);
         view.postDelayed(new EnableViewRunnable(view), 100);
-        gameZoneActivity.playSound();
+        activity.playSound();
         PaperStorage paperStorage = PaperStorage.INSTANCE;
         Integer toggle = paperStorage.getGameSchedule().getToggle();
         if (toggle == null || toggle.intValue() != 1 || paperStorage.getUserProfile().is_ban() != 0) {
@@ -36,22 +35,22 @@ public final class GameZonePlayClickListener2 implements View.OnClickListener {
                 MDetect converter = MDetect.INSTANCE;
                 title = converter.getText("Notice");
                 message = converter.getText("You are temporarily blocked from playing games");
-                gameZoneActivity.showBackDialog(title, message);
+                activity.showBackDialog(title, message);
                 return;
             }
             title = "No Events right now!!";
             message = MDetect.getText("More fun programs are coming soon");
-        } else if (gameZoneActivity.getViewModel().userProfile.getSong_count() > 0) {
+        } else if (activity.getViewModel().userProfile.getSong_count() > 0) {
             Class<SongQuizActivity> cls = SongQuizActivity.class;
             Pair[] pairs = new Pair[1];
-            pairs[0] = new Pair("playtime", gameZoneActivity.getViewModel().userProfile.getSong_count());
-            AnkoInternals.internalStartActivity(gameZoneActivity, cls, pairs);
+            pairs[0] = new Pair("playtime", activity.getViewModel().userProfile.getSong_count());
+            AnkoInternals.internalStartActivity(activity, cls, pairs);
             return;
         } else {
-            MDetect converter2 = MDetect.INSTANCE;
-            message = converter2.getText("Today, your playing count is over");
+            MDetect converter = MDetect.INSTANCE;
+            message = converter.getText("Today, your playing count is over");
             title = "Daily Limit reached";
         }
-        gameZoneActivity.showLimitDialog(title, message, "OK");
+        activity.showLimitDialog(title, message, "OK");
     }
 }

@@ -28,12 +28,8 @@ public final class InterstitialAdListener extends AdListener {
             AppUtils.dismissDialog(dialog);
             LoadingDialogHolder.dialog = null;
         }
-        InformationActivity this_$receiver = activity;
-        int score = 0;
-        score = InformationActivity.INITIAL_VALUE;
-        InformationActivity informationActivity = this_$receiver;
-        SkipCountdownTimer countDownTimer = new SkipCountdownTimer(informationActivity);
-        informationActivity.skipTimer = countDownTimer;
+        SkipCountdownTimer countDownTimer = new SkipCountdownTimer(activity);
+        activity.skipTimer = countDownTimer;
         countDownTimer.start();
     }
 

@@ -83,9 +83,8 @@ public final class JigsawCountdownTimer extends CountDownTimer {
     @SuppressLint({"SetTextI18n"})
     public void onTick(long millisUntilFinished) {
         if (millisUntilFinished < ((long) 11000)) {
-            JigsawGameActivity jigsawGameActivity = this.activity;
-            Objects.requireNonNull(jigsawGameActivity);
-            jigsawGameActivity.mediaPlayer = MediaPlayer.create(jigsawGameActivity, R.raw.warning_sound);
+            Objects.requireNonNull(activity);
+            activity.mediaPlayer = MediaPlayer.create(activity, R.raw.warning_sound);
             MediaPlayer mediaPlayer = this.activity.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.setOnCompletionListener(new JigsawCompletionListener(this.activity));
@@ -99,17 +98,15 @@ public final class JigsawCountdownTimer extends CountDownTimer {
         }
         if (Build.VERSION.SDK_INT >= 24) {
             this.activity.elapsedTime = millisUntilFinished;
-            JigsawGameActivity jigsawGameActivity2 = this.activity;
-            int i = jigsawGameActivity2.timeLimit - 1;
-            jigsawGameActivity2.timeLimit = i;
-            ((LinearProgressIndicator) jigsawGameActivity2.findViewById(R.id.timer_progress_bar)).setProgress(i, true);
+            int i = activity.timeLimit - 1;
+            activity.timeLimit = i;
+            ((LinearProgressIndicator) activity.findViewById(R.id.timer_progress_bar)).setProgress(i, true);
             ((TextView) this.activity.findViewById(R.id.tv_timer)).setText((millisUntilFinished / (long) 1000) + " s");
             return;
         }
         this.activity.elapsedTime = millisUntilFinished;
-        JigsawGameActivity jigsawGameActivity3 = this.activity;
-        jigsawGameActivity3.timeLimit--;
-        ((LinearProgressIndicator) jigsawGameActivity3.findViewById(R.id.timer_progress_bar)).setProgress(jigsawGameActivity3.timeLimit);
-        ((TextView) jigsawGameActivity3.findViewById(R.id.tv_timer)).setText((millisUntilFinished / (long) 1000) + " s");
+        activity.timeLimit--;
+        ((LinearProgressIndicator) activity.findViewById(R.id.timer_progress_bar)).setProgress(activity.timeLimit);
+        ((TextView) activity.findViewById(R.id.tv_timer)).setText((millisUntilFinished / (long) 1000) + " s");
     }
 }

@@ -24,17 +24,16 @@ public final class JigsawDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JigsawGameActivity jigsawGameActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(alertDialog, "alertDialog");
-        jigsawGameActivity.playTimeUpSound();
+        activity.playTimeUpSound();
         alertDialog.dismiss();
         Class<CongratulationsActivity> cls = CongratulationsActivity.class;
-        JigsawGameViewModel jigsawGameViewModel = jigsawGameActivity.viewModel;
+        JigsawGameViewModel jigsawGameViewModel = activity.viewModel;
         if (jigsawGameViewModel != null) {
-            AnkoInternals.internalStartActivity(jigsawGameActivity, cls, new Pair[]{new Pair("points", jigsawGameViewModel.pointsCap)});
-            jigsawGameActivity.finish();
+            AnkoInternals.internalStartActivity(activity, cls, new Pair[]{new Pair("points", jigsawGameViewModel.pointsCap)});
+            activity.finish();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -23,11 +23,10 @@ public final class JigsawDialogClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        JigsawGameActivity jigsawGameActivity = this.activity;
         AppCompatDialog dialogWindow = this.dialog;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
-        jigsawGameActivity.playTimeUpSound();
+        activity.playTimeUpSound();
         dialogWindow.dismiss();
     }
 }

@@ -19,18 +19,17 @@ public final class JigsawHintToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        JigsawGameActivity jigsawActivity = this.activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jigsawActivity, "jigsawActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         // INVISIBLE rather than GONE keeps the hint's layout space. Clickability follows
         // visibility, so a hidden hint takes no taps.
         if (isChecked) {
-            ((ImageView) jigsawActivity.findViewById(R.id.hintImage)).setVisibility(android.view.View.VISIBLE);
-            ((ImageView) jigsawActivity.findViewById(R.id.hintImage)).setClickable(true);
+            ((ImageView) activity.findViewById(R.id.hintImage)).setVisibility(android.view.View.VISIBLE);
+            ((ImageView) activity.findViewById(R.id.hintImage)).setClickable(true);
         } else {
-            ((ImageView) jigsawActivity.findViewById(R.id.hintImage)).setVisibility(android.view.View.INVISIBLE);
-            ((ImageView) jigsawActivity.findViewById(R.id.hintImage)).setClickable(false);
+            ((ImageView) activity.findViewById(R.id.hintImage)).setVisibility(android.view.View.INVISIBLE);
+            ((ImageView) activity.findViewById(R.id.hintImage)).setClickable(false);
         }
         // The sound plays on both check and uncheck.
-        jigsawActivity.playTimeUpSound();
+        activity.playTimeUpSound();
     }
 }

@@ -21,17 +21,16 @@ public final class JigsawQuitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        JigsawGameActivity jigsawGameActivity = this.activity;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(jigsawGameActivity, "jigsawGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        jigsawGameActivity.playTimeUpSound();
+        activity.playTimeUpSound();
         dialog.dismiss();
-        CountDownTimer countDownTimer = jigsawGameActivity.countDownTimer;
+        CountDownTimer countDownTimer = activity.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         JigsawGameActivity.puzzleBitmap = null;
-        jigsawGameActivity.finish();
+        activity.finish();
     }
 }

@@ -20,7 +20,6 @@ public final class LoginDialogDismissListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultRequestCode = LoginActivity.defaultRequestCode;
         // The dialog must be non-null; a null one throws here before dismiss is reached.
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();

@@ -21,7 +21,6 @@ public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	@Override
 	public final void onComplete(Task<String> task) {
 		LoginActivity activity = this.activity;
-		int requestCode = LoginActivity.defaultRequestCode;
 	
 		// Only when q() returns true. Otherwise inputThree keeps its earlier value. The cast fails
 		// if the result is not a String.

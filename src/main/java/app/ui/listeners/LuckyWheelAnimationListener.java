@@ -50,23 +50,20 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
         if (Intrinsics.areEqual(type, "free")) {
             // The flag is set before the delay, so it is already true while the animation plays.
             activity.getViewModel().spinInProgress = true;
-            LuckyWheelActivity context = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context.findViewById(i)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) context.findViewById(i)).playAnimation();
-            new Handler(Looper.getMainLooper()).postDelayed(new FreeSpinRunnable(context), 2000L);
+            ((LottieAnimationView) activity.findViewById(i)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findViewById(i)).playAnimation();
+            new Handler(Looper.getMainLooper()).postDelayed(new FreeSpinRunnable(activity), 2000L);
         } else if (Intrinsics.areEqual(type, "diamond")) {
-            LuckyWheelActivity context2 = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context2.findViewById(i)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) context2.findViewById(i)).playAnimation();
-            new Handler(Looper.getMainLooper()).postDelayed(new SpinResultRunnable(context2, position), 2000L);
+            ((LottieAnimationView) activity.findViewById(i)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findViewById(i)).playAnimation();
+            new Handler(Looper.getMainLooper()).postDelayed(new SpinResultRunnable(activity, position), 2000L);
         } else {
-            LuckyWheelActivity context3 = activity;
             int i = R.id.lottie_congrat;
-            ((LottieAnimationView) context3.findViewById(i)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) context3.findViewById(i)).playAnimation();
-            new Handler(Looper.getMainLooper()).postDelayed(new LuckySpinRewardRunnable(context3, position, key), 2000L);
+            ((LottieAnimationView) activity.findViewById(i)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findViewById(i)).playAnimation();
+            new Handler(Looper.getMainLooper()).postDelayed(new LuckySpinRewardRunnable(activity, position, key), 2000L);
         }
     }
 
@@ -76,17 +73,16 @@ public final class LuckyWheelAnimationListener implements Animation.AnimationLis
 
     @Override
     public void onAnimationStart(Animation animation) {
-        LuckyWheelActivity context = activity;
-        Objects.requireNonNull(context);
+        Objects.requireNonNull(activity);
         // MediaPlayer.create returns null when the sound cannot be prepared, hence the null checks
         // below. A new player is created for every spin.
-        context.mediaPlayer = MediaPlayer.create(context, R.raw.lucky_wheel_sound);
-        MediaPlayer mediaPlayer = context.mediaPlayer;
+        activity.mediaPlayer = MediaPlayer.create(activity, R.raw.lucky_wheel_sound);
+        MediaPlayer mediaPlayer = activity.mediaPlayer;
         if (mediaPlayer != null) {
             // The completion listener is attached before start, so it covers the whole playback.
-            mediaPlayer.setOnCompletionListener(new SpinSoundCompletionListener(context));
+            mediaPlayer.setOnCompletionListener(new SpinSoundCompletionListener(activity));
         }
-        MediaPlayer mediaPlayer2 = context.mediaPlayer;
+        MediaPlayer mediaPlayer2 = activity.mediaPlayer;
         if (mediaPlayer2 != null) {
             mediaPlayer2.start();
         }

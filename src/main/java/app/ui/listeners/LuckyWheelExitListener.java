@@ -20,12 +20,11 @@ public final class LuckyWheelExitListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         androidx.appcompat.app.AlertDialog adDialog = this.dialog;
-        LuckyWheelActivity luckyWheelActivity = this.activity;
         Intrinsics.checkNotNullParameter(adDialog, "adDialog");
-        Intrinsics.checkNotNullParameter(luckyWheelActivity, "luckyWheelActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog is dismissed before finish so it is not left attached to the window of the
         // closing activity.
         adDialog.dismiss();
-        luckyWheelActivity.finish();
+        activity.finish();
     }
 }

@@ -25,36 +25,34 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View view) {
-        MathQuizActivity mathActivity = this.activity;
-        int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathActivity, "mathActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
-        mathActivity.playTimesUpSound();
+        activity.playTimesUpSound();
         // The dialog is dismissed before either branch runs.
         this.dialog.dismiss();
-        mathActivity.getViewModel().round++ ;
+        activity.getViewModel().round++ ;
         // The check uses the value after the increment: a count above 5 submits the points, while
         // counts up to 5 load the next question.
-        if (mathActivity.getViewModel().round > 5) {
-            mathActivity.hideAnswerButtons();
-            mathActivity.getViewModel().updateGamePoints(
+        if (activity.getViewModel().round > 5) {
+            activity.hideAnswerButtons();
+            activity.getViewModel().updateGamePoints(
                     PaperStorage.INSTANCE.getUserProfile().getPlayer_id(),
-                    mathActivity.getViewModel().wrongAnswers);
+                    activity.getViewModel().wrongAnswers);
         } else {
-            ((TextView) mathActivity.findViewById(R.id.tv_count)).setText(
+            ((TextView) activity.findViewById(R.id.tv_count)).setText(
                     new StringBuilder()
-                            .append(mathActivity.getViewModel().round > 5
+                            .append(activity.getViewModel().round > 5
                                     ? "5"
-                                    : (Object) Integer.valueOf(mathActivity.getViewModel().round))
+                                    : (Object) Integer.valueOf(activity.getViewModel().round))
                             .append(" / 5")
                             .toString());
-            if (mathActivity.getViewModel().round <= 5) {
+            if (activity.getViewModel().round <= 5) {
                 // Cleared before setupQuestion, so the previous question's options are not kept.
-                mathActivity.answerOptions.clear();
-                mathActivity.setupQuestion();
-                Objects.requireNonNull(mathActivity.getViewModel());
+                activity.answerOptions.clear();
+                activity.setupQuestion();
+                Objects.requireNonNull(activity.getViewModel());
                 // The countdown restarts only after the new question is set up.
-                mathActivity.startCountDown();
+                activity.startCountDown();
             }
         }
     }

@@ -23,43 +23,42 @@ public final class MathQuizAnswerClickListener2 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MathQuizActivity mathQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
-        mathQuizActivity.playTimesUpSound();
-        CountDownTimer countDownTimer = mathQuizActivity.countDownTimer;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.playTimesUpSound();
+        CountDownTimer countDownTimer = activity.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (mathQuizActivity.getViewModel().round < 6) {
-            Objects.requireNonNull(mathQuizActivity.getViewModel());
-            if (!Intrinsics.areEqual(((AppCompatButton) mathQuizActivity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(mathQuizActivity.getViewModel().correctAnswers))) {
-                mathQuizActivity.playWrongSound();
-                mathQuizActivity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
+        if (activity.getViewModel().round < 6) {
+            Objects.requireNonNull(activity.getViewModel());
+            if (!Intrinsics.areEqual(((AppCompatButton) activity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(activity.getViewModel().correctAnswers))) {
+                activity.playWrongSound();
+                activity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
                 return;
             }
-            mathQuizActivity.playCorrectSound();
-            mathQuizActivity.getViewModel().wrongAnswers += 20;
-            mathQuizActivity.getViewModel().round++;
+            activity.playCorrectSound();
+            activity.getViewModel().wrongAnswers += 20;
+            activity.getViewModel().round++;
 
             StringBuilder sb = new StringBuilder();
-            sb.append(mathQuizActivity.getViewModel().round > 5 ? "5" : Integer.valueOf(mathQuizActivity.getViewModel().round));
+            sb.append(activity.getViewModel().round > 5 ? "5" : Integer.valueOf(activity.getViewModel().round));
             sb.append(" / 5");
-            ((TextView) mathQuizActivity.findViewById(R.id.tv_count)).setText(sb.toString());
+            ((TextView) activity.findViewById(R.id.tv_count)).setText(sb.toString());
 
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(mathQuizActivity.getViewModel().wrongAnswers);
+            sb2.append(activity.getViewModel().wrongAnswers);
             sb2.append(" points");
-            ((TextView) mathQuizActivity.findViewById(R.id.tv_point)).setText(sb2.toString());
+            ((TextView) activity.findViewById(R.id.tv_point)).setText(sb2.toString());
 
-            if (mathQuizActivity.getViewModel().round <= 5) {
-                mathQuizActivity.answerOptions.clear();
-                mathQuizActivity.setupQuestion();
-                Objects.requireNonNull(mathQuizActivity.getViewModel());
-                mathQuizActivity.startCountDown();
+            if (activity.getViewModel().round <= 5) {
+                activity.answerOptions.clear();
+                activity.setupQuestion();
+                Objects.requireNonNull(activity.getViewModel());
+                activity.startCountDown();
                 return;
             }
-            mathQuizActivity.hideAnswerButtons();
+            activity.hideAnswerButtons();
         }
-        mathQuizActivity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), mathQuizActivity.getViewModel().wrongAnswers);
+        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
     }
 }

@@ -19,10 +19,8 @@ public final class MathQuizCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        MathQuizActivity context = activity;
-        int i = MathQuizActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
-        context.correctSoundPlayer = null;
+        activity.correctSoundPlayer = null;
     }
 }

@@ -15,9 +15,8 @@ public final class MathQuizCompletionListener2 implements MediaPlayer.OnCompleti
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        MathQuizActivity mathQuizActivity = this.activity;
-        Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
-        mathQuizActivity.timesUpSoundPlayer = null;
+        activity.timesUpSoundPlayer = null;
     }
 }

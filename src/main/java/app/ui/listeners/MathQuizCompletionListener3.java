@@ -19,7 +19,6 @@ public final class MathQuizCompletionListener3 implements MediaPlayer.OnCompleti
 	@Override
 	public final void onCompletion(MediaPlayer it) {
 		MathQuizActivity activity = this.activity;
-		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
 	
 		it.release();
 		// Nulled after release so the field does not point at a released player.

@@ -14,12 +14,10 @@ public final class MathQuizDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MathQuizActivity mathQuizActivity = this.activity;
         androidx.appcompat.app.AppCompatDialog dialogWindow = this.dialog;
-        int index = MathQuizActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mathQuizActivity, "mathQuizActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
-        mathQuizActivity.playTimesUpSound();
+        activity.playTimesUpSound();
         dialogWindow.dismiss();
     }
 

@@ -37,7 +37,6 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 		
 		MathQuizActivity activity = this.activity;
 		AppCompatDialog window = this.dialog;
-		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
 	
 		activity.playTimesUpSound();
 		window.dismiss();

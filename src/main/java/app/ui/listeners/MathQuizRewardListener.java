@@ -25,7 +25,6 @@ public final class MathQuizRewardListener implements OnUserEarnedRewardListener 
 	@Override
 	public final void onUserEarnedReward(RewardItem rewardItem) {
 		MathQuizActivity activity = this.activity;
-		int defaultIndex = MathQuizActivity.DEFAULT_INDEX;
 	
 		Log.i("aa", String.valueOf(rewardItem.getAmount()));
 		Dialog dialog = AdLoadingDialogHolder.dialog;

@@ -53,13 +53,12 @@ public final class MathQuizRewardedAdCallback extends RewardedAdLoadCallback {
             AppUtils.dismissDialog(loadingDialog);
             AdLoadingDialogHolder.dialog = null;
         }
-        MathQuizActivity context = activity;
-        RewardedAd loadedAd = context.rewardedAd;
+        RewardedAd loadedAd = activity.rewardedAd;
         if (loadedAd != null) {
-            loadedAd.setFullScreenContentCallback(new MathQuizAdCallback(context));
-            RewardedAd adToShow = context.rewardedAd;
+            loadedAd.setFullScreenContentCallback(new MathQuizAdCallback(activity));
+            RewardedAd adToShow = activity.rewardedAd;
             if (adToShow != null) {
-                adToShow.show(context, new MathQuizRewardListener(context));
+                adToShow.show(activity, new MathQuizRewardListener(activity));
             }
         }
     }

@@ -26,10 +26,9 @@ public final class MemoryFlipTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        MemoryGameActivity memoryGameActivity = this.activity;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         View view = this.view;
-        MemoryGameActivity.flipCards(memoryGameActivity, context, (ImageView) view.findViewById(R.id.img_back), (ImageView) view.findViewById(R.id.img_front));
+        MemoryGameActivity.flipCards(activity, context, (ImageView) view.findViewById(R.id.img_back), (ImageView) view.findViewById(R.id.img_front));
     }
 }

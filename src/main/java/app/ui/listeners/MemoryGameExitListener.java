@@ -22,20 +22,19 @@ public final class MemoryGameExitListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MemoryGameActivity memoryGameActivity = this.activity;
         AlertDialog adDialog = this.dialog;
         int i2 = MemoryGameActivity.baseValue;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         // The sound plays before the dialog is dismissed and the activity finishes.
-        memoryGameActivity.playTimerSound();
+        activity.playTimerSound();
         adDialog.dismiss();
         // The timer is cancelled before finish so its ticks stop. It may be null if it was never
         // started.
-        CountDownTimer countDownTimer = memoryGameActivity.secondTimer;
+        CountDownTimer countDownTimer = activity.secondTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        memoryGameActivity.finish();
+        activity.finish();
     }
 }

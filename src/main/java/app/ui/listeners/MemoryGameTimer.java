@@ -86,8 +86,7 @@ public final class MemoryGameTimer extends CountDownTimer{
             // Points are sent only while the view model is enabled. lastSize is copied from
             // sizeLevel first, so the request carries the level reached.
             if (this.activity.getViewModel().enabled) {
-                final MemoryGameActivity activity2 = this.activity;
-                activity2.getViewModel().lastSize= activity2.getViewModel().sizeLevel;
+                activity.getViewModel().lastSize= activity.getViewModel().sizeLevel;
                 final MemoryGameViewModel viewModel = this.activity.getViewModel();
                 final int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
                 final int lastSize = this.activity.getViewModel().lastSize;

@@ -25,18 +25,12 @@ public final class PlayBounceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final AlertDialog adDialog = $dialog;
-        final SuperActivity this_$receiver = activity;
-        int score = 0;
-        score = SuperActivity.DEFAULT_INDEX;
-        final SuperActivity superActivity = this_$receiver;
         adDialog.dismiss();
-        final SuperActivity this_$receiver1 = superActivity;
-        final SuperActivity gameZoneActivity = this_$receiver1;
         // refresh is called before the button lookup, so a missing btnPlay view cannot skip the
         // reload.
-        gameZoneActivity.getViewModel().fetchAll();
-        Animation bounce$iv = AnimationUtils.loadAnimation(gameZoneActivity, R.anim.bounce);
-        MMButtonView mMButtonView = (MMButtonView) gameZoneActivity.findViewById(R.id.btnPlay);
+        activity.getViewModel().fetchAll();
+        Animation bounce$iv = AnimationUtils.loadAnimation(activity, R.anim.bounce);
+        MMButtonView mMButtonView = (MMButtonView) activity.findViewById(R.id.btnPlay);
         mMButtonView.startAnimation(bounce$iv);
     }
 }

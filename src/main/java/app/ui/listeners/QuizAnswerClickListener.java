@@ -21,32 +21,30 @@ public final class QuizAnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        QuizGameActivity context = activity;
-        int i = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Only the first tap on a question counts. Once answered is set, later taps just disable
         // the answer buttons again.
-        if (!context.getViewModel().started) {
-            context.playTickSound();
-            context.getViewModel().started = true;
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
+            activity.getViewModel().started = true;
             // The question timer is cancelled before submitting, so its finish cannot also run for
             // this question.
-            CountDownTimer countDownTimer = context.questionTimer;
+            CountDownTimer countDownTimer = activity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // The submitted answer is the button's current label text.
-            context.getViewModel().setAnswer(((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).getText().toString());
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setTextColor(context.getResources().getColor(R.color.white));
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView) context.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).getText().toString());
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // 0 marks the first button as the chosen one.
-            context.getViewModel().selectedIndex = 0;
+            activity.getViewModel().selectedIndex = 0;
             return;
         }
-        context.disableAnswerButtons();
+        activity.disableAnswerButtons();
     }
 }

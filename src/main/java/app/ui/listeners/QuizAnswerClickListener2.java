@@ -22,32 +22,30 @@ public final class QuizAnswerClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        QuizGameActivity it = activity;
-        int defaultIndex = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // answerLocked lets only the first tap submit; any later tap just disables the answer
         // buttons again.
-        if (!it.getViewModel().started) {
-            it.playTickSound();
-            it.getViewModel().started = true;
-            // The timer is cancelled before submitting, so it stops counting once an answer is
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
+            activity.getViewModel().started = true;
+            // The timer is cancelled before submitting, so activity stops counting once an answer is
             // chosen.
-            CountDownTimer countDownTimer = it.questionTimer;
+            CountDownTimer countDownTimer = activity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // The text shown on the button is what gets submitted as the answer.
-            it.getViewModel().setAnswer(((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).setTextColor(it.getResources().getColor(R.color.white));
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView) it.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).getText().toString());
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // 1 is the index recorded for btChooseAnswerTwo.
-            it.getViewModel().selectedIndex = 1;
+            activity.getViewModel().selectedIndex = 1;
         } else {
-            it.disableAnswerButtons();
+            activity.disableAnswerButtons();
         }
     }
 }

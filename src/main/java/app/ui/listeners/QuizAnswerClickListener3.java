@@ -22,30 +22,28 @@ public final class QuizAnswerClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        QuizGameActivity quizGameActivity = this.activity;
-        int index = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The answered flag is set before anything else, so a repeated tap cannot select twice.
         // Later taps only disable the answer buttons again.
-        if (!quizGameActivity.getViewModel().started) {
-            quizGameActivity.playTickSound();
-            quizGameActivity.getViewModel().started = true;
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
+            activity.getViewModel().started = true;
             // Cancels the question timer so it cannot run out after an answer is chosen. A null
             // timer is skipped.
-            CountDownTimer countDownTimer = quizGameActivity.questionTimer;
+            CountDownTimer countDownTimer = activity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            quizGameActivity.getViewModel().setAnswer(((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setTextColor(quizGameActivity.getResources().getColor(R.color.white));
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView) quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
-            quizGameActivity.getViewModel().selectedIndex = 3;
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).getText().toString());
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().selectedIndex = 3;
             return;
         }
-        quizGameActivity.disableAnswerButtons();
+        activity.disableAnswerButtons();
     }
 }

@@ -37,79 +37,78 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        QuizGameActivity quizGameActivity = this.activity;
-        Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
-        ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).clearAnimation();
-        ((AppCompatImageView) quizGameActivity.findViewById(R.id.btnCheck)).setEnabled(false);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ((AppCompatImageView) activity.findViewById(R.id.btnCheck)).clearAnimation();
+        ((AppCompatImageView) activity.findViewById(R.id.btnCheck)).setEnabled(false);
         PaperStorage paperStorage = PaperStorage.INSTANCE;
         if (((AdsVO) paperStorage.getAdsList().get(3)).getActive() == 1) {
-            quizGameActivity.backDialogView = quizGameActivity.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
-            AlertDialog answerDialog = new AlertDialog.Builder(quizGameActivity).setView(quizGameActivity.backDialogView).create();
+            activity.backDialogView = activity.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
+            AlertDialog answerDialog = new AlertDialog.Builder(activity).setView(activity.backDialogView).create();
             Window window = answerDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             answerDialog.setCancelable(false);
-            List<QuizVO> quizList = quizGameActivity.getViewModel().quizState.getValue();
+            List<QuizVO> quizList = activity.getViewModel().quizState.getValue();
             Intrinsics.checkNotNull(quizList);
-            List<AnswerVO> answerList = quizList.get(quizGameActivity.getViewModel().score).getAnswer_list();
+            List<AnswerVO> answerList = quizList.get(activity.getViewModel().score).getAnswer_list();
             Intrinsics.checkNotNull(answerList);
             if (answerList.get(0).is_correct() == 1) {
-                View view2 = quizGameActivity.backDialogView;
+                View view2 = activity.backDialogView;
                 MMTextView correctAnswerText = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_correct_ans);
                 if (correctAnswerText != null) {
                     MDetect converter = MDetect.INSTANCE;
-                    List<QuizVO> quizList2 = quizGameActivity.getViewModel().quizState.getValue();
+                    List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList2);
-                    List<AnswerVO> answerList2 = quizList2.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                    List<AnswerVO> answerList2 = quizList2.get(activity.getViewModel().score).getAnswer_list();
                     Intrinsics.checkNotNull(answerList2);
                     correctAnswerText.setText(converter.getText(answerList2.get(0).getAnswer()));
                 }
             } else {
-                List<QuizVO> quizList3 = quizGameActivity.getViewModel().quizState.getValue();
+                List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
                 Intrinsics.checkNotNull(quizList3);
-                List<AnswerVO> answerList3 = quizList3.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                List<AnswerVO> answerList3 = quizList3.get(activity.getViewModel().score).getAnswer_list();
                 Intrinsics.checkNotNull(answerList3);
                 if (answerList3.get(1).is_correct() == 1) {
-                    View view3 = quizGameActivity.backDialogView;
+                    View view3 = activity.backDialogView;
                     MMTextView correctAnswerText2 = view3 == null ? null : (MMTextView) view3.findViewById(R.id.tv_correct_ans);
                     if (correctAnswerText2 != null) {
                         MDetect converter2 = MDetect.INSTANCE;
-                        List<QuizVO> quizList4 = quizGameActivity.getViewModel().quizState.getValue();
+                        List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList4);
-                        List<AnswerVO> answerList4 = quizList4.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                        List<AnswerVO> answerList4 = quizList4.get(activity.getViewModel().score).getAnswer_list();
                         Intrinsics.checkNotNull(answerList4);
                         correctAnswerText2.setText(converter2.getText(answerList4.get(1).getAnswer()));
                     }
                 } else {
-                    List<QuizVO> quizList5 = quizGameActivity.getViewModel().quizState.getValue();
+                    List<QuizVO> quizList5 = activity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList5);
-                    List<AnswerVO> answerList5 = quizList5.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                    List<AnswerVO> answerList5 = quizList5.get(activity.getViewModel().score).getAnswer_list();
                     Intrinsics.checkNotNull(answerList5);
                     if (answerList5.get(2).is_correct() == 1) {
-                        View view4 = quizGameActivity.backDialogView;
+                        View view4 = activity.backDialogView;
                         MMTextView correctAnswerText3 = view4 == null ? null : (MMTextView) view4.findViewById(R.id.tv_correct_ans);
                         if (correctAnswerText3 != null) {
                             MDetect converter3 = MDetect.INSTANCE;
-                            List<QuizVO> quizList6 = quizGameActivity.getViewModel().quizState.getValue();
+                            List<QuizVO> quizList6 = activity.getViewModel().quizState.getValue();
                             Intrinsics.checkNotNull(quizList6);
-                            List<AnswerVO> answerList6 = quizList6.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                            List<AnswerVO> answerList6 = quizList6.get(activity.getViewModel().score).getAnswer_list();
                             Intrinsics.checkNotNull(answerList6);
                             correctAnswerText3.setText(converter3.getText(answerList6.get(2).getAnswer()));
                         }
                     } else {
-                        List<QuizVO> quizList7 = quizGameActivity.getViewModel().quizState.getValue();
+                        List<QuizVO> quizList7 = activity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList7);
-                        List<AnswerVO> answerList7 = quizList7.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                        List<AnswerVO> answerList7 = quizList7.get(activity.getViewModel().score).getAnswer_list();
                         Intrinsics.checkNotNull(answerList7);
                         if (answerList7.get(3).is_correct() == 1) {
-                            View view5 = quizGameActivity.backDialogView;
+                            View view5 = activity.backDialogView;
                             MMTextView correctAnswerText4 = view5 == null ? null : (MMTextView) view5.findViewById(R.id.tv_correct_ans);
                             if (correctAnswerText4 != null) {
                                 MDetect converter4 = MDetect.INSTANCE;
-                                List<QuizVO> quizList8 = quizGameActivity.getViewModel().quizState.getValue();
+                                List<QuizVO> quizList8 = activity.getViewModel().quizState.getValue();
                                 Intrinsics.checkNotNull(quizList8);
-                                List<AnswerVO> answerList8 = quizList8.get(quizGameActivity.getViewModel().score).getAnswer_list();
+                                List<AnswerVO> answerList8 = quizList8.get(activity.getViewModel().score).getAnswer_list();
                                 Intrinsics.checkNotNull(answerList8);
                                 correctAnswerText4.setText(converter4.getText(answerList8.get(3).getAnswer()));
                             }
@@ -117,35 +116,34 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                     }
                 }
             }
-            View view6 = quizGameActivity.backDialogView;
+            View view6 = activity.backDialogView;
             ImageView imageView = view6 == null ? null : (ImageView) view6.findViewById(R.id.imvCloseAnswer);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
-            View view7 = quizGameActivity.backDialogView;
+            View view7 = activity.backDialogView;
             ImageView imageView2 = view7 == null ? null : (ImageView) view7.findViewById(R.id.imvCloseAnswer);
             if (imageView2 != null) {
                 imageView2.setOnClickListener(new DismissClickListener(answerDialog));
             }
-            quizGameActivity.pendingTimer = new QuizAnswerTimer(quizGameActivity);
-            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(quizGameActivity, ((AdsVO) paperStorage.getAdsList().get(3)).getUnit_id());
-            adLoaderBuilder.forNativeAd(new QuizGameAdListener2(quizGameActivity, answerDialog));
+            activity.pendingTimer = new QuizAnswerTimer(activity);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, ((AdsVO) paperStorage.getAdsList().get(3)).getUnit_id());
+            adLoaderBuilder.forNativeAd(new QuizGameAdListener2(activity, answerDialog));
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             VideoOptions videoOptions = videoOptionsBuilder.build();
             NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
             nativeAdOptionsBuilder.setVideoOptions(videoOptions);
             adLoaderBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
-            adLoaderBuilder.withAdListener(new QuizGameAdListener(quizGameActivity));
+            adLoaderBuilder.withAdListener(new QuizGameAdListener(activity));
             adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
 
-            Context context = quizGameActivity;
-            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(context);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
-                dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog_login, null));
+                dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 dialog.setCancelable(false);
                 dialog.show();
                 Window window2 = dialog.getWindow();
@@ -153,7 +151,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                     window2.setBackgroundDrawable(null);
                 }
             }
-            quizGameActivity.answerDialog = answerDialog;
+            activity.answerDialog = answerDialog;
         }
     }
 }

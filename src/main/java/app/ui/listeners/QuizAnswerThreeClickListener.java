@@ -20,31 +20,30 @@ public final class QuizAnswerThreeClickListener implements View.OnClickListener 
     }
 
     private void handleClick(View view) {
-        QuizGameActivity quizGameActivity = this.activity;
-        if (!quizGameActivity.getViewModel().started) {
-            quizGameActivity.playTickSound();
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
             // isAnswered is set before the answer is checked, so a repeat click here goes to the
             // else branch.
-            quizGameActivity.getViewModel().started = true;
-            CountDownTimer countDownTimer = quizGameActivity.questionTimer;
+            activity.getViewModel().started = true;
+            CountDownTimer countDownTimer = activity.questionTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // The answer is judged from the button's displayed text. The button is then styled as
             // pressed and all four buttons are disabled.
-            quizGameActivity.getViewModel().setAnswer(((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setTextColor(quizGameActivity.getResources().getColor(R.color.white));
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView)quizGameActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().setAnswer(((MMButtonView)activity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerThree)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView)activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // Index 2 marks the third button, counting from zero.
-            quizGameActivity.getViewModel().selectedIndex = 2;
+            activity.getViewModel().selectedIndex = 2;
         } else {
             // A later click only disables the buttons again. The judged answer and
             // selectedAnswerIndex stay unchanged.
-            quizGameActivity.disableAnswerButtons();
+            activity.disableAnswerButtons();
         }
     }
 

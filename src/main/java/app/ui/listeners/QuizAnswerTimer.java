@@ -37,9 +37,9 @@ public final class QuizAnswerTimer extends CountDownTimer {
         View view = this.activity.backDialogView;
         // A null backDialogView or a missing view is skipped. The label goes GONE and the close
         // icon VISIBLE only where they are found.
-        TextView textView2 = view == null ? null : (TextView)view.findViewById(R.id.tvTimerAns);
-        if (textView2 != null) {
-            textView2.setVisibility(View.GONE);
+        TextView textView = view == null ? null : (TextView)view.findViewById(R.id.tvTimerAns);
+        if (textView != null) {
+            textView.setVisibility(View.GONE);
         }
         if ((view = this.activity.backDialogView) != null) {
             imageView = (ImageView)view.findViewById(R.id.imvCloseAnswer);
@@ -52,13 +52,12 @@ public final class QuizAnswerTimer extends CountDownTimer {
     @Override
     @SuppressLint(value={"SetTextI18n"})
     public void onTick(long millisUntilFinished) {
-        QuizGameActivity quizGameActivity = this.activity;
         // timerStartTime keeps the latest remaining time, even when no dialog view is present.
-        quizGameActivity.timerStartTime = millisUntilFinished;
+        activity.timerStartTime = millisUntilFinished;
         TextView textView = null;
         // Integer division truncates, so 2999 ms shows as "2 s".
         long seconds = millisUntilFinished / 1000;
-        View view = quizGameActivity.backDialogView;
+        View view = activity.backDialogView;
         if (view != null) {
             textView = (TextView)view.findViewById(R.id.tvTimerAns);
         }

@@ -19,7 +19,6 @@ public final class QuizGameAudioCompletionListener implements MediaPlayer.OnComp
 	@Override
 	public final void onCompletion(MediaPlayer it) {
 		QuizGameActivity activity = this.activity;
-		int defaultIndex = QuizGameActivity.defaultIndex;
 	
 		it.release();
 		// Nulled after release so the field does not point at a released player.

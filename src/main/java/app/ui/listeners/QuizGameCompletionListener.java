@@ -19,7 +19,6 @@ public final class QuizGameCompletionListener implements MediaPlayer.OnCompletio
 	@Override
 	public final void onCompletion(MediaPlayer it) {
 		QuizGameActivity activity = this.activity;
-		int defaultIndex = QuizGameActivity.defaultIndex;
 	
 		it.release();
 		// Nulled after release so the field does not point at a released player.

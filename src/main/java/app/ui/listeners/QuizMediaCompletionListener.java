@@ -19,12 +19,10 @@ public final class QuizMediaCompletionListener implements MediaPlayer.OnCompleti
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        QuizGameActivity quizActivity = activity;
-        int defaultIndex = QuizGameActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(quizActivity, "quizActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();
-        quizActivity.correctPlayer = null;
+        activity.correctPlayer = null;
     }
 }

@@ -48,9 +48,8 @@ public final class QuizPhotoCallback implements Target {
         // questionTimer, which answer clicks cancel.
         this.activity.animateAnswerButtons();
         this.activity.startQuestionTimer();
-        QuizGameActivity quizGameActivity = this.activity;
-        QuizGameCountdownTimer quizGameCountdownTimer = new QuizGameCountdownTimer(quizGameActivity);
-        quizGameActivity.questionTimer = quizGameCountdownTimer;
+        QuizGameCountdownTimer quizGameCountdownTimer = new QuizGameCountdownTimer(activity);
+        activity.questionTimer = quizGameCountdownTimer;
         quizGameCountdownTimer.start();
         // The answers are enabled only after the countdown has started.
         this.activity.enableAnswerButtons();

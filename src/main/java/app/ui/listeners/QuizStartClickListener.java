@@ -22,7 +22,6 @@ public final class QuizStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = QuizGameActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(quizGameActivity, "quizGameActivity");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The sound starts before the dialog is dismissed.

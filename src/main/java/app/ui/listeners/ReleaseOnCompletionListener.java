@@ -16,12 +16,9 @@ public final class ReleaseOnCompletionListener implements MediaPlayer.OnCompleti
 
     @Override
     public final void onCompletion(MediaPlayer it) {
-        int score = 0;
-        score = SongQuizActivity.INITIAL_VALUE;
-        final SongQuizActivity songQuizActivity = activity;
         it.release();
         // Cleared after release so later code finds null instead of a released MediaPlayer, which
         // throws when used again.
-        songQuizActivity.tickPlayer = null;
+        activity.tickPlayer = null;
     }
 }

@@ -41,7 +41,6 @@ public final class ScreenshotShareConsumer implements Consumer {
         // Only the i.a.a.c case carries a bitmap; any other value throws
         // NoWhenBranchMatchedException.
         if (screenshot instanceof ScreenshotBitmap) {
-            int defaultIndex = CongratQuizActivity.DEFAULT_VALUE;
             Bitmap bitmap = ((ScreenshotBitmap) screenshot).getBitmap();
             // A fixed file name, so each share overwrites the previous screenshot in the app's
             // external DCIM files directory.

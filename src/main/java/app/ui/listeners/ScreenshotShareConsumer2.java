@@ -23,7 +23,6 @@ public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Co
 
     public final CongratulationsActivity activity;
     private void shareScreenshot(Object object) throws FileNotFoundException {
-        CongratulationsActivity congratulationsActivity = this.activity;
         eu.mirivo.screenshotty.Screenshot result = (eu.mirivo.screenshotty.Screenshot)object;
         // Only an eu.mirivo.screenshotty.ScreenshotBitmap result holds a bitmap. Any other eu.mirivo.screenshotty.Screenshot ends in
         // NoWhenBranchMatchedException.
@@ -33,7 +32,7 @@ public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Co
         Bitmap bitmap = ((eu.mirivo.screenshotty.ScreenshotBitmap)result).getBitmap();
         // Every share writes the same file name and truncates it, so only the latest screenshot is
         // kept.
-        File file = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
@@ -52,15 +51,15 @@ public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Co
             }
         }
         kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
-        File file2 = new File(congratulationsActivity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
+        File file2 = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
         // The file is shared as a FileProvider content URI, not as a file path.
-        Uri uri = FileProvider.getUriForFile(congratulationsActivity, kotlin.jvm.internal.Intrinsics.stringPlus(congratulationsActivity.getApplicationContext().getPackageName(), ".provider"), file2);
+        Uri uri = FileProvider.getUriForFile(activity, kotlin.jvm.internal.Intrinsics.stringPlus(activity.getApplicationContext().getPackageName(), ".provider"), file2);
         Intent intent = new Intent("android.intent.action.SEND");
         // Flag 1 grants read access on the URI to whichever app receives the share.
         intent.addFlags(1);
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        congratulationsActivity.startActivity(Intent.createChooser(intent, "Share Via"));
+        activity.startActivity(Intent.createChooser(intent, "Share Via"));
     }
 
     public ScreenshotShareConsumer2(CongratulationsActivity congratulationsActivity) {

@@ -14,7 +14,6 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
     @Override
     public final void onCompletion(MediaPlayer player) {
         SongQuizActivity activity = this.activity;
-        int initialValue = SongQuizActivity.INITIAL_VALUE;
         // The player is released once playback ends, and the field is cleared so the activity
         // holds no released player.
         player.release();

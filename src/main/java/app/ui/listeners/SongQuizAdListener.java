@@ -20,10 +20,8 @@ public final class SongQuizAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        SongQuizActivity songQuizActivity = this.activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
         // Throws NullPointerException when the activity has no view model.
-        Objects.requireNonNull(songQuizActivity.getViewModel());
+        Objects.requireNonNull(activity.getViewModel());
         Dialog dialog = LoadingDialogHolder.dialog;
         // Only a showing dialog is dismissed; the holder is cleared so a new dialog is built next
         // time.
@@ -37,9 +35,7 @@ public final class SongQuizAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        SongQuizActivity songQuizActivity = this.activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
-        Objects.requireNonNull(songQuizActivity.getViewModel());
+        Objects.requireNonNull(activity.getViewModel());
         Dialog dialog = LoadingDialogHolder.dialog;
         if (dialog != null && dialog.isShowing()) {
             AppUtils.dismissDialog(dialog);

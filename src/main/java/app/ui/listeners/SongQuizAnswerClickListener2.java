@@ -16,31 +16,29 @@ public final class SongQuizAnswerClickListener2 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SongQuizActivity songQuizActivity = this.activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
         // The answered flag allows one submission per question. Later taps only disable the answer
         // buttons again.
-        if (!songQuizActivity.getViewModel().started) {
-            songQuizActivity.playTickSound();
-            songQuizActivity.getViewModel().started = true;
-            CountDownTimer countDownTimer = songQuizActivity.quizTimer;
+        if (!activity.getViewModel().started) {
+            activity.playTickSound();
+            activity.getViewModel().started = true;
+            CountDownTimer countDownTimer = activity.quizTimer;
             if (countDownTimer != null) {
                 // Cancelled before submitting so the timer cannot also finish for this question.
                 countDownTimer.cancel();
             }
             // The button's visible text is the submitted answer.
-            songQuizActivity.getViewModel().setAnswer(((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setTextColor(songQuizActivity.getResources().getColor(R.color.white));
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
-            ((MMButtonView) songQuizActivity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
+            activity.getViewModel().setAnswer(((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).getText().toString());
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setTextColor(activity.getResources().getColor(R.color.white));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setBackgroundResource(R.drawable.btn_answer_pressed);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setEnabled(false);
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setEnabled(false);
             // State becomes 2 only after submission and after all four buttons are disabled.
-            songQuizActivity.getViewModel().selectedIndex = 2;
+            activity.getViewModel().selectedIndex = 2;
             return;
         }
-        songQuizActivity.disableAnswerButtons();
+        activity.disableAnswerButtons();
     }
 
     public SongQuizAnswerClickListener2(SongQuizActivity songQuizActivity) {

@@ -40,20 +40,18 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongQuizActivity context = activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
         // The check button stops animating and is disabled first, so further taps are ignored. If
         // slot 3 is inactive, the button stays disabled and nothing else happens.
-        Intrinsics.checkNotNullParameter(context, "context");
-        ((AppCompatImageView) context.findViewById(R.id.btnCheck)).clearAnimation();
-        ((AppCompatImageView) context.findViewById(R.id.btnCheck)).setEnabled(false);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ((AppCompatImageView) activity.findViewById(R.id.btnCheck)).clearAnimation();
+        ((AppCompatImageView) activity.findViewById(R.id.btnCheck)).setEnabled(false);
         PaperStorage storage = PaperStorage.INSTANCE;
         // Index 3 of the stored ads list is the slot for this dialog. The list must hold at least
         // four entries or get(3) throws. Only an active value of exactly 1 enables it.
         if (((AdsVO) storage.getAdsList().get(3)).getActive() == 1) {
-            context.backDialogView = context.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.setView(context.backDialogView);
+            activity.backDialogView = activity.getLayoutInflater().inflate(R.layout.layout_nad_show_answer, null);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+            dialogBuilder.setView(activity.backDialogView);
             AlertDialog alertDialog = dialogBuilder.create();
             Window window = alertDialog.getWindow();
             if (window != null) {
@@ -62,15 +60,15 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             alertDialog.setCancelable(false);
             // A null question list or a null answer list fails the checkNotNull below with a
             // NullPointerException.
-            List<QuizVO> quizList = context.getViewModel().quizState.getValue();
-            QuizVO quiz = quizList == null ? null : quizList.get(context.getViewModel().score);
+            List<QuizVO> quizList = activity.getViewModel().quizState.getValue();
+            QuizVO quiz = quizList == null ? null : quizList.get(activity.getViewModel().score);
             List<AnswerVO> answers = quiz == null ? null : quiz.getAnswer_list();
             Intrinsics.checkNotNull(answers);
             // Answers 0 to 3 are checked in order, and only the first one with is_correct == 1 is
             // written to tv_correct_ans. If none is marked, the view keeps its layout text. A list
             // shorter than the index reached throws IndexOutOfBoundsException.
             if (answers.get(0).is_correct() == 1) {
-                View view2 = context.backDialogView;
+                View view2 = activity.backDialogView;
                 if (view2 == null) {
                     view2 = null;
                 } else {
@@ -78,19 +76,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                 }
                 if (view2 != null) {
                     MDetect converter = MDetect.INSTANCE;
-                    List<QuizVO> quizList1 = context.getViewModel().quizState.getValue();
-                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().score);
+                    List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
+                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().score);
                     List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                     Intrinsics.checkNotNull(answers1);
                     ((MMTextView) view2).setText(converter.getText(answers1.get(0).getAnswer()));
                 }
             } else {
-                List<QuizVO> quizList1 = context.getViewModel().quizState.getValue();
-                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(context.getViewModel().score);
+                List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
+                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().score);
                 List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                 Intrinsics.checkNotNull(answers1);
                 if (answers1.get(1).is_correct() == 1) {
-                    View view3 = context.backDialogView;
+                    View view3 = activity.backDialogView;
                     if (view3 == null) {
                         view3 = null;
                     } else {
@@ -98,19 +96,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                     }
                     if (view3 != null) {
                         MDetect converter = MDetect.INSTANCE;
-                        List<QuizVO> quizList2 = context.getViewModel().quizState.getValue();
-                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().score);
+                        List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
+                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().score);
                         List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                         Intrinsics.checkNotNull(answers2);
                         ((MMTextView) view3).setText(converter.getText(answers2.get(1).getAnswer()));
                     }
                 } else {
-                    List<QuizVO> quizList2 = context.getViewModel().quizState.getValue();
-                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(context.getViewModel().score);
+                    List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
+                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().score);
                     List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                     Intrinsics.checkNotNull(answers2);
                     if (answers2.get(2).is_correct() == 1) {
-                        View view4 = context.backDialogView;
+                        View view4 = activity.backDialogView;
                         if (view4 == null) {
                             view4 = null;
                         } else {
@@ -118,19 +116,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                         }
                         if (view4 != null) {
                             MDetect converter = MDetect.INSTANCE;
-                            List<QuizVO> quizList3 = context.getViewModel().quizState.getValue();
-                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().score);
+                            List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
+                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().score);
                             List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                             Intrinsics.checkNotNull(answers3);
                             ((MMTextView) view4).setText(converter.getText(answers3.get(2).getAnswer()));
                         }
                     } else {
-                        List<QuizVO> quizList3 = context.getViewModel().quizState.getValue();
-                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(context.getViewModel().score);
+                        List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
+                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().score);
                         List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                         Intrinsics.checkNotNull(answers3);
                         if (answers3.get(3).is_correct() == 1) {
-                            View view5 = context.backDialogView;
+                            View view5 = activity.backDialogView;
                             if (view5 == null) {
                                 view5 = null;
                             } else {
@@ -138,8 +136,8 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                             }
                             if (view5 != null) {
                                 MDetect converter = MDetect.INSTANCE;
-                                List<QuizVO> quizList4 = context.getViewModel().quizState.getValue();
-                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(context.getViewModel().score);
+                                List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
+                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(activity.getViewModel().score);
                                 List<AnswerVO> answers4 = quiz4 == null ? null : quiz4.getAnswer_list();
                                 Intrinsics.checkNotNull(answers4);
                                 ((MMTextView) view5).setText(converter.getText(answers4.get(3).getAnswer()));
@@ -150,7 +148,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             }
             // The close icon is hidden but still gets its dismiss listener, so making it visible
             // is enough to let the user close this non-cancelable dialog.
-            View view6 = context.backDialogView;
+            View view6 = activity.backDialogView;
             if (view6 == null) {
                 view6 = null;
             } else {
@@ -159,7 +157,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             if (view6 != null) {
                 view6.setVisibility(View.GONE);
             }
-            View view7 = context.backDialogView;
+            View view7 = activity.backDialogView;
             if (view7 != null) {
                 ImageView closeButton = (ImageView) view7.findViewById(R.id.imvCloseAnswer);
                 if (closeButton != null) {
@@ -167,11 +165,11 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                 }
             }
             // The idle timer is only created here; this method never starts it.
-            context.idleTimer = new AnswerCountdownTimer(context);
+            activity.idleTimer = new AnswerCountdownTimer(activity);
             // The native ad uses the unit id of the same slot 3. The dialog already exists when
             // the loader is built, so it can be passed to the listener before any ad arrives.
-            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, ((AdsVO) storage.getAdsList().get(3)).getUnit_id());
-            adLoaderBuilder.forNativeAd(new SongAdListener(context, alertDialog));
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, ((AdsVO) storage.getAdsList().get(3)).getUnit_id());
+            adLoaderBuilder.forNativeAd(new SongAdListener(activity, alertDialog));
             // Default video options are wrapped into the native ad options.
             VideoOptions.Builder builder = new VideoOptions.Builder();
             VideoOptions videoOptions = builder.build();
@@ -179,20 +177,20 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             builder2.setVideoOptions(videoOptions);
             NativeAdOptions nativeAdOptions = builder2.build();
             adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
-            adLoaderBuilder.withAdListener(new SongQuizAdListener(context));
+            adLoaderBuilder.withAdListener(new SongQuizAdListener(activity));
             AdLoader adLoader = adLoaderBuilder.build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             adLoader.loadAd(requestBuilder.build());
             // One static loading dialog is shared and created only on first use with the current
-            // context. Its content view is re-inflated on every tap. It has no background and
+            // activity. Its content view is re-inflated on every tap. It has no background and
             // cannot be cancelled, so it covers the wait for the ad.
-            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(context);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog loadingDialog = LoadingDialogHolder.dialog;
             if (loadingDialog != null) {
-                loadingDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.layout_loading_dialog_login, null));
+                loadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null));
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
                 Window loadingWindow = loadingDialog.getWindow();
@@ -202,7 +200,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             }
             // The dialog is stored on the activity for later use; show() is never called on it
             // here.
-            context.answerDialog = alertDialog;
+            activity.answerDialog = alertDialog;
         }
     }
 }

@@ -19,12 +19,10 @@ public final class SongQuizCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        SongQuizActivity songActivity = this.activity;
-        int initialValue = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(songActivity, "songActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Clearing the field right after release leaves the activity with no reference to a player
         // that can no longer be used.
         mediaPlayer.release();
-        songActivity.wrongPlayer = null;
+        activity.wrongPlayer = null;
     }
 }

@@ -14,12 +14,10 @@ public final class SongQuizCompletionListener2 implements MediaPlayer.OnCompleti
     }
 
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        SongQuizActivity songQuizActivity = this.activity;
-        int i2 = SongQuizActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(songQuizActivity, "songQuizActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Releases the player when playback completes. The spareMediaPlayer field is cleared even
         // if it holds a different player from the one that completed.
         mediaPlayer.release();
-        songQuizActivity.spareMediaPlayer = null;
+        activity.spareMediaPlayer = null;
     }
 }

@@ -23,7 +23,6 @@ public final class SongQuizDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
         AppCompatDialog currentDialog = this.dialog;
-        int initialValue = SongQuizActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(currentDialog, "currentDialog");
         // Only closes the dialog; no other song quiz state changes here.
         currentDialog.dismiss();

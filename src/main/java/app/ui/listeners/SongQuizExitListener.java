@@ -27,36 +27,34 @@ public final class SongQuizExitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog appCompatDialog = dialog;
-        SongQuizActivity context = activity;
-        int i = SongQuizActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(appCompatDialog, "appCompatDialog");
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The timers are cancelled before finish so their callbacks do not fire after the activity
         // starts finishing.
         appCompatDialog.dismiss();
-        CountDownTimer countDownTimer = context.quizTimer;
+        CountDownTimer countDownTimer = activity.quizTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CountDownTimer countDownTimer2 = context.nextTimer;
+        CountDownTimer countDownTimer2 = activity.nextTimer;
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
         // The released players stay in the activity fields. Nothing here uses them again because
         // finish() follows.
-        MediaPlayer mediaPlayer = context.correctPlayer;
+        MediaPlayer mediaPlayer = activity.correctPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        MediaPlayer mediaPlayer2 = context.wrongPlayer;
+        MediaPlayer mediaPlayer2 = activity.wrongPlayer;
         if (mediaPlayer2 != null) {
             mediaPlayer2.release();
         }
-        MediaPlayer mediaPlayer3 = context.spareMediaPlayer;
+        MediaPlayer mediaPlayer3 = activity.spareMediaPlayer;
         if (mediaPlayer3 != null) {
             mediaPlayer3.release();
         }
-        context.pauseSong();
-        context.finish();
+        activity.pauseSong();
+        activity.finish();
     }
 }

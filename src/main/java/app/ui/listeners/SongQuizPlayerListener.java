@@ -48,11 +48,9 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                     }
                 }
             } else {
-                SongQuizActivity songQuizActivity2 = songQuizActivity;
-                int i = SongQuizActivity.INITIAL_VALUE;
                 // Only the first ready state starts the round. Later ready states, after
                 // rebuffering, just hide the spinner.
-                songQuizActivity2.getViewModel().bonusPoints = songQuizActivity2.getViewModel().bonusPoints + 1;
+                songQuizActivity.getViewModel().bonusPoints = songQuizActivity.getViewModel().bonusPoints + 1;
                 if (songQuizActivity.getViewModel().bonusPoints == 1) {
                     ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
                     songQuizActivity.getViewModel().timeLimit = 100;
@@ -63,10 +61,9 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                         ((LinearProgressIndicator) songQuizActivity.findViewById(R.id.timer_progress)).setProgress(100, true);
                     }
                     (songQuizActivity.nextTimer = new SongQuizTimer(songQuizActivity)).start();
-                    SongQuizActivity songQuizActivity3 = songQuizActivity;
-                    Objects.requireNonNull(songQuizActivity3);
-                    songQuizActivity3.quizTimer = new SongQuizCountdownTimer(songQuizActivity3);
-                    songQuizActivity3.quizTimer.start();
+                    Objects.requireNonNull(songQuizActivity);
+                    songQuizActivity.quizTimer = new SongQuizCountdownTimer(songQuizActivity);
+                    songQuizActivity.quizTimer.start();
                     // Answers become clickable only once playback is first ready.
                     songQuizActivity.enableAnswerButtons();
                 } else {
@@ -74,9 +71,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                 }
             }
         } else {
-            SongQuizActivity songQuizActivity5 = songQuizActivity;
-            int i2 = SongQuizActivity.INITIAL_VALUE;
-            songQuizActivity5.getViewModel().streak = songQuizActivity5.getViewModel().streak + 1;
+            songQuizActivity.getViewModel().streak = songQuizActivity.getViewModel().streak + 1;
             // Only the first buffering state disables the answer buttons. Later rebuffering shows
             // the spinner but leaves the buttons as they are.
             if (songQuizActivity.getViewModel().streak == 1) {
@@ -91,9 +86,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        SongQuizActivity songQuizActivity2 = songQuizActivity;
-        int i = SongQuizActivity.INITIAL_VALUE;
-        Objects.requireNonNull(songQuizActivity2.getViewModel());
+        Objects.requireNonNull(songQuizActivity.getViewModel());
         ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
         songQuizActivity.disableAnswerButtons();
         SongQuizActivity.showNextButton(songQuizActivity);

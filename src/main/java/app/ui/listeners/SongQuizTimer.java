@@ -40,56 +40,54 @@ public final class SongQuizTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        SongQuizActivity self = this.activity;
-        int INITIAL_VALUE = SongQuizActivity.INITIAL_VALUE;
         // remainingMillis is refreshed on every tick so other code sees the latest value. onFinish
         // sets it to 0.
-        self.getViewModel().startTime = millisUntilFinished;
+        activity.getViewModel().startTime = millisUntilFinished;
         // Whole seconds, truncated: 15400 ms shows " 15 s" and 900 ms shows " 0 s". The % 60 never
         // wraps here because the countdown starts at 16 s.
-        long seconds = (self.getViewModel().startTime / 1000) % 60;
-        ((AppCompatTextView) self.findViewById(R.id.tv_timer_value)).setText(" " + seconds + " s");
+        long seconds = (activity.getViewModel().startTime / 1000) % 60;
+        ((AppCompatTextView) activity.findViewById(R.id.tv_timer_value)).setText(" " + seconds + " s");
 
         // The animated setProgress(int, boolean) exists only from API 24. On older devices the bar
         // does not move and progress is not decremented either.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Each tick takes 7 off the view-model progress, so 15 ticks remove 105.
-            self.getViewModel().timeLimit -= 7;
-            int progress = self.getViewModel().timeLimit;
-            LinearProgressIndicator indicator = (LinearProgressIndicator) self.findViewById(R.id.timer_progress);
+            activity.getViewModel().timeLimit -= 7;
+            int progress = activity.getViewModel().timeLimit;
+            LinearProgressIndicator indicator = (LinearProgressIndicator) activity.findViewById(R.id.timer_progress);
             indicator.setProgress(progress, true);
         }
 
         // Answer buttons stay clickable until the last second
         if (millisUntilFinished >= 1000L) {
-            ((MMButtonView) self.findViewById(R.id.btChooseAnswerOne)).setOnClickListener(new AnswerClickListener2(self));
-            ((MMButtonView) self.findViewById(R.id.btChooseAnswerTwo)).setOnClickListener(new AnswerClickListener(self));
-            ((MMButtonView) self.findViewById(R.id.btChooseAnswerThree)).setOnClickListener(new SongQuizAnswerClickListener2(self));
-            ((MMButtonView) self.findViewById(R.id.btChooseAnswerFour)).setOnClickListener(new SongQuizAnswerClickListener(self));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setOnClickListener(new AnswerClickListener2(activity));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setOnClickListener(new AnswerClickListener(activity));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setOnClickListener(new SongQuizAnswerClickListener2(activity));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setOnClickListener(new SongQuizAnswerClickListener(activity));
         } else {
             // Below 1000 ms the answer buttons are disabled. On every earlier tick new listener
             // instances are attached again.
-            self.disableAnswerButtons();
+            activity.disableAnswerButtons();
         }
 
         // This runs on the last ticks, under 3000 ms. Each one creates a fresh warning-sound
         // player and stores it in spareMediaPlayer, replacing the previous tick's reference.
         // MediaPlayer.create returns null when it fails, hence the null checks.
         if (millisUntilFinished < 3000L) {
-            self.spareMediaPlayer = MediaPlayer.create(self, R.raw.warning_sound);
-            MediaPlayer mediaPlayer = self.spareMediaPlayer;
+            activity.spareMediaPlayer = MediaPlayer.create(activity, R.raw.warning_sound);
+            MediaPlayer mediaPlayer = activity.spareMediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.setOnCompletionListener(new SongQuizCompletionListener2(self));
+                mediaPlayer.setOnCompletionListener(new SongQuizCompletionListener2(activity));
             }
-            MediaPlayer playerStart = self.spareMediaPlayer;
+            MediaPlayer playerStart = activity.spareMediaPlayer;
             if (playerStart != null) {
                 playerStart.start();
             }
             // One Animation instance is started on both the timer row and the progress bar.
             // onFinish clears it from both.
             Animation animation1 = AnimationUtils.loadAnimation(SongQuizTimer.this.activity, R.anim.bounce);
-            ((LinearLayout) self.findViewById(R.id.ll_timer)).startAnimation(animation1);
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) self.findViewById(R.id.timer_progress);
+            ((LinearLayout) activity.findViewById(R.id.ll_timer)).startAnimation(animation1);
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) activity.findViewById(R.id.timer_progress);
             progressIndicator.startAnimation(animation1);
         }
     }
@@ -101,74 +99,73 @@ public final class SongQuizTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        SongQuizActivity self = this.activity;
 
         // Any follow-on timer the activity holds is cancelled before state is reset.
-        CountDownTimer nextTimer = self.nextTimer;
+        CountDownTimer nextTimer = activity.nextTimer;
         if (nextTimer != null) nextTimer.cancel();
 
-        self.getViewModel().timeLimit = 0;
-        SimpleExoPlayer exoPlayer = self.songPlayer;
+        activity.getViewModel().timeLimit = 0;
+        SimpleExoPlayer exoPlayer = activity.songPlayer;
         if (exoPlayer != null) exoPlayer.setPlayWhenReady(false);
 
-        SongQuizActivity.setTimerText(self,self.getViewModel().score);
-        self.getViewModel().startTime = 0L;
-        MediaPlayer mediaPlayer = self.spareMediaPlayer;
+        SongQuizActivity.setTimerText(activity,activity.getViewModel().score);
+        activity.getViewModel().startTime = 0L;
+        MediaPlayer mediaPlayer = activity.spareMediaPlayer;
         // Only the player currently referenced by spareMediaPlayer is released here.
         if (mediaPlayer != null) mediaPlayer.release();
 
-        LinearLayout timerContainer = (LinearLayout) self.findViewById(R.id.ll_timer);
+        LinearLayout timerContainer = (LinearLayout) activity.findViewById(R.id.ll_timer);
         timerContainer.clearAnimation();
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) self.findViewById(R.id.timer_progress);
+        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) activity.findViewById(R.id.timer_progress);
         progressIndicator.clearAnimation();
 
-        if (!self.getViewModel().started) {
+        if (!activity.getViewModel().started) {
             // Nothing selected: react as soon as a correct option is found among the four
-            if (Intrinsics.areEqual(self.getViewModel().getAnswer(), "")) {
+            if (Intrinsics.areEqual(activity.getViewModel().getAnswer(), "")) {
                 // The answer list is re-read for each option checked. It needs at least four
                 // entries, because get(3) on a shorter list throws.
-                List<QuizVO> list = self.getViewModel().quizState.getValue();
-                QuizVO quizVO = (list != null) ? list.get(self.getViewModel().score) : null;
+                List<QuizVO> list = activity.getViewModel().quizState.getValue();
+                QuizVO quizVO = (list != null) ? list.get(activity.getViewModel().score) : null;
                 List<AnswerVO> answers = quizVO != null ? quizVO.getAnswer_list() : null;
                 Intrinsics.checkNotNull(answers);
 
                 // The first option whose is_correct is exactly 1 triggers the wrong sound and the
                 // check-button update. If none of the four is 1, nothing is played or updated.
                 if (answers.get(0).is_correct() != 1) {
-                    List<QuizVO> list1 = self.getViewModel().quizState.getValue();
-                    QuizVO quizVO1 = (list1 != null) ? list1.get(self.getViewModel().score) : null;
+                    List<QuizVO> list1 = activity.getViewModel().quizState.getValue();
+                    QuizVO quizVO1 = (list1 != null) ? list1.get(activity.getViewModel().score) : null;
                     List<AnswerVO> answers1 = quizVO1 != null ? quizVO1.getAnswer_list() : null;
                     Intrinsics.checkNotNull(answers1);
                     if (answers1.get(1).is_correct() != 1) {
-                        List<QuizVO> list2 = self.getViewModel().quizState.getValue();
-                        QuizVO quizVO2 = list2 != null ? list2.get(self.getViewModel().score) : null;
+                        List<QuizVO> list2 = activity.getViewModel().quizState.getValue();
+                        QuizVO quizVO2 = list2 != null ? list2.get(activity.getViewModel().score) : null;
                         List<AnswerVO> answers2 = quizVO2 != null ? quizVO2.getAnswer_list() : null;
                         Intrinsics.checkNotNull(answers2);
                         if (answers2.get(2).is_correct() != 1) {
-                            List<QuizVO> list3 = self.getViewModel().quizState.getValue();
-                            QuizVO quizVO3 = (list3 != null) ? list3.get(self.getViewModel().score) : null;
+                            List<QuizVO> list3 = activity.getViewModel().quizState.getValue();
+                            QuizVO quizVO3 = (list3 != null) ? list3.get(activity.getViewModel().score) : null;
                             List<AnswerVO> answers3 = quizVO3 != null ? quizVO3.getAnswer_list() : null;
                             Intrinsics.checkNotNull(answers3);
                             if (answers3.get(3).is_correct() == 1) {
-                                self.playWrongSound();
-                                self.updateCheckButton();
+                                activity.playWrongSound();
+                                activity.updateCheckButton();
                             }
                         } else {
-                            self.playWrongSound();
-                            self.updateCheckButton();
+                            activity.playWrongSound();
+                            activity.updateCheckButton();
                         }
                     } else {
-                        self.playWrongSound();
-                        self.updateCheckButton();
+                        activity.playWrongSound();
+                        activity.updateCheckButton();
                     }
                 } else {
-                    self.playWrongSound();
-                    self.updateCheckButton();
+                    activity.playWrongSound();
+                    activity.updateCheckButton();
                 }
             }
         } else {
             // Mark the chosen answer as right or wrong
-            int answerIndex = self.getViewModel().selectedIndex;
+            int answerIndex = activity.getViewModel().selectedIndex;
             int imageResource;
             int itemId;
 
@@ -176,22 +173,22 @@ public final class SongQuizTimer extends CountDownTimer {
             // button.
             switch (answerIndex) {
                 case 0:
-                    AppCompatImageView mark1 = (AppCompatImageView) self.findViewById(R.id.im_mark_one);
-                    List<QuizVO> list4 = self.getViewModel().quizState.getValue();
-                    QuizVO quizVO4 = (list4 != null) ? list4.get(self.getViewModel().score) : null;
+                    AppCompatImageView mark1 = (AppCompatImageView) activity.findViewById(R.id.im_mark_one);
+                    List<QuizVO> list4 = activity.getViewModel().quizState.getValue();
+                    QuizVO quizVO4 = (list4 != null) ? list4.get(activity.getViewModel().score) : null;
                     AnswerVO answerVO = (AnswerVO) AppUtils.getAnswerAt(quizVO4, 0);
 
                     // In this branch only is_correct == 0 counts as wrong. Any other value, not
                     // just 1, gets the check mark.
                     if (answerVO.is_correct() == 0) {
-                        self.updateCheckButton();
-                        self.resetTimerTexts();
-                        self.playWrongSound();
+                        activity.updateCheckButton();
+                        activity.resetTimerTexts();
+                        activity.playWrongSound();
                         imageResource = R.drawable.ic_x_mark;
                     } else {
-                        self.disableCheckButton();
-                        self.updateTimerText();
-                        self.playCorrectSound();
+                        activity.disableCheckButton();
+                        activity.updateTimerText();
+                        activity.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
                     mark1.setImageResource(imageResource);
@@ -199,20 +196,20 @@ public final class SongQuizTimer extends CountDownTimer {
                     break;
 
                 case 1:
-                    AppCompatImageView mark2 = (AppCompatImageView) self.findViewById(R.id.im_mark_two);
-                    List<QuizVO> list5 = self.getViewModel().quizState.getValue();
-                    QuizVO quizVO5 = (list5 != null) ? list5.get(self.getViewModel().score) : null;
+                    AppCompatImageView mark2 = (AppCompatImageView) activity.findViewById(R.id.im_mark_two);
+                    List<QuizVO> list5 = activity.getViewModel().quizState.getValue();
+                    QuizVO quizVO5 = (list5 != null) ? list5.get(activity.getViewModel().score) : null;
                     AnswerVO answerVO2 = (AnswerVO) AppUtils.getAnswerAt(quizVO5, 1);
 
                     if (answerVO2.is_correct() == 0) {
-                        self.updateCheckButton();
-                        self.resetTimerTexts();
-                        self.playWrongSound();
+                        activity.updateCheckButton();
+                        activity.resetTimerTexts();
+                        activity.playWrongSound();
                         imageResource = R.drawable.ic_x_mark;
                     } else {
-                        self.disableCheckButton();
-                        self.updateTimerText();
-                        self.playCorrectSound();
+                        activity.disableCheckButton();
+                        activity.updateTimerText();
+                        activity.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
                     mark2.setImageResource(imageResource);
@@ -220,20 +217,20 @@ public final class SongQuizTimer extends CountDownTimer {
                     break;
 
                 case 2:
-                    AppCompatImageView mark3 = (AppCompatImageView) self.findViewById(R.id.im_mark_three);
-                    List<QuizVO> list6 = self.getViewModel().quizState.getValue();
-                    QuizVO quizVO6 = (list6 != null) ? list6.get(self.getViewModel().score) : null;
+                    AppCompatImageView mark3 = (AppCompatImageView) activity.findViewById(R.id.im_mark_three);
+                    List<QuizVO> list6 = activity.getViewModel().quizState.getValue();
+                    QuizVO quizVO6 = (list6 != null) ? list6.get(activity.getViewModel().score) : null;
                     AnswerVO answerVO3 = (AnswerVO) AppUtils.getAnswerAt(quizVO6, 2);
 
                     if (answerVO3.is_correct() == 0) {
-                        self.updateCheckButton();
-                        self.resetTimerTexts();
-                        self.playWrongSound();
+                        activity.updateCheckButton();
+                        activity.resetTimerTexts();
+                        activity.playWrongSound();
                         imageResource = R.drawable.ic_x_mark;
                     } else {
-                        self.disableCheckButton();
-                        self.updateTimerText();
-                        self.playCorrectSound();
+                        activity.disableCheckButton();
+                        activity.updateTimerText();
+                        activity.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
                     mark3.setImageResource(imageResource);
@@ -241,20 +238,20 @@ public final class SongQuizTimer extends CountDownTimer {
                     break;
 
                 case 3:
-                    AppCompatImageView mark4 = (AppCompatImageView) self.findViewById(R.id.im_mark_four);
-                    List<QuizVO> list7 = self.getViewModel().quizState.getValue();
-                    QuizVO quizVO7 = (list7 != null) ? list7.get(self.getViewModel().score) : null;
+                    AppCompatImageView mark4 = (AppCompatImageView) activity.findViewById(R.id.im_mark_four);
+                    List<QuizVO> list7 = activity.getViewModel().quizState.getValue();
+                    QuizVO quizVO7 = (list7 != null) ? list7.get(activity.getViewModel().score) : null;
                     AnswerVO answerVO4 = (AnswerVO) AppUtils.getAnswerAt(quizVO7, 3);
 
                     if (answerVO4.is_correct() == 0) {
-                        self.updateCheckButton();
-                        self.resetTimerTexts();
-                        self.playWrongSound();
+                        activity.updateCheckButton();
+                        activity.resetTimerTexts();
+                        activity.playWrongSound();
                         imageResource = R.drawable.ic_x_mark;
                     } else {
-                        self.disableCheckButton();
-                        self.updateTimerText();
-                        self.playCorrectSound();
+                        activity.disableCheckButton();
+                        activity.updateTimerText();
+                        activity.playCorrectSound();
                         imageResource = R.drawable.ic_check_mark;
                     }
                     mark4.setImageResource(imageResource);
@@ -262,15 +259,15 @@ public final class SongQuizTimer extends CountDownTimer {
                     break;
 
                 default:
-                    SongQuizActivity.showNextButton(self);
+                    SongQuizActivity.showNextButton(activity);
                     return;
             }
 
             // The mark is looked up again by id after its image is set, so it becomes visible
             // already showing the chosen drawable.
-            AppCompatImageView finalMark = (AppCompatImageView) self.findViewById(itemId);
+            AppCompatImageView finalMark = (AppCompatImageView) activity.findViewById(itemId);
             finalMark.setVisibility(View.VISIBLE);
         }
-        SongQuizActivity.showNextButton(self);
+        SongQuizActivity.showNextButton(activity);
     }
 }

@@ -31,16 +31,15 @@ public final class SpinWheelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LuckyWheelActivity this_$receiver = activity;
-        final LuckyWheelActivity luckyWheelActivity = this_$receiver;
         // A spin_count of zero or less blocks the spin. This class reads the count but never
         // changes it.
         if (!(PaperStorage.INSTANCE.getUserProfile().getSpin_count() > 0)) {
             String limit = MDetect.getText("Today, your playing count is over");
             // dialogView is kept on the activity, so each blocked tap replaces the view inflated
             // before.
-            luckyWheelActivity.dialogView = luckyWheelActivity.getLayoutInflater().inflate(R.layout.layout_limit_dialog, null);
-            AlertDialog.Builder adBuilder = new AlertDialog.Builder(luckyWheelActivity);
-            adBuilder.setView(luckyWheelActivity.dialogView);
+            this_$receiver.dialogView = this_$receiver.getLayoutInflater().inflate(R.layout.layout_limit_dialog, null);
+            AlertDialog.Builder adBuilder = new AlertDialog.Builder(this_$receiver);
+            adBuilder.setView(this_$receiver.dialogView);
             AlertDialog limitDialog = adBuilder.create();
             Window window = limitDialog.getWindow();
             if (window != null) {
@@ -48,23 +47,23 @@ public final class SpinWheelClickListener implements View.OnClickListener {
             }
             // Not cancelable, so the OK button is the only way to close it.
             limitDialog.setCancelable(false);
-            View barView = luckyWheelActivity.dialogView;
+            View barView = this_$receiver.dialogView;
             MMTextView btnTitle = barView == null ? null : (MMTextView) barView.findViewById(R.id.tv_daily_title);
             if (btnTitle != null) {
                 btnTitle.setText("Daily Limit reached");
             }
-            View rb3 = luckyWheelActivity.dialogView;
+            View rb3 = this_$receiver.dialogView;
             MMTextView tv_daily_desc = rb3 == null ? null : (MMTextView) rb3.findViewById(R.id.tv_daily_desc);
             if (tv_daily_desc != null) {
                 String overDesc = limit;
                 tv_daily_desc.setText(overDesc);
             }
-            View okBtn = luckyWheelActivity.dialogView;
+            View okBtn = this_$receiver.dialogView;
             final AppCompatTextView btnOk = okBtn == null ? null : (AppCompatTextView) okBtn.findViewById(R.id.btnOK);
             if (btnOk != null) {
                 btnOk.setText("OK");
             }
-            View btnCancel = luckyWheelActivity.dialogView;
+            View btnCancel = this_$receiver.dialogView;
             // The same btnOK view gets the "OK" text and the dismiss handler.
             View bar = btnCancel == null ? null : (AppCompatTextView) btnCancel.findViewById(R.id.btnOK);
             if (bar != null) {
@@ -73,29 +72,29 @@ public final class SpinWheelClickListener implements View.OnClickListener {
             }
             // Showing a dialog while the activity is finishing can fail for lack of a valid
             // window, so it is skipped then.
-            if (!luckyWheelActivity.isFinishing()) {
+            if (!this_$receiver.isFinishing()) {
                 limitDialog.show();
             }
         } else {
             // The play button stays hidden for the whole spin. LuckyWheelAnimationListener
             // receives the picked index.
-            AppCompatImageView appCompatImageView = (AppCompatImageView) luckyWheelActivity.findViewById(R.id.btnPlaySpin);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) this_$receiver.findViewById(R.id.btnPlaySpin);
             appCompatImageView.setVisibility(View.GONE);
             try {
-                int index = luckyWheelActivity.pickRandomAngle();
+                int index = this_$receiver.pickRandomAngle();
                 // Starts at the previous stop angle and ends 3600 degrees (ten turns) past the
                 // picked angle. For example, last 90 and picked 45 spins from 90 to 3645 over 3000
                 // ms. Pivot type 1 with 0.5 turns the wheel about its own centre, and fillAfter
                 // keeps it at the end angle.
-                luckyWheelActivity.rotateAnimation = new RotateAnimation(luckyWheelActivity.lastIndex, luckyWheelActivity.wheelAngles[index].intValue() + 3600, 1, 0.5F, 1, 0.5F);
-                luckyWheelActivity.getRotateAnimation().setDuration(3000L);
-                luckyWheelActivity.getRotateAnimation().setFillAfter(true);
-                AppCompatImageView appCompatImageView1 = (AppCompatImageView) luckyWheelActivity.findViewById(R.id.lwv);
-                appCompatImageView1.startAnimation(luckyWheelActivity.getRotateAnimation());
-                luckyWheelActivity.getRotateAnimation().setAnimationListener(new LuckyWheelAnimationListener(luckyWheelActivity, index));
+                this_$receiver.rotateAnimation = new RotateAnimation(this_$receiver.lastIndex, this_$receiver.wheelAngles[index].intValue() + 3600, 1, 0.5F, 1, 0.5F);
+                this_$receiver.getRotateAnimation().setDuration(3000L);
+                this_$receiver.getRotateAnimation().setFillAfter(true);
+                AppCompatImageView appCompatImageView1 = (AppCompatImageView) this_$receiver.findViewById(R.id.lwv);
+                appCompatImageView1.startAnimation(this_$receiver.getRotateAnimation());
+                this_$receiver.getRotateAnimation().setAnimationListener(new LuckyWheelAnimationListener(this_$receiver, index));
                 // Stores the picked angle without the extra 3600, which points the same way (3645
                 // and 45 match), so the next spin starts where this one stops.
-                luckyWheelActivity.lastIndex = luckyWheelActivity.wheelAngles[index];
+                this_$receiver.lastIndex = this_$receiver.wheelAngles[index];
             } catch (Exception exception) {
                 // A failed spin is silently ignored
             }

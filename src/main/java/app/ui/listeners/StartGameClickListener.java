@@ -23,17 +23,16 @@ public final class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MemoryGameActivity memoryGameActivity = this.activity;
         AppCompatDialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         int i = MemoryGameActivity.baseValue;
-        memoryGameActivity.playTimerSound();
+        activity.playTimerSound();
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= 24) {
-            ((LinearProgressIndicator) memoryGameActivity.findViewById(R.id.timer_progress_bar)).setProgress(90, true);
+            ((LinearProgressIndicator) activity.findViewById(R.id.timer_progress_bar)).setProgress(90, true);
         }
-        memoryGameActivity.secondTimer = new MemoryGameTimer(memoryGameActivity).start();
-        memoryGameActivity.getViewModel().boardLive.observe(memoryGameActivity, new MemoryGameObserver(memoryGameActivity));
+        activity.secondTimer = new MemoryGameTimer(activity).start();
+        activity.getViewModel().boardLive.observe(activity, new MemoryGameObserver(activity));
     }
 }

@@ -24,10 +24,8 @@ public final class WinnerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        WinnerListActivity winnerActivity = this.activity;
-        int defaultIndex = WinnerListActivity.defaultIndex;
         // Set false on failure and true in q(), so the flag reflects the most recent load result.
-        winnerActivity.getViewModel().isLoading = false;
+        activity.getViewModel().isLoading = false;
         // Only a dialog that is still showing is dismissed and cleared. A dialog that exists but
         // is not showing stays in the holder.
         if (AdLoadingDialogHolder.dialog != null) {
@@ -43,10 +41,8 @@ public final class WinnerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        WinnerListActivity winnerActivity = this.activity;
-        int defaultIndex = WinnerListActivity.defaultIndex;
         // Same dialog handling as on failure; only the flag value differs.
-        winnerActivity.getViewModel().isLoading = true;
+        activity.getViewModel().isLoading = true;
         if (AdLoadingDialogHolder.dialog != null) {
             Dialog dialog = AdLoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {

@@ -29,17 +29,16 @@ public final class WinnerCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        WinnerListActivity winnerActivity = activity;
         // This cancels the activity's own timer field, which is a separate reference from this
         // instance; a null field is skipped.
-        if (winnerActivity.countDownTimer != null) {
-            winnerActivity.countDownTimer.cancel();
+        if (activity.countDownTimer != null) {
+            activity.countDownTimer.cancel();
         }
         ((TextView) this.dialog.findViewById(R.id.tvTimer)).setVisibility(View.GONE);
         // The close button appears only when the native ad view exists and contains imvClose;
         // otherwise nothing is made visible.
-        if (winnerActivity.nativeAdView != null) {
-            ImageView gameOverClose = winnerActivity.nativeAdView.findViewById(R.id.imvClose);
+        if (activity.nativeAdView != null) {
+            ImageView gameOverClose = activity.nativeAdView.findViewById(R.id.imvClose);
             if (gameOverClose != null) {
                 gameOverClose.setVisibility(View.VISIBLE);
             }
@@ -49,8 +48,7 @@ public final class WinnerCountdownTimer extends CountDownTimer {
     @SuppressLint("SetTextI18n")
     @Override
     public void onTick(long millisUntilFinished) {
-        WinnerListActivity winnerActivity = activity;
-        winnerActivity.lastBackPressTime = millisUntilFinished;
+        activity.lastBackPressTime = millisUntilFinished;
 
         // Integer division truncates, so 2999 ms left shows "2 s".
         long ss = millisUntilFinished / 1000;

@@ -27,16 +27,14 @@ public final class WinnerDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AppCompatDialog currentDialog = this.dialog;
-        WinnerListActivity winnerActivity = this.activity;
-        int defaultIndex = WinnerListActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(currentDialog, "currentDialog");
-        Intrinsics.checkNotNullParameter(winnerActivity, "winnerActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The dialog is dismissed before the activity finishes, so it is not left attached to a
         // window being torn down.
         currentDialog.dismiss();
-        winnerActivity.finish();
+        activity.finish();
         // finish() only schedules destruction, so the activity can still serve as the context for
         // this start. An empty Pair array means no extras.
-        AnkoInternals.internalStartActivity(winnerActivity, SuperActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
     }
 }

@@ -21,11 +21,9 @@ public final class WinnerListClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SuperActivity superActivity = this.activity;
-        int i2 = SuperActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(superActivity, "superActivity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The winner list class is passed with an empty Pair array, so no key-value pairs are
         // supplied.
-        AnkoInternals.internalStartActivity(superActivity, WinnerListActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(activity, WinnerListActivity.class, new Pair[0]);
     }
 }

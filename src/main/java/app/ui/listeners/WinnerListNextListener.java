@@ -21,28 +21,26 @@ public final class WinnerListNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WinnerListActivity context = activity;
-        int i = WinnerListActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         PaperStorage storage = PaperStorage.INSTANCE;
         // winnerAds goes down by one on every tap, even when no winners remain. There is no lower
         // bound, so it can go below zero.
         storage.setWinnerAds(storage.getWinnerAds() - 1);
         // With more winners, the ad dialog is shown and the countdown is started. Otherwise the
         // activity finishes before the call that is passed SuperActivity.class.
-        if (context.getViewModel().isLoading) {
-            Dialog dialog = context.adDialog;
+        if (activity.getViewModel().isLoading) {
+            Dialog dialog = activity.adDialog;
             if (dialog != null) {
                 dialog.show();
             }
-            CountDownTimer timer = context.countDownTimer;
+            CountDownTimer timer = activity.countDownTimer;
             if (timer != null) {
                 timer.start();
                 return;
             }
             return;
         }
-        context.finish();
-        AnkoInternals.internalStartActivity(context, SuperActivity.class, new Pair[0]);
+        activity.finish();
+        AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
     }
 }
