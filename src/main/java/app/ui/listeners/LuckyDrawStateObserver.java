@@ -33,7 +33,6 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
 
     @Override
     public final void onChanged(FreePresentResult result) {
-        int i = LuckyDrawActivity.zero;
         Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
         if (result instanceof FreePresentResult.Idle) {

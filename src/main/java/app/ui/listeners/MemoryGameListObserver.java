@@ -24,7 +24,6 @@ public final class MemoryGameListObserver implements Observer<List> {
      */
     @Override
     public void onChanged(List list) {
-        int i2 = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         Intrinsics.checkNotNullParameter(list, "value");

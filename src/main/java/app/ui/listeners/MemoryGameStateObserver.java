@@ -40,7 +40,6 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
 
     @Override
     public final void onChanged(MemoryGameResult result) {
-        int i = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         Intrinsics.checkNotNullExpressionValue(result, "it");
         // Idle and Initial take the same path: the dialog already in the holder is reused, and a
