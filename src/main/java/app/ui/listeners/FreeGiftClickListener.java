@@ -23,7 +23,6 @@ public final class FreeGiftClickListener implements View.OnClickListener {
      * comes back through the view model, not through this listener.
      */
     public final void onClick(View view) {
-        int i2 = LuckyDrawActivity.zero;
         Intrinsics.checkNotNullParameter(activity, "activity");
         ((ScratchCardLayout) activity.findViewById(R.id.scratchCard)).resetScratch();
         ((LottieAnimationView) activity.findViewById(R.id.lottie_free_gift)).setVisibility(View.GONE);

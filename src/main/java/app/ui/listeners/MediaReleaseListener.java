@@ -12,7 +12,6 @@ public final class MediaReleaseListener implements MediaPlayer.OnCompletionListe
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = MemoryGameActivity.baseValue;
         mediaPlayer.release();
     }
 }

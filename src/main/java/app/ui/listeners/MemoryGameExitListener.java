@@ -23,7 +23,6 @@ public final class MemoryGameExitListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         AlertDialog adDialog = this.dialog;
-        int i2 = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(adDialog, "adDialog");
         // The sound plays before the dialog is dismissed and the activity finishes.

@@ -18,7 +18,6 @@ public final class MemoryGameMediaCompletionListener implements MediaPlayer.OnCo
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = MemoryGameActivity.baseValue;
         Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
         // The player is released and the activity's reference is dropped together, so the released
         // player is not reached through that field.

@@ -26,7 +26,6 @@ public final class StartGameClickListener implements View.OnClickListener {
         AppCompatDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
-        int i = MemoryGameActivity.baseValue;
         activity.playTimerSound();
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= 24) {
