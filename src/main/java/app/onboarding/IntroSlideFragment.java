@@ -23,8 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IntroSlideFragment extends Fragment {
 
-    public static final Companion Companion = new Companion();
-
     /**
      * Index i here pairs with the i-th drawable in onViewCreated, so both lists must keep the same
      * length and order.
@@ -65,10 +63,5 @@ public final class IntroSlideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_intro_slide, container, false);
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
     }
 }
