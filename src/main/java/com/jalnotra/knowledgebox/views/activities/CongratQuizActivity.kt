@@ -324,8 +324,4 @@ class CongratQuizActivity : AppCompatActivity() {
         disposable.dispose()
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

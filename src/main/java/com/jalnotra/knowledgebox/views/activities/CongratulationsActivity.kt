@@ -292,8 +292,4 @@ class CongratulationsActivity : AppCompatActivity() {
         disposable.dispose()
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

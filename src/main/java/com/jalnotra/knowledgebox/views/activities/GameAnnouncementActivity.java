@@ -34,19 +34,12 @@ import me.myatminsoe.mdetect.MDetect;
  */
 public final class GameAnnouncementActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE;
-
     /**
      * Stays null when the banner slot is inactive; every lifecycle call checks it first.
      */
     public AdView bannerAdView;
     public GameAnnouncementVO announcement = new GameAnnouncementVO();
     public String extraKey = "";
-
-    static {
-        INITIAL_VALUE = 0;
-        new Companion();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,9 +126,5 @@ public final class GameAnnouncementActivity extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.resume();
         }
-    }
-
-    public static final class Companion {
-        public Companion() {}
     }
 }

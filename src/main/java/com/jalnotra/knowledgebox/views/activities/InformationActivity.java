@@ -47,8 +47,6 @@ import me.myatminsoe.mdetect.MDetect;
  */
 public final class InformationActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE;
-
     public int currentTipIndex;
     /**
      * Stays null until a native ad is held; onDestroy checks it before destroying.
@@ -69,10 +67,6 @@ public final class InformationActivity extends AppCompatActivity {
             "You can re-play the number of times you did not play the game in the next few days.",
             "Like and Follow the Knowledge Box Facebook Page to stay up-to-date on the latest news and events."
     });
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -229,8 +229,4 @@ class LoginActivity : AppCompatActivity() {
         callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
-
-    companion object {
-        const val defaultRequestCode = 0
-    }
 }

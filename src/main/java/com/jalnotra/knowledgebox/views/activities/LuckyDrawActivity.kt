@@ -1,6 +1,7 @@
 package com.jalnotra.knowledgebox.views.activities
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.Toast
 
@@ -19,10 +20,6 @@ import androidx.appcompat.app.AppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LuckyDrawActivity : AppCompatActivity(), ScratchListener {
-
-    companion object {
-        const val zero = 0
-    }
 
     val viewModel: FreePresentViewModel by viewModel()
     private val scratchCard: ScratchCardLayout by lazy { findViewById(R.id.scratchCard) }
@@ -46,8 +43,7 @@ class LuckyDrawActivity : AppCompatActivity(), ScratchListener {
     override fun onScratchComplete() {
         scratchCard.setScratchEnabled(false)
         btnLuckyDraw.isEnabled = true
-        // zero equals View.VISIBLE, so this makes the gift animation visible.
-        lottie_free_gift.visibility = zero
+        lottie_free_gift.visibility = View.VISIBLE
         Toast.makeText(this, "complete", Toast.LENGTH_SHORT).show()
     }
 

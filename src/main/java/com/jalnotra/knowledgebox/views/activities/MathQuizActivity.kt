@@ -35,7 +35,6 @@ class MathQuizActivity : AppCompatActivity() {
 
     companion object {
         private const val MAX_ROUNDS = 5
-        const val DEFAULT_INDEX = 0
         private const val COUNTDOWN_INTERVAL_MS = 1000L
         private const val COUNTDOWN_TOTAL_MS = 8000L
         private const val PROGRESS_DECREMENT = 15

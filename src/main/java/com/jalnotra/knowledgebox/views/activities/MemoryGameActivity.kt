@@ -223,7 +223,6 @@ class MemoryGameActivity : AppCompatActivity() {
 
     companion object {
 
-        const val baseValue = 0
         /**
          * Flip a view with animation
          *

@@ -22,17 +22,12 @@ import com.google.android.gms.ads.MobileAds;
  */
 public final class PlayerProfileActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE;
+    public static final int INITIAL_VALUE = 0;
 
     /**
      * Created only when slot 0 is active; otherwise it stays null.
      */
     public AdView bannerAdView;
-
-    static {
-        INITIAL_VALUE = 0;
-        new Companion();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,9 +64,5 @@ public final class PlayerProfileActivity extends AppCompatActivity {
         }
 
         ((ImageView) findViewById(R.id.tbPfBack)).setOnClickListener(new PlayerProfileBackClickListener(this));
-    }
-
-    public static final class Companion {
-        public Companion() {}
     }
 }

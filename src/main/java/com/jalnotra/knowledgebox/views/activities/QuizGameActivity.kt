@@ -76,8 +76,6 @@ class QuizGameActivity : AppCompatActivity() {
     var timerStartTime =0L
 
     companion object {
-        internal const val defaultIndex = 0
-
         @JvmStatic
         fun showNextButton(activity: QuizGameActivity) {
             // The listener is attached again on every call, replacing any earlier one.

@@ -53,8 +53,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SongQuizActivity : AppCompatActivity() {
     companion object {
-        const val INITIAL_VALUE = 0
-
         @JvmStatic
         fun showNextButton(view: SongQuizActivity) {
             view.findViewById<AppCompatImageView>(R.id.btnNext).isEnabled = true

@@ -27,10 +27,6 @@ class SplashActivity : AppCompatActivity() {
     var updateDialogView: View? = null
     @JvmField var secondaryView: View? = null
 
-    companion object {
-        @JvmField val initialValue: Int = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)

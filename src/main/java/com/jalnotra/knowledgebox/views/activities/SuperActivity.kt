@@ -278,10 +278,6 @@ class SuperActivity : AppCompatActivity() {
     fun getViewModel(): SuperViewModel {
         return viewModel
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
 
 private fun String.toProfileImageUrl() = getFacebookPhotoUrl(this)

@@ -124,8 +124,4 @@ class ProfileActivity: AppCompatActivity(), EndlessScrollListener.OnLoadMoreList
             Toast.makeText(this, "No more history", Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -148,8 +148,4 @@ class TransactionActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMor
             Toast.makeText(this, "No more transaction history", Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }
