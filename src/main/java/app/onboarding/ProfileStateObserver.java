@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to each QuizHistoryResult passed to a(). Idle shows the loading dialog, HistorySuccess
+ * Reacts to each QuizHistoryResult passed to onChanged. Idle shows the loading dialog, HistorySuccess
  * appends a page of history, and HistoryFailure only closes the dialog.
  */
 public final class ProfileStateObserver implements Observer {

@@ -7,7 +7,8 @@ import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that only calls a() on the activity's p field. The clicked view is not used.
+ * Click handler that only hands a back press to the activity's OnBackPressedDispatcher. The
+ * clicked view is not used.
  */
 public final class TransactionBackClickListener implements View.OnClickListener {
     public final TransactionActivity activity;

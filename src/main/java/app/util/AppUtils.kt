@@ -180,7 +180,7 @@ object AppUtils {
     }
 
     /**
-     * !! throws NullPointerException when k() returns null.
+     * !! throws NullPointerException when getStarRating() returns null.
      */
     fun getAdDoubleValue(value: NativeAd): Double = value.getStarRating()!!
 
