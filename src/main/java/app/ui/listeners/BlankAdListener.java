@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Ignores load failures and the q() callback.
+ * Ignores load failures and the onAdLoaded() callback.
  */
 public final class BlankAdListener extends AdListener {
     @Override

@@ -21,13 +21,13 @@ import androidx.appcompat.app.AlertDialog
  */
 class CongratAdListener(private val activity: CongratQuizActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        // A closing or recreating activity gets no view: the ad goes through a() and is not
+        // A closing or recreating activity gets no view: the ad goes through destroy() and is not
         // stored.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
             nativeAd.destroy()
             return
         }
-        // The previous ad goes through a() before being replaced, so only one is held at a time.
+        // The previous ad goes through destroy() before being replaced, so only one is held at a time.
         activity.nativeAd?.destroy()
         activity.nativeAd = nativeAd
         val adView = dialog.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
@@ -70,7 +70,7 @@ class CongratAdListener(private val activity: CongratQuizActivity, private val d
             adView.storeView?.visibility = View.VISIBLE
             (adView.storeView as TextView).text = nativeAd.store
         }
-        // The rating is set only when k() is non-null, e.g. 4.5 from getAdDoubleValue becomes
+        // The rating is set only when getStarRating() is non-null, e.g. 4.5 from getAdDoubleValue becomes
         // 4.5f.
         if (nativeAd.starRating == null) {
             adView.starRatingView?.visibility = View.INVISIBLE
@@ -88,7 +88,7 @@ class CongratAdListener(private val activity: CongratQuizActivity, private val d
         adView.setNativeAd(nativeAd)
         // Get the video controller for the ad.
         val vc: VideoController? = nativeAd.mediaContent?.videoController
-        // The callback is registered only when a controller exists and its a() is true.
+        // The callback is registered only when a controller exists and its hasVideoContent() is true.
         if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(EmptyVideoLifecycleCallback())
         }

@@ -13,7 +13,7 @@ public final class CongratQuizFullScreenCallback extends FullScreenContentCallba
 	
 	
 	/**
-	 * Drops the activity's rewardedAd when a() fires, so it holds no ad until a new one is stored.
+	 * Drops the activity's rewardedAd when the ad is dismissed, so it holds no ad until a new one is stored.
 	 */
 	@Override
 	public void onAdDismissedFullScreenContent() {

@@ -24,7 +24,7 @@ public final class CongratulationsNextClickListener implements View.OnClickListe
         paperStorage.setAdsCount(-1 + paperStorage.getAdsCount());
         activity.playSound();
         // With showRewardDialog set, the activity stays open behind the dialog. Otherwise it
-        // finishes and GameZoneActivity is passed to q.a.a.c.a.a.
+        // finishes and GameZoneActivity is passed to AnkoInternals.internalStartActivity.
         if (activity.getViewModel().loaded) {
             Dialog dialog = activity.alertDialog;
             // alertDialog must be set before the first click, or the click ends in an exception.

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
- * Passes ExchangeCenterActivity with no extras to q.a.a.c.a.a. Unlike the next button on
+ * Passes ExchangeCenterActivity with no extras to AnkoInternals.internalStartActivity. Unlike the next button on
  * congratulations, it does not finish the current activity.
  */
 public final class ExchangeCenterClickListener2 implements View.OnClickListener {

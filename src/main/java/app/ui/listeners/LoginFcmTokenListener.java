@@ -22,7 +22,7 @@ public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	public final void onComplete(Task<String> task) {
 		LoginActivity activity = this.activity;
 	
-		// Only when q() returns true. Otherwise inputThree keeps its earlier value. The cast fails
+		// Only when isSuccessful() returns true. Otherwise inputThree keeps its earlier value. The cast fails
 		// if the result is not a String.
 		if (task.isSuccessful()) {
 			String token = (String)task.getResult();

@@ -20,12 +20,12 @@ import com.google.android.gms.ads.nativead.NativeAdView
 class NativeAdBinder (val activity: SuperActivity): NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // When the activity is destroyed, finishing or being recreated for a configuration change,
-        // the new ad is never attached; a() is still called on it before returning.
+        // the new ad is never attached; destroy() is still called on it before returning.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
             nativeAd.destroy()
             return
         }
-        // The activity holds only one ad, so a() is called on the previous one before the new ad
+        // The activity holds only one ad, so destroy() is called on the previous one before the new ad
         // replaces it.
         if (activity.nativeAd != null) {
             activity.nativeAd!!.destroy()
@@ -119,7 +119,7 @@ class NativeAdBinder (val activity: SuperActivity): NativeAd.OnNativeAdLoadedLis
         val mediaContent = nativeAd.mediaContent
         val videoController =
             if (mediaContent != null) mediaContent.videoController else null
-        // A callback is registered only when the media content yields a video controller whose a()
+        // A callback is registered only when the media content yields a video controller whose hasVideoContent()
         // returns true.
         if (videoController != null && videoController.hasVideoContent()) {
 

@@ -44,7 +44,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         (activity.findViewById(R.id.im_mark_four)).setVisibility(View.GONE);
 
         activity.enableAnswerButtons();
-        // score is the position of the next question in quizState.d(), so it is incremented before
+        // score is the position of the next question in quizState.getValue(), so it is incremented before
         // the size comparison below.
         activity.getViewModel().score++;
 

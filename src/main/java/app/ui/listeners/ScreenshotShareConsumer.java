@@ -38,7 +38,7 @@ public final class ScreenshotShareConsumer implements Consumer {
         quizActivity = this.activity;
         Screenshot screenshot = (Screenshot) obj;
         Objects.requireNonNull(quizActivity);
-        // Only the i.a.a.c case carries a bitmap; any other value throws
+        // Only the ScreenshotBitmap case carries a bitmap; any other value throws
         // NoWhenBranchMatchedException.
         if (screenshot instanceof ScreenshotBitmap) {
             Bitmap bitmap = ((ScreenshotBitmap) screenshot).getBitmap();

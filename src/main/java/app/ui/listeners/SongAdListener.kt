@@ -22,12 +22,12 @@ import androidx.appcompat.app.AlertDialog
 class SongAdListener(private val activity: SongQuizActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // If the activity is finishing, destroyed or changing configuration, the ad is passed to
-        // a() and neither stored nor shown.
+        // destroy() and neither stored nor shown.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
             nativeAd.destroy()
             return
         }
-        // The earlier ad is passed to a() before the field is overwritten.
+        // The earlier ad is passed to destroy() before the field is overwritten.
         activity.nativeAd?.destroy()
         activity.nativeAd = nativeAd
         // Inflated without a parent; it is attached to the frame only after every asset is bound.
@@ -85,7 +85,7 @@ class SongAdListener(private val activity: SongQuizActivity, private val dialog:
         adView.setNativeAd(nativeAd)
         // Get the video controller for the ad.
         val vc: VideoController? = nativeAd.mediaContent?.videoController
-        // Without a controller, or when its a() is false, no SongAdVideoCallback is registered.
+        // Without a controller, or when its hasVideoContent() is false, no SongAdVideoCallback is registered.
         if (vc != null && vc.hasVideoContent()) {
             vc.videoLifecycleCallbacks = EmptyVideoLifecycleCallbacks2()
         }

@@ -24,7 +24,7 @@ public final class WinnerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-        // Set false on failure and true in q(), so the flag reflects the most recent load result.
+        // Set false on failure and true in onAdLoaded(), so the flag reflects the most recent load result.
         activity.getViewModel().isLoading = false;
         // Only a dialog that is still showing is dismissed and cleared. A dialog that exists but
         // is not showing stays in the holder.

@@ -22,12 +22,12 @@ import androidx.appcompat.app.AlertDialog
 class WinnerAdListener2(private val activity: WinnerListActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // These checks stop a view from being built for an activity that is closing or about to be
-        // recreated; that ad goes through a() and is not stored.
+        // recreated; that ad goes through destroy() and is not stored.
         if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations ) {
             nativeAd.destroy()
             return
         }
-        // Only the newest ad stays in nativeAd; the one it replaces goes through a() first.
+        // Only the newest ad stays in nativeAd; the one it replaces goes through destroy() first.
         activity.nativeAd?.destroy()
         activity.nativeAd = nativeAd
         val adView = dialog.layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
@@ -69,7 +69,7 @@ class WinnerAdListener2(private val activity: WinnerListActivity, private val di
             adView.storeView?.visibility = View.VISIBLE
             (adView.storeView as TextView).text = nativeAd.store
         }
-        // The rating is set only when k() is non-null; getAdDoubleValue's Double becomes a Float,
+        // The rating is set only when getStarRating() is non-null; getAdDoubleValue's Double becomes a Float,
         // e.g. 3.5 to 3.5f.
         if (nativeAd.starRating == null) {
             adView.starRatingView?.visibility = View.INVISIBLE
