@@ -57,7 +57,7 @@ class KnowledgeBoxApp : Application() {
                 .build())
         }
 
-        // Must be set before k_2.l below, which is passed this value.
+        // Must be set before FacebookSdk.sdkInitialize below, which is passed this value.
         context = applicationContext
 
         Paper.init(applicationContext)

@@ -56,9 +56,9 @@ class FCMService : FirebaseMessagingService() {
         val mChannel: NotificationChannel?
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Importance 4 is IMPORTANCE_HIGH. Channels exist only from Android 8.0, and creating
-            // one again with the same ID keeps the user's settings.
-            mChannel = NotificationChannel(CHANNEL_ID, "cloudnine", 4);
+            // Channels exist only from Android 8.0, and creating one again with the same ID keeps
+            // the user's settings.
+            mChannel = NotificationChannel(CHANNEL_ID, "cloudnine", NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(true)
             mChannel.lightColor = Color.GREEN
 
@@ -66,7 +66,7 @@ class FCMService : FirebaseMessagingService() {
         }
 
         val color: Int = ContextCompat.getColor(this, R.color.purple_200)
-        val pattern1: LongArray = longArrayOf(100, 300, 300, 300)
+        val notificationPattern: LongArray = longArrayOf(100, 300, 300, 300)
 
         // On Android 8.0 and later, the channel's settings take precedence over this priority and
         // vibration.
@@ -86,7 +86,7 @@ class FCMService : FirebaseMessagingService() {
             .setStyle(NotificationCompat.BigTextStyle())
             .setPriority(2)
             .setAutoCancel(true)
-            .setVibrate(pattern1)
+            .setVibrate(notificationPattern)
             .setContentIntent(pendingIntent)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 

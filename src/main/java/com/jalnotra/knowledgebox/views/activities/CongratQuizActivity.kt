@@ -177,7 +177,7 @@ class CongratQuizActivity : AppCompatActivity() {
             }
             // Three-second countdown with one tick per second. onFinish reveals the close icon.
             countDownTimer = CongratQuizTimer(this, alertDialog)
-            val builder1: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
+            val adLoaderBuilder: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
                 forNativeAd {
                     nativeAd = it
                     dialogView.findViewById<NativeAdView>(R.id.native_ad_view).apply {
@@ -257,7 +257,7 @@ class CongratQuizActivity : AppCompatActivity() {
                 withAdListener(CongratQuizAdListener(this@CongratQuizActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
-            val adLoader: AdLoader = builder1.build()
+            val adLoader: AdLoader = adLoaderBuilder.build()
             adLoader.loadAd(AdRequest.Builder().build())
             // The loading dialog is shared through LoadingDialogHolder and reused when one already
             // exists. Its content view is reset each time.

@@ -143,7 +143,7 @@ class CongratulationsActivity : AppCompatActivity() {
             }
             // Three-second countdown with one tick per second. onFinish reveals the close icon.
             countDownTimer = CongratulationsCountdownTimer(this, alertDialog)
-            val builder1: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
+            val adLoaderBuilder: AdLoader.Builder = AdLoader.Builder(this, (PaperStorage.adsList[3] as AdsVO).unit_id).apply {
                 forNativeAd {
                         nativeAd = it
                         dialogView.findViewById<NativeAdView>(R.id.native_ad_view).apply {
@@ -224,7 +224,7 @@ class CongratulationsActivity : AppCompatActivity() {
                 withAdListener(CongratulationsAdListener2(this@CongratulationsActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
-            val adLoader: AdLoader = builder1.build()
+            val adLoader: AdLoader = adLoaderBuilder.build()
             adLoader.loadAd(AdRequest.Builder().build())
             // The loading dialog is shared through LoadingDialogHolder and reused when one already
             // exists. Its content view is reset each time.

@@ -137,7 +137,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
         dialog.setCancelable(true)
         limitDialogView?.tv_daily_title?.text = MDetect.getText(title)
         limitDialogView?.tv_daily_desc?.text = MDetect.getText(desc)
-        // Title and description go through a.d.a, while the button label is set exactly as passed.
+        // Title and description go through MDetect.getText, while the button label is set exactly as passed.
         limitDialogView?.btnOK?.text = btn
         limitDialogView?.btnOK?.setOnClickListener(ExchangeDismissClickListener(dialog))
         // Showing a dialog while the activity is finishing can fail with a window token error, so

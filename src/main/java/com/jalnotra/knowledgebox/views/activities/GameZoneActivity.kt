@@ -60,8 +60,8 @@ class GameZoneActivity : AppCompatActivity() {
     /** The puzzle image's Picasso target: Picasso holds targets weakly, so the screen keeps the one in flight. */
     @JvmField
     var imageTarget: Target? = null
-    var dialogView2: View? = null
-    var dialogView4: View? = null
+    var limitDialogView: View? = null
+    var backDialogView: View? = null
     val viewModel by viewModel<GameZoneViewModel>()
 
     companion object {
@@ -234,24 +234,24 @@ class GameZoneActivity : AppCompatActivity() {
     }
 
     /**
-     * The dialog cannot be cancelled, so btnOK is the only way to close it. dialogView2 is
+     * The dialog cannot be cancelled, so btnOK is the only way to close it. limitDialogView is
      * replaced on every call.
      */
     fun showLimitDialog(title: String, description: String, buttonText: String) {
         val inflater = layoutInflater
-        dialogView2 = inflater.inflate(R.layout.layout_limit_dialog, null)
+        limitDialogView = inflater.inflate(R.layout.layout_limit_dialog, null)
 
         val builder = AlertDialog.Builder(this)
-        builder.setView(dialogView2)
+        builder.setView(limitDialogView)
 
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(false)
 
-        dialogView2?.findViewById<MMTextView>(R.id.tv_daily_title)?.text = title
-        dialogView2?.findViewById<MMTextView>(R.id.tv_daily_desc)?.text = description
-        dialogView2?.findViewById<AppCompatTextView>(R.id.btnOK)?.text = buttonText
-        dialogView2?.findViewById<AppCompatTextView>(R.id.btnOK)
+        limitDialogView?.findViewById<MMTextView>(R.id.tv_daily_title)?.text = title
+        limitDialogView?.findViewById<MMTextView>(R.id.tv_daily_desc)?.text = description
+        limitDialogView?.findViewById<AppCompatTextView>(R.id.btnOK)?.text = buttonText
+        limitDialogView?.findViewById<AppCompatTextView>(R.id.btnOK)
             ?.setOnClickListener(DialogDismissListener(dialog))
 
         // The show is skipped while the activity is finishing, because a dialog attached to a
@@ -267,23 +267,23 @@ class GameZoneActivity : AppCompatActivity() {
      */
     fun showBackDialog(title: String, description: String) {
         val inflater = layoutInflater
-        dialogView4 = inflater.inflate(R.layout.layout_dialog_back, null)
+        backDialogView = inflater.inflate(R.layout.layout_dialog_back, null)
 
         val builder = AlertDialog.Builder(this@GameZoneActivity)
-        builder.setView(dialogView4)
+        builder.setView(backDialogView)
 
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(false)
 
-        dialogView4?.findViewById<AppCompatTextView>(R.id.tv_title)?.text = title
-        dialogView4?.findViewById<MMTextView>(R.id.tv_title_desc)?.text = description
-        dialogView4?.findViewById<AppCompatButton>(R.id.btnClose)?.text = "Cancel"
-        dialogView4?.findViewById<AppCompatButton>(R.id.btnClose)?.setOnClickListener(
+        backDialogView?.findViewById<AppCompatTextView>(R.id.tv_title)?.text = title
+        backDialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text = description
+        backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)?.text = "Cancel"
+        backDialogView?.findViewById<AppCompatButton>(R.id.btnClose)?.setOnClickListener(
             GameZoneDismissListener(dialog)
         )
-        dialogView4?.findViewById<AppCompatTextView>(R.id.btnExit)?.text = "Contact Support"
-        dialogView4?.findViewById<AppCompatTextView>(R.id.btnExit)?.setOnClickListener(
+        backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)?.text = "Contact Support"
+        backDialogView?.findViewById<AppCompatTextView>(R.id.btnExit)?.setOnClickListener(
             OpenMessengerClickListener(dialog, this)
         )
 
