@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.jalnotra.knowledgebox.utility.ConfirmDialogAction1
-import com.jalnotra.knowledgebox.utility.UpdateAction1
+import com.jalnotra.knowledgebox.utility.ConfirmDialogAction
+import com.jalnotra.knowledgebox.utility.UpdateAction
 import java.security.MessageDigest
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -41,7 +41,7 @@ fun showMessageDialog(
     message: String,
     positive: String,
     negative: String,
-    onPositive: () -> Unit = ConfirmDialogAction1
+    onPositive: () -> Unit = ConfirmDialogAction
 ) {
     AlertDialog.Builder(activity)
         .setTitle(title)
@@ -90,7 +90,7 @@ class BindAdapter<T>(
      * same(old, new, contents) tells whether two items are the same row (contents false) and
      * whether that row still shows the same (contents true).
      */
-    fun update(newItems: List<T>, same: (Any?, Any?, Boolean) -> Boolean = UpdateAction1) {
+    fun update(newItems: List<T>, same: (Any?, Any?, Boolean) -> Boolean = UpdateAction) {
         val oldItems = items
         items = newItems.toList()
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {

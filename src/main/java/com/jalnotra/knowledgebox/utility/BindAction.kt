@@ -3,4 +3,4 @@ package com.jalnotra.knowledgebox.utility
 /**
  * Ignores both arguments and always returns true, whatever is passed.
  */
-object BindAction1 : (Any?, Int) -> Boolean { override fun invoke(first: Any?, second: Int) = true }
+object BindAction : (Any?, Int) -> Boolean { override fun invoke(first: Any?, second: Int) = true }

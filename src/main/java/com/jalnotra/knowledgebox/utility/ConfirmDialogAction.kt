@@ -3,4 +3,4 @@ package com.jalnotra.knowledgebox.utility
 /**
  * Does nothing when invoked; fits wherever a no-op callback is required.
  */
-object ConfirmDialogAction1 : () -> Unit { override fun invoke() {} }
+object ConfirmDialogAction : () -> Unit { override fun invoke() {} }

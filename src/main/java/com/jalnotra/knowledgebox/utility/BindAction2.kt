@@ -1,6 +1,0 @@
-package com.jalnotra.knowledgebox.utility
-
-/**
- * Ignores both arguments and always returns true, whatever is passed.
- */
-object BindAction2 : (Any?, Int) -> Boolean { override fun invoke(first: Any?, second: Int) = true }

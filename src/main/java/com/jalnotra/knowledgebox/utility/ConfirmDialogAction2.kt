@@ -1,6 +1,0 @@
-package com.jalnotra.knowledgebox.utility
-
-/**
- * Does nothing when invoked; fits wherever a no-op callback is required.
- */
-object ConfirmDialogAction2 : () -> Unit { override fun invoke() {} }
