@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.game.result.FreePresentResult
-import com.jalnotra.knowledgebox.models.FreePresentMModelImpl
+import com.jalnotra.knowledgebox.models.FreePresentModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import org.koin.java.KoinJavaComponent.inject
 
 class FreePresentViewModel : ViewModel() {
-    val model: Lazy<Any?> = inject(FreePresentMModelImpl::class.java)
+    val model: Lazy<FreePresentModelImpl> = inject(FreePresentModelImpl::class.java)
     @JvmField
     val state = MutableLiveData<FreePresentResult>()
 
@@ -25,7 +25,7 @@ class FreePresentViewModel : ViewModel() {
      */
     fun freePresent() = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            (model.value as FreePresentMModelImpl).freePresent(PaperStorage.userProfile.player_id)
+            model.value.freePresent(PaperStorage.userProfile.player_id)
                 .onStart { state.postValue(FreePresentResult.Idle.INSTANCE) }
                 .catch { state.postValue(FreePresentResult.Failure(it.localizedMessage ?: "Error")) }
                 .collect { state.postValue(FreePresentResult.Success(it)) }

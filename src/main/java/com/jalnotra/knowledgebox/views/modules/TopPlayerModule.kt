@@ -1,7 +1,7 @@
 package com.jalnotra.knowledgebox.views.modules
 
 import com.jalnotra.knowledgebox.models.ExchangeCenterModelImpl
-import com.jalnotra.knowledgebox.models.FreePresentMModelImpl
+import com.jalnotra.knowledgebox.models.FreePresentModelImpl
 import com.jalnotra.knowledgebox.models.TopPlayerModelImpl
 import com.jalnotra.knowledgebox.viewmodels.TopPlayerViewModel
 import app.memory.ExchangeCenterViewModel
@@ -31,6 +31,6 @@ val topPlayerRankModule = module {
 
 val topPlayerStatsModule = module {
     single { RetrofitProvider.instance.provideRetrofit(get()).create(FreePresentApi::class.java) }
-    single { FreePresentMModelImpl() }
+    single { FreePresentModelImpl() }
     viewModel { FreePresentViewModel() }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 
-class FreePresentMModelImpl : FreePresentModel {
+class FreePresentModelImpl : FreePresentModel {
     private val api: GiftApi by inject(GiftApi::class.java)
     override suspend fun freePresent(playerId: Int): Flow<FreePresentItemResponse> {
         var response = FreePresentItemResponse()
