@@ -21,7 +21,7 @@ class CongratQuizViewModel : ViewModel() {
     /**
      * model must hold a CongratQuizModelImpl whenever updateGamePoints is called, or the cast throws.
      */
-    val model: Lazy<Any?> = inject(CongratQuizModelImpl::class.java)
+    val model: Lazy<CongratQuizModelImpl> = inject(CongratQuizModelImpl::class.java)
     /**
      * Starts false. It is a plain field, not part of state.
      */
@@ -41,7 +41,7 @@ class CongratQuizViewModel : ViewModel() {
         viewModelScope.launch {
             // Runs on the IO dispatcher, so the state is posted rather than set
             withContext(Dispatchers.IO) {
-                (model.value as CongratQuizModelImpl).gamePointsUpdate(player_id, 250, "reward")
+                model.value.gamePointsUpdate(player_id, 250, "reward")
                     .onStart { _state.postValue(Initial) }
                     .catch { error -> _state.postValue(Failure(error.localizedMessage ?: "Error")) }
                     .collect { _state.postValue(Success(it)) }

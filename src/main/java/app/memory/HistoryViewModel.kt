@@ -21,7 +21,7 @@ class HistoryViewModel : ViewModel() {
      */
     @JvmField
     var pageNumber = 0
-    val model: Lazy<Any?> = inject(HistoryModelImpl::class.java)
+    val model: Lazy<HistoryModelImpl> = inject(HistoryModelImpl::class.java)
     @JvmField
     val state = MutableLiveData<QuizHistoryResult>()
     @JvmField
@@ -38,7 +38,7 @@ class HistoryViewModel : ViewModel() {
      */
     fun fetchHistory(start:Int) = viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            (model.value as HistoryModelImpl).fetchHistory(PaperStorage.userProfile.player_id,start)
+            model.value.fetchHistory(PaperStorage.userProfile.player_id,start)
                 .onStart { state.postValue(QuizHistoryResult.Idle.INSTANCE) }
                 .catch { state.postValue(QuizHistoryResult.HistoryFailure(it.localizedMessage ?: "Error")) }
                 .collect { state.postValue(QuizHistoryResult.HistorySuccess(it)) }
