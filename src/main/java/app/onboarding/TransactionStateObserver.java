@@ -38,7 +38,7 @@ public final class TransactionStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(it, "it");
 
-        if (it instanceof TransactionHistoryResult.Idle2) {
+        if (it instanceof TransactionHistoryResult.Idle) {
             // This is the same static LoadingDialogHolder used by other screens. It is reused when
             // held and created only when null.
             if (LoadingDialogHolder.dialog == null) {

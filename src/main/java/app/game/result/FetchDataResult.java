@@ -40,7 +40,7 @@ public abstract class FetchDataResult {
             if (this == other) {
                 return true;
             }
-            // The final class makes this an exact match. A GameUpdateResult2.LocationCheckSuccess
+            // The final class makes this an exact match. An UpdateCheckResult.LocationCheckSuccess
             // with the same data is still unequal.
             if (!(other instanceof CheckLocationSuccess)) {
                 return false;
@@ -60,12 +60,12 @@ public abstract class FetchDataResult {
     public final static class CheckLocationFailure extends FetchDataResult {
         public final String message;
 
-        public CheckLocationFailure( String str) {
-            this.message = str;
+        public CheckLocationFailure(String message) {
+            this.message = message;
         }
 
         public String toString() {
-            // This label is shared with GameUpdateResult2.LocationCheckFailure.
+            // This label is shared with UpdateCheckResult.LocationCheckFailure.
             return AppUtils.appendStringAndChar(AppUtils.startStringBuilder("OnFaiCheckLocationUpdate(message="), this.message, ')');
         }
 
@@ -146,8 +146,8 @@ public abstract class FetchDataResult {
     public final static class Failure extends FetchDataResult {
         public final String message;
 
-        public Failure( String str) {
-            this.message = str;
+        public Failure(String message) {
+            this.message = message;
         }
 
         public String toString() {

@@ -97,8 +97,8 @@ public abstract class SongQuizGameCountResult {
     public static final class Failure extends SongQuizGameCountResult {
         public final String message;
 
-        public Failure(String str) {
-            this.message = str;
+        public Failure(String message) {
+            this.message = message;
         }
 
         public String toString() {

@@ -54,8 +54,8 @@ public abstract class TopPlayerResult {
     public final static class Failure extends TopPlayerResult {
         public final String message;
 
-        public Failure( String str) {
-            this.message = str;
+        public Failure(String message) {
+            this.message = message;
         }
 
         public String toString() {

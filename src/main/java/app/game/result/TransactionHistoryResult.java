@@ -13,11 +13,11 @@ public abstract class TransactionHistoryResult {
 
 
     /**
-     * Idle2 and Cleared keep identity equality, so compare against INSTANCE. A separately created
+     * Idle and Cleared keep identity equality, so compare against INSTANCE. A separately created
      * instance never equals it.
      */
-    public final static class Idle2 extends TransactionHistoryResult {
-        public static final TransactionHistoryResult.Idle2 INSTANCE = new TransactionHistoryResult.Idle2();
+    public final static class Idle extends TransactionHistoryResult {
+        public static final TransactionHistoryResult.Idle INSTANCE = new TransactionHistoryResult.Idle();
     }
 
     public final static class Cleared extends TransactionHistoryResult {
@@ -64,8 +64,8 @@ public abstract class TransactionHistoryResult {
     public final static class Failure extends TransactionHistoryResult {
         public final String message;
 
-        public Failure( String str) {
-            this.message = str;
+        public Failure(String message) {
+            this.message = message;
         }
 
         public String toString() {
@@ -124,8 +124,8 @@ public abstract class TransactionHistoryResult {
     public final static class CancelRewardFailure extends TransactionHistoryResult {
         public final String message;
 
-        public CancelRewardFailure( String str) {
-            this.message = str;
+        public CancelRewardFailure(String message) {
+            this.message = message;
         }
 
         public String toString() {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
 import app.data.PaperStorage;
-import app.game.result.GameUpdateResult2;
+import app.game.result.UpdateCheckResult;
 
 import com.jalnotra.knowledgebox.R;
 import com.jalnotra.knowledgebox.models.vos.AdsVO;
@@ -35,19 +35,19 @@ import me.myatminsoe.mdetect.MMTextView;
 import me.myatminsoe.mdetect.MDetect;
 
 /**
- * Handles each GameUpdateResult2 given to onChanged. Idle does nothing. Success stores the server data
+ * Handles each UpdateCheckResult given to onChanged. Idle does nothing. Success stores the server data
  * and then routes or shows an update dialog. Failure shows a blocking dialog with two buttons.
  */
-public final class SplashStateObserver implements Observer<GameUpdateResult2> {
+public final class SplashStateObserver implements Observer<UpdateCheckResult> {
         public final  SplashActivity activity;
        public SplashStateObserver(SplashActivity activity){
            this.activity=activity;
        }
         @Override
-        public final void onChanged(GameUpdateResult2 it) {
-            if (it instanceof GameUpdateResult2.Idle) {}
-            else if (it instanceof GameUpdateResult2.Success) {
-                final List<AdsVO> adsList = ((GameUpdateResult2.Success)it).data.adsList;
+        public final void onChanged(UpdateCheckResult it) {
+            if (it instanceof UpdateCheckResult.Idle) {}
+            else if (it instanceof UpdateCheckResult.Success) {
+                final List<AdsVO> adsList = ((UpdateCheckResult.Success)it).data.adsList;
                 // The ads list is written only when present, so a null list leaves the previously
                 // stored "ads-list" entry unchanged.
                 if (adsList != null) {
@@ -60,11 +60,11 @@ public final class SplashStateObserver implements Observer<GameUpdateResult2> {
                     final Book book = Paper.book();
                     book.write("ads-list", encoded);
                 }
-                final List<UserProfileInfoVO> players = ((GameUpdateResult2.Success)it).data.players;
+                final List<UserProfileInfoVO> players = ((UpdateCheckResult.Success)it).data.players;
                 if (players != null) {
                     PaperStorage.INSTANCE.setTopPlayers(players);
                 }
-                final String message = ((GameUpdateResult2.Success)it).data.message;
+                final String message = ((UpdateCheckResult.Success)it).data.message;
                 // The message is JSON-encoded before Base64, so the text hi is stored as the
                 // Base64 of "hi" with its surrounding quotes.
                 if (message != null) {
@@ -75,7 +75,7 @@ public final class SplashStateObserver implements Observer<GameUpdateResult2> {
                 }
                 // Only the exact status "success" leaves the splash screen. "update" shows the
                 // dialog with false, and any other status, including null, shows it with true.
-                final String status = ((GameUpdateResult2.Success)it).data.status;
+                final String status = ((UpdateCheckResult.Success)it).data.status;
                 if (Intrinsics.areEqual(status, "success")) {
                     final PaperStorage paperStorage = PaperStorage.INSTANCE;
                     // A stored profile equal to a default-constructed UserProfileInfoVO leads to
@@ -91,7 +91,7 @@ public final class SplashStateObserver implements Observer<GameUpdateResult2> {
                     activity.finish();
                 }
                 else if (Intrinsics.areEqual(status, "update")) {
-                    final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
+                    final String updateMessage = ((UpdateCheckResult.Success)it).data.updateMessage;
                     // With no updateMessage, no dialog appears and the splash screen stays as it
                     // is.
                     if (updateMessage == null) {
@@ -100,14 +100,14 @@ public final class SplashStateObserver implements Observer<GameUpdateResult2> {
                     activity.showUpdateDialog(updateMessage, false);
                 }
                 else {
-                    final String updateMessage = ((GameUpdateResult2.Success)it).data.updateMessage;
+                    final String updateMessage = ((UpdateCheckResult.Success)it).data.updateMessage;
                     if (updateMessage == null) {
                         return;
                     }
                     activity.showUpdateDialog(updateMessage, true);
                 }
             }
-            else if (it instanceof GameUpdateResult2.Failure) {
+            else if (it instanceof UpdateCheckResult.Failure) {
                 final AppCompatTextView appCompatTextView = null;
                 // Each failure inflates a fresh dialog view and replaces the activity's
                 // secondaryView reference.

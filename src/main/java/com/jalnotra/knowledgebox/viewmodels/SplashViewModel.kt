@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.game.result.GameUpdateResult2 as GameUpdateResult
+import app.game.result.UpdateCheckResult
 import com.jalnotra.knowledgebox.models.SplashModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class SplashViewModel : ViewModel() {
     /**
      * Both checks post into this one LiveData, so observers see only the latest result of either.
      */
-    val uiState = MutableLiveData<GameUpdateResult>()
+    val uiState = MutableLiveData<UpdateCheckResult>()
 
 
     // Runs on the IO dispatcher, so results are posted rather than set.
@@ -30,11 +30,11 @@ class SplashViewModel : ViewModel() {
                 // catch covers errors from the model's flow only, not exceptions thrown inside
                 // collect.
                 model.checkLocation().catch { exception ->
-                    uiState.postValue(GameUpdateResult.LocationCheckFailure(
+                    uiState.postValue(UpdateCheckResult.LocationCheckFailure(
                         exception.localizedMessage ?: "Error"
                     ))
                 }.collect {
-                    uiState.postValue(GameUpdateResult.LocationCheckSuccess(it))
+                    uiState.postValue(UpdateCheckResult.LocationCheckSuccess(it))
                 }
             }
         }
@@ -45,12 +45,12 @@ class SplashViewModel : ViewModel() {
                 // Idle is posted first, but postValue keeps only the newest pending value, so
                 // observers may never see Idle if a result follows quickly.
                 model.versionUpdate(version)
-                    .onStart { uiState.postValue(GameUpdateResult.Idle.INSTANCE) }
+                    .onStart { uiState.postValue(UpdateCheckResult.Idle.INSTANCE) }
                     .catch { exception ->
-                        uiState.postValue(GameUpdateResult.Failure(exception.localizedMessage ?:"Error"))
+                        uiState.postValue(UpdateCheckResult.Failure(exception.localizedMessage ?:"Error"))
                     }
                     .collect{
-                        uiState.postValue(GameUpdateResult.Success(it))
+                        uiState.postValue(UpdateCheckResult.Success(it))
                     }
             }
         }

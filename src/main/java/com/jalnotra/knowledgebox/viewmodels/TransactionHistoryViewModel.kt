@@ -35,7 +35,7 @@ class TransactionHistoryViewModel : ViewModel() {
                 // The player id is read from storage on each call. catch only handles upstream
                 // failures, and a null message becomes "Error".
                 model.fetchTransactionHistory(playerId = PaperStorage.getUserProfile().player_id, start = start)
-                    .onStart { uiState.postValue(TransactionHistoryResult.Idle2.INSTANCE) }
+                    .onStart { uiState.postValue(TransactionHistoryResult.Idle.INSTANCE) }
                     .catch { uiState.postValue(TransactionHistoryResult.Failure(it.localizedMessage ?: "Error")) }
                     .collect { uiState.postValue(TransactionHistoryResult.Success(it)) }
             }

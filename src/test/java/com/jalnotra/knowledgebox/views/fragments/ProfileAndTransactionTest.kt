@@ -110,7 +110,7 @@ class ProfileAndTransactionTest {
         server = startServer(1)
         val screen = Robolectric.buildActivity(TransactionActivity::class.java).setup()
         waitUntil("the first load") { screen.get().viewModel.uiState.value is TransactionHistoryResult.Success }
-        TransactionStateObserver(screen.get()).onChanged(TransactionHistoryResult.Idle2.INSTANCE)
+        TransactionStateObserver(screen.get()).onChanged(TransactionHistoryResult.Idle.INSTANCE)
         val dialog = LoadingDialogHolder.dialog!!
         assertEquals(true, dialog.isShowing)
 

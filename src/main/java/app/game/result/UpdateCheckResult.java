@@ -7,20 +7,20 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Update results and location-check results share this one base type, so a GameUpdateResult2 value
+ * Update results and location-check results share this one base type, so an UpdateCheckResult value
  * may come from either flow.
  */
-public abstract class GameUpdateResult2 {
+public abstract class UpdateCheckResult {
 
     /**
      * Idle keeps Object's identity equality, so compare it with INSTANCE.
      */
-    public final static class Idle extends GameUpdateResult2 {
+    public final static class Idle extends UpdateCheckResult {
         public static final Idle INSTANCE = new Idle();
     }
 
 
-    public final static class Success extends GameUpdateResult2 {
+    public final static class Success extends UpdateCheckResult {
         public final GameUpdate data;
 
         public Success( GameUpdate data) {
@@ -57,11 +57,11 @@ public abstract class GameUpdateResult2 {
     }
 
 
-    public final static class Failure extends GameUpdateResult2 {
+    public final static class Failure extends UpdateCheckResult {
         public final String message;
 
-        public Failure( String str) {
-            this.message = str;
+        public Failure(String message) {
+            this.message = message;
         }
 
         public String toString() {
@@ -84,7 +84,7 @@ public abstract class GameUpdateResult2 {
     }
 
 
-    public final static class LocationCheckSuccess extends GameUpdateResult2 {
+    public final static class LocationCheckSuccess extends UpdateCheckResult {
         public final CheckLocationResponse data;
 
         public LocationCheckSuccess( CheckLocationResponse data) {
@@ -120,11 +120,11 @@ public abstract class GameUpdateResult2 {
     }
 
 
-    public final static class LocationCheckFailure extends GameUpdateResult2 {
+    public final static class LocationCheckFailure extends UpdateCheckResult {
         public final String message;
 
-        public LocationCheckFailure( String str) {
-            this.message = str;
+        public LocationCheckFailure(String message) {
+            this.message = message;
         }
 
         public String toString() {
@@ -137,7 +137,7 @@ public abstract class GameUpdateResult2 {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof GameUpdateResult2.LocationCheckFailure)) {
+            if (!(obj instanceof UpdateCheckResult.LocationCheckFailure)) {
                 return false;
             }
             return Intrinsics.areEqual(this.message, ((LocationCheckFailure) obj).message);
@@ -148,13 +148,13 @@ public abstract class GameUpdateResult2 {
         }
     }
 
-    public GameUpdateResult2() {
+    public UpdateCheckResult() {
     }
 
     /**
      * The marker is unused and may be null; the call delegates to the no-arg constructor.
      */
-    public /* synthetic */ GameUpdateResult2( DefaultConstructorMarker marker) {
+    public /* synthetic */ UpdateCheckResult( DefaultConstructorMarker marker) {
         this();
     }
 }
