@@ -186,7 +186,7 @@ public final class PaperStorage {
     }
 
     public final void setMax(List<Integer> value) {
-        Paper.book().write("max", (Object) value);
+        Paper.book().write("max", value);
     }
 
     public final void setTopAds(int value) {
