@@ -22,9 +22,6 @@ public final class BitmapSplitter {
         // Starts as an empty list, so tiles is never null, even when no bitmap was given.
         tiles = EmptyList.INSTANCE;
 
-        if (bitmap == null)
-            bitmap = null;
-
         this.sourceBitmap = bitmap;
         if (bitmap == null)
             return;

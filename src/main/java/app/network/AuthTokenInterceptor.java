@@ -27,28 +27,26 @@ public final class AuthTokenInterceptor implements Interceptor {
         try {
             JwtTokenResponse tokenResponse;
             try {
-                String tkn = ToastUtils.hash(PaperStorage.INSTANCE.getMessage() + "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0");
-                Call<JwtTokenResponse> token = api.fetchJwtToken(tkn);
-                tokenResponse = token.execute().body();
+                String auth = ToastUtils.hash(PaperStorage.INSTANCE.getMessage() + "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0");
+                Call<JwtTokenResponse> tokenCall = api.fetchJwtToken(auth);
+                tokenResponse = tokenCall.execute().body();
             } catch (Exception e) {
                 throw new NetworkException("Jwt Token Failed with " + e.getLocalizedMessage());
             }
 
-            Interceptor.Chain chain1 = chain;
-            Request request = chain1.request();
+            Request request = chain.request();
             HttpUrl url = request.url();
 
             if (tokenResponse != null) {
                 Request.Builder requestBuilder = request.newBuilder();
                 String token = tokenResponse.token;
-                String leftString = "Bearer ";
-                requestBuilder.addHeader("Authorization", leftString + token);
+                requestBuilder.addHeader("Authorization", "Bearer " + token);
                 requestBuilder.url(url);
                 Request authRequest = requestBuilder.build();
 
-                return chain1.proceed(authRequest);
+                return chain.proceed(authRequest);
             }
-            return chain1.proceed(request);
+            return chain.proceed(request);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

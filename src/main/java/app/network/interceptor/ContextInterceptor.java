@@ -15,9 +15,8 @@ public final class ContextInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
-        return realChain.proceed(request);
+        Request request = chain.request();
+        return chain.proceed(request);
     }
 
     public ContextInterceptor(Context context) {
