@@ -98,7 +98,7 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.tv_title)).setText("You have already registered");
                 ((MMTextView) activity.dialogView.findViewById(R.id.tv_title_desc)).setText(message);
                 ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setText("");
-                ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setOnClickListener(new LoginDialogDismissListener2(dialog));
+                ((AppCompatButton) activity.dialogView.findViewById(R.id.btnClose)).setOnClickListener(new DialogDismissListener(dialog));
 
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.btnExit)).setText("OK");
                 ((AppCompatTextView) activity.dialogView.findViewById(R.id.btnExit)).setOnClickListener(new LoginDialogDismissListener(dialog));

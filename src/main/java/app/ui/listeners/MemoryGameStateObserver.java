@@ -98,7 +98,7 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
                     }
                 }
                 // The timer receives the dialog and is stored before the dialog is shown.
-                memoryGameActivity.previewTimer = new MemoryGameTimer2(memoryGameActivity, dialog3);
+                memoryGameActivity.previewTimer = new MemoryGamePreviewTimer(memoryGameActivity, dialog3);
                 dialog3.show();
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * Overrides a with an empty body, so that callback does nothing.
+ * Overrides onVideoEnd with an empty body, so that callback does nothing.
  */
 public final class NoOpVideoLifecycleCallback extends VideoController.VideoLifecycleCallbacks {
 

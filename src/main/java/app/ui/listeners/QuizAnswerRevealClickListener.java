@@ -128,7 +128,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             }
             activity.pendingTimer = new QuizAnswerTimer(activity);
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, ((AdsVO) paperStorage.getAdsList().get(3)).getUnit_id());
-            adLoaderBuilder.forNativeAd(new QuizGameAdListener2(activity, answerDialog));
+            adLoaderBuilder.forNativeAd(new QuizGameAdLoadedListener(activity, answerDialog));
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             VideoOptions videoOptions = videoOptionsBuilder.build();
             NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();

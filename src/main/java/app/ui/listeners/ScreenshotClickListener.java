@@ -25,7 +25,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         activity.disposable.dispose();
 
         Single screenshot = activity.getScreenshotManager().makeScreenshot();
-        ScreenshotShareConsumer2 handler = new ScreenshotShareConsumer2(activity);
+        CongratulationsScreenshotShareConsumer handler = new CongratulationsScreenshotShareConsumer(activity);
         CongratulationsErrorConsumer errorHandler = new CongratulationsErrorConsumer(activity);
         Objects.requireNonNull(screenshot);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, errorHandler);

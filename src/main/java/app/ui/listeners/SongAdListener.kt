@@ -87,7 +87,7 @@ class SongAdListener(private val activity: SongQuizActivity, private val dialog:
         val vc: VideoController? = nativeAd.mediaContent?.videoController
         // Without a controller, or when its hasVideoContent() is false, no SongAdVideoCallback is registered.
         if (vc != null && vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = EmptyVideoLifecycleCallbacks2()
+            vc.videoLifecycleCallbacks = EmptyVideoLifecycleCallbacks()
         }
         // If backDialogView is null the ad is still stored in nativeAd but never displayed.
         activity.backDialogView?.findViewById<FrameLayout>(R.id.ad_frame_answer)?.removeAllViews()

@@ -60,9 +60,9 @@ public final class SongQuizTimer extends CountDownTimer {
 
         // Answer buttons stay clickable until the last second
         if (millisUntilFinished >= 1000L) {
-            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setOnClickListener(new AnswerClickListener2(activity));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerOne)).setOnClickListener(new SongQuizAnswerOneClickListener(activity));
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerTwo)).setOnClickListener(new AnswerClickListener(activity));
-            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setOnClickListener(new SongQuizAnswerClickListener2(activity));
+            ((MMButtonView) activity.findViewById(R.id.btChooseAnswerThree)).setOnClickListener(new SongQuizAnswerThreeClickListener(activity));
             ((MMButtonView) activity.findViewById(R.id.btChooseAnswerFour)).setOnClickListener(new SongQuizAnswerClickListener(activity));
         } else {
             // Below 1000 ms the answer buttons are disabled. On every earlier tick new listener
@@ -77,7 +77,7 @@ public final class SongQuizTimer extends CountDownTimer {
             activity.spareMediaPlayer = MediaPlayer.create(activity, R.raw.warning_sound);
             MediaPlayer mediaPlayer = activity.spareMediaPlayer;
             if (mediaPlayer != null) {
-                mediaPlayer.setOnCompletionListener(new SongQuizCompletionListener2(activity));
+                mediaPlayer.setOnCompletionListener(new SongQuizSparePlayerCompletionListener(activity));
             }
             MediaPlayer playerStart = activity.spareMediaPlayer;
             if (playerStart != null) {

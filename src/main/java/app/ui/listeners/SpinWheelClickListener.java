@@ -68,7 +68,7 @@ public final class SpinWheelClickListener implements View.OnClickListener {
             View bar = btnCancel == null ? null : (AppCompatTextView) btnCancel.findViewById(R.id.btnOK);
             if (bar != null) {
                 final View it = bar;
-                it.setOnClickListener(new DismissDialogClickListener2(limitDialog));
+                it.setOnClickListener(new DialogDismissListener(limitDialog));
             }
             // Showing a dialog while the activity is finishing can fail for lack of a valid
             // window, so it is skipped then.

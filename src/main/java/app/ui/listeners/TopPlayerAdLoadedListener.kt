@@ -108,7 +108,7 @@ class TopPlayerAdLoadedListener(private val activity: TopPlayerActivity,
 
             // Video callbacks are set only when the media actually holds video.
             if (vc != null && vc.hasVideoContent()) {
-                vc.setVideoLifecycleCallbacks(NoOpVideoLifecycleCallbackSecond())
+                vc.setVideoLifecycleCallbacks(NoOpVideoLifecycleCallback())
             }
             // Clearing first stops repeated loads from stacking ads in the dialog frame.
             activity.dialogView.findViewById<FrameLayout>(R.id.ad_frame).removeAllViews()

@@ -221,7 +221,7 @@ class CongratulationsActivity : AppCompatActivity() {
                         // failure callback must dismiss it.
                         LoadingDialogHolder.loadingDialog?.dismiss()
                     }
-                withAdListener(CongratulationsAdListener2(this@CongratulationsActivity))
+                withAdListener(CongratulationsAdListener(this@CongratulationsActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             }
             val adLoader: AdLoader = adLoaderBuilder.build()

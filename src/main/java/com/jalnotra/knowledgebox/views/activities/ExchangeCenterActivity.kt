@@ -22,7 +22,7 @@ import app.data.bind as setUpRecycler
 import app.memory.ExchangeCenterViewModel
 import app.network.RetrofitProvider
 import app.ui.listeners.BackPressClickListener
-import app.ui.listeners.DialogDismissListener2
+import app.ui.listeners.DialogDismissListener
 import app.ui.listeners.ExchangeCenterClickListener
 import app.ui.listeners.ExchangeClickListener
 import app.ui.listeners.ExchangeDismissClickListener
@@ -164,7 +164,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
             "Are you sure to make Exchange Request " + reward.reward_name + "?"
         exchangeDialogView?.tv_note_des?.text =
             MDetect.getText("Once the KB Admin has been notified\nto exchange the diamonds for cash, the diamonds will be reduced only \nif the Admin accepts them.")
-        exchangeDialogView?.btnCancell?.setOnClickListener(DialogDismissListener2(dialog))
+        exchangeDialogView?.btnCancell?.setOnClickListener(DialogDismissListener(dialog))
         exchangeDialogView?.btnExchange?.setOnClickListener(
             RedeemItemClickListener(
                 dialog,

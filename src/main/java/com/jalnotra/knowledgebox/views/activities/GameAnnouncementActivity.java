@@ -14,7 +14,7 @@ import app.data.PaperStorage;
 import app.data.ToastUtils;
 import app.network.RetrofitProvider;
 import app.ui.listeners.AnnouncementClickListener;
-import app.ui.listeners.EmptyAdListener3;
+import app.onboarding.BannerAdListener;
 import app.ui.listeners.GameAnnouncementClickListener;
 
 import com.jalnotra.knowledgebox.R;
@@ -87,7 +87,7 @@ public final class GameAnnouncementActivity extends AppCompatActivity {
             }
             adContainer.addView(bannerAdView);
             if (bannerAdView != null) {
-                bannerAdView.setAdListener(new EmptyAdListener3());
+                bannerAdView.setAdListener(new BannerAdListener());
             }
             if (bannerAdView != null) {
                 // Loading starts only after the view is attached and its listener is set.

@@ -32,14 +32,14 @@ import app.ui.listeners.EmptyAdListener
 import app.ui.listeners.GameZoneAdListener
 import app.ui.listeners.GameZoneAdLoadCallback
 import app.ui.listeners.GameZoneBackClickListener
-import app.ui.listeners.GameZoneClickListener
-import app.ui.listeners.GameZoneClickListener2
-import app.ui.listeners.GameZoneClickListener3
+import app.ui.listeners.GameZoneQuizClickListener
+import app.ui.listeners.GameZoneFreePresentClickListener
+import app.ui.listeners.GameZoneMathQuizClickListener
 import app.ui.listeners.GameZoneDismissListener
 import app.ui.listeners.GameZoneLuckyWheelClickListener
 import app.ui.listeners.GameZoneMemoryGameClickListener
-import app.ui.listeners.GameZonePlayClickListener
-import app.ui.listeners.GameZonePlayClickListener2
+import app.ui.listeners.GameZoneJigsawClickListener
+import app.ui.listeners.GameZoneSongQuizClickListener
 import app.ui.listeners.GameZoneStateObserver
 import app.ui.listeners.OpenMessengerClickListener
 import com.squareup.picasso.Target
@@ -128,25 +128,25 @@ class GameZoneActivity : AppCompatActivity() {
         findViewById<AppCompatImageView>(R.id.imv_back).setOnClickListener(GameZoneBackClickListener(this))
 
         findViewById<AppCompatImageView>(R.id.btnSongQuizGamePlay).setOnClickListener(
-            GameZonePlayClickListener2(this)
+            GameZoneSongQuizClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnMemoryGamePlay).setOnClickListener(
             GameZoneMemoryGameClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnJigsawGamePlay).setOnClickListener(
-            GameZonePlayClickListener(this)
+            GameZoneJigsawClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnQuizGamePlay).setOnClickListener(
-            GameZoneClickListener(this)
+            GameZoneQuizClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnSpin).setOnClickListener(
             GameZoneLuckyWheelClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnMathQuizGamePlay).setOnClickListener(
-            GameZoneClickListener3(this)
+            GameZoneMathQuizClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.btnFreePresent).setOnClickListener(
-            GameZoneClickListener2(this)
+            GameZoneFreePresentClickListener(this)
         )
     }
 

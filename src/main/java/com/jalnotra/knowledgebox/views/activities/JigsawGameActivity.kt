@@ -23,9 +23,9 @@ import com.jalnotra.knowledgebox.viewmodels.JigsawGameViewModel
 import app.jigsaw.JigsawViewModelFactory
 import app.jigsaw.PuzzleTileView
 import app.network.RetrofitProvider
-import app.ui.listeners.JigsawCompletionListener2
+import app.ui.listeners.JigsawTimesUpSoundCompletionListener
 import app.ui.listeners.JigsawDialogClickListener
-import app.ui.listeners.JigsawDialogClickListener2
+import app.ui.listeners.JigsawDialogCloseClickListener
 import app.ui.listeners.JigsawGameCompletionObserver
 import app.ui.listeners.JigsawGameStateObserver
 import app.ui.listeners.JigsawHintToggleListener
@@ -69,7 +69,7 @@ class JigsawGameActivity : AppCompatActivity() {
         dialogView?.findViewById<AppCompatTextView>(R.id.tv_title)?.text = "Exit Game"
         dialogView?.findViewById<MMTextView>(R.id.tv_title_desc)?.text = exitMessage
         val btnClose = dialogView?.findViewById<AppCompatButton>(R.id.btnClose)
-        btnClose?.setOnClickListener(JigsawDialogClickListener2(this, dialog))
+        btnClose?.setOnClickListener(JigsawDialogCloseClickListener(this, dialog))
         dialogView?.findViewById<AppCompatTextView>(R.id.btnExit)?.setOnClickListener(JigsawQuitClickListener(this, dialog))
         // A dialog is shown only while the activity is not finishing, so it is never attached to a
         // window that is being torn down.
@@ -138,7 +138,7 @@ class JigsawGameActivity : AppCompatActivity() {
 
     fun playTimeUpSound() {
         tsPlayer = MediaPlayer.create(this, R.raw.ts)
-        tsPlayer?.setOnCompletionListener(JigsawCompletionListener2(this))
+        tsPlayer?.setOnCompletionListener(JigsawTimesUpSoundCompletionListener(this))
         tsPlayer?.start()
     }
 

@@ -72,13 +72,13 @@ class MathQuizActivity : AppCompatActivity() {
 
         // A right answer scores 20 and moves on; a wrong one asks to try again.
         findViewById<AppCompatButton>(R.id.btnAnswerOne).setOnClickListener {
-            MathQuizAnswerClickListener2(this).onClick(it)
+            MathAnswerOneClickListener(this).onClick(it)
         }
         findViewById<AppCompatButton>(R.id.btnAnswerTwo).setOnClickListener {
             MathAnswerTwoClickListener(this).onClick(it)
         }
         findViewById<AppCompatButton>(R.id.btnAnswerThree).setOnClickListener {
-            MathQuizAnswerClickListener3(this).onClick(it)
+            MathAnswerThreeClickListener(this).onClick(it)
         }
     }
 
@@ -259,7 +259,7 @@ class MathQuizActivity : AppCompatActivity() {
         // Create and assign a new MediaPlayer instance to time's up sound
         timesUpSoundPlayer = MediaPlayer.create(this, R.raw.ts)?.apply {
             // Set completion listener on loaded MediaPlayer
-            setOnCompletionListener(MathQuizCompletionListener2(this@MathQuizActivity))
+            setOnCompletionListener(MathTimesUpSoundCompletionListener(this@MathQuizActivity))
         }
 
         // Play sound
@@ -336,7 +336,7 @@ class MathQuizActivity : AppCompatActivity() {
         // Create and assign a new MediaPlayer instance to wrong sound
         wrongSoundPlayer = MediaPlayer.create(this, R.raw.wrong)?.apply {
             // Set completion listener on loaded MediaPlayer
-            setOnCompletionListener(MathQuizCompletionListener3(this@MathQuizActivity))
+            setOnCompletionListener(MathWrongSoundCompletionListener(this@MathQuizActivity))
         }
 
         // Play sound

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.PaperStorage;
-import app.ui.listeners.EmptyAdListener2;
+import app.ui.listeners.EmptyAdListener;
 import app.ui.listeners.PlayerProfileBackClickListener;
 
 import com.jalnotra.knowledgebox.R;
@@ -54,7 +54,7 @@ public final class PlayerProfileActivity extends AppCompatActivity {
             // The view is attached before the listener is set and the ad is loaded.
             adContainer.addView(bannerAdView);
             if (bannerAdView != null) {
-                bannerAdView.setAdListener(new EmptyAdListener2());
+                bannerAdView.setAdListener(new EmptyAdListener());
             }
             if (bannerAdView != null) {
                 bannerAdView.loadAd(new AdRequest.Builder().build());

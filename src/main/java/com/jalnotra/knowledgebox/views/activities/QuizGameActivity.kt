@@ -28,13 +28,13 @@ import app.memory.QuizGameViewModel
 import app.network.RetrofitProvider
 import app.ui.listeners.NextQuestionClickListener
 import app.ui.listeners.QuizAnswerClickListener
-import app.ui.listeners.QuizAnswerClickListener2
-import app.ui.listeners.QuizAnswerClickListener3
+import app.ui.listeners.QuizAnswerTwoClickListener
+import app.ui.listeners.QuizAnswerFourClickListener
 import app.ui.listeners.QuizAnswerRevealClickListener
 import app.ui.listeners.QuizAnswerThreeClickListener
 import app.ui.listeners.QuizGameAudioCompletionListener
 import app.ui.listeners.QuizGameCompletionListener
-import app.ui.listeners.QuizGameCompletionListener2
+import app.ui.listeners.QuizWarningSoundCompletionListener
 import app.ui.listeners.QuizGameCountdownTimer
 import app.ui.listeners.QuizGameExitListener
 import app.ui.listeners.QuizGameListObserver
@@ -284,9 +284,9 @@ class QuizGameActivity : AppCompatActivity() {
                 // after that.
                 if (millisUntilFinished >= 1000) {
                     findViewById<MMButtonView>(R.id.btChooseAnswerOne).setOnClickListener(QuizAnswerClickListener(this@QuizGameActivity))
-                    findViewById<MMButtonView>(R.id.btChooseAnswerTwo).setOnClickListener(QuizAnswerClickListener2(this@QuizGameActivity))
+                    findViewById<MMButtonView>(R.id.btChooseAnswerTwo).setOnClickListener(QuizAnswerTwoClickListener(this@QuizGameActivity))
                     findViewById<MMButtonView>(R.id.btChooseAnswerThree).setOnClickListener(QuizAnswerThreeClickListener(this@QuizGameActivity))
-                    findViewById<MMButtonView>(R.id.btChooseAnswerFour).setOnClickListener(QuizAnswerClickListener3(this@QuizGameActivity))
+                    findViewById<MMButtonView>(R.id.btChooseAnswerFour).setOnClickListener(QuizAnswerFourClickListener(this@QuizGameActivity))
 
                 } else {
                     disableAnswerButtons()
@@ -294,7 +294,7 @@ class QuizGameActivity : AppCompatActivity() {
                 // Warn during the last seconds
                 if (millisUntilFinished < 3000) {
                     warningPlayer = MediaPlayer.create(this@QuizGameActivity, R.raw.warning_sound)
-                    warningPlayer?.setOnCompletionListener(QuizGameCompletionListener2(this@QuizGameActivity))
+                    warningPlayer?.setOnCompletionListener(QuizWarningSoundCompletionListener(this@QuizGameActivity))
                     warningPlayer?.start()
                     val animation = AnimationUtils.loadAnimation(this@QuizGameActivity, R.anim.bounce)
                     findViewById<LinearLayout>(R.id.ll_timer).startAnimation(animation)

@@ -37,9 +37,9 @@ import app.data.parseDate
 import me.myatminsoe.mdetect.MDetect as Translator
 import app.network.RetrofitProvider
 import app.ui.listeners.AdErrorListener
-import app.ui.listeners.ExchangeCenterClickListener2
+import app.ui.listeners.SuperExchangeCenterClickListener
 import app.ui.listeners.FacebookIdCopyListener
-import app.ui.listeners.GameAnnouncementClickListener2
+import app.ui.listeners.SuperAnnouncementClickListener
 import app.ui.listeners.GameAnnouncementsObserver
 import app.ui.listeners.GameZoneNavClickListener
 import app.ui.listeners.LoginStateObserver2
@@ -99,7 +99,7 @@ class SuperActivity : AppCompatActivity() {
             )
 
             this.findViewById<MaterialCardView>(R.id.card_post).setOnClickListener(
-                GameAnnouncementClickListener2(this@SuperActivity, posts)
+                SuperAnnouncementClickListener(this@SuperActivity, posts)
             )
         }.setLayoutManager(
             LinearLayoutManager(
@@ -139,7 +139,7 @@ class SuperActivity : AppCompatActivity() {
         )
 
         findViewById<MMButtonView>(R.id.btnExchangeCenter).setOnClickListener(
-            ExchangeCenterClickListener2(this)
+            SuperExchangeCenterClickListener(this)
         )
 
         findViewById<MMButtonView>(R.id.btnExchangeCenter).setText("Exchange")

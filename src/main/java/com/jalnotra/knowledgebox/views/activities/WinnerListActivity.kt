@@ -37,7 +37,7 @@ import app.data.loadImage
 import app.data.parseDate as parseServerDate
 
 import app.ui.listeners.WinnerAdListener
-import app.ui.listeners.WinnerAdListener2
+import app.ui.listeners.WinnerAdLoadedListener
 import app.ui.listeners.WinnerCountdownTimer
 import app.ui.listeners.WinnerDismissClickListener
 import app.ui.listeners.WinnerListNextListener
@@ -154,7 +154,7 @@ companion object{
             countDownTimer = WinnerCountdownTimer(this, adDialog)
              val adLoader =
                 AdLoader.Builder(this, (PaperStorage.adsList[3]).unit_id)
-                    .forNativeAd(WinnerAdListener2(this,adDialog))
+                    .forNativeAd(WinnerAdLoadedListener(this,adDialog))
                     .withNativeAdOptions(
                         NativeAdOptions.Builder()
                             .setVideoOptions(

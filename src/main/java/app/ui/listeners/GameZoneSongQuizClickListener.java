@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.internals.AnkoInternals;
 import me.myatminsoe.mdetect.MDetect;
 
-public final class GameZonePlayClickListener2 implements View.OnClickListener {
+public final class GameZoneSongQuizClickListener implements View.OnClickListener {
     public final GameZoneActivity activity;
 
-    public GameZonePlayClickListener2(GameZoneActivity gameZoneActivity) {
+    public GameZoneSongQuizClickListener(GameZoneActivity gameZoneActivity) {
         this.activity = gameZoneActivity;
     }
 

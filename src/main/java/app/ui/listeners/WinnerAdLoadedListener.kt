@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
  * Puts a loaded native ad into nativeAdView's ad_frame, replacing whatever ad view was shown there
  * before.
  */
-class WinnerAdListener2(private val activity: WinnerListActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
+class WinnerAdLoadedListener(private val activity: WinnerListActivity, private val dialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // These checks stop a view from being built for an activity that is closing or about to be
         // recreated; that ad goes through destroy() and is not stored.
@@ -88,7 +88,7 @@ class WinnerAdListener2(private val activity: WinnerListActivity, private val di
         // Get the video controller for the ad.
         val vc: VideoController? = nativeAd.mediaContent?.videoController
         if (vc != null && vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(NoOpVideoLifecycleCallbackSecond())
+            vc.setVideoLifecycleCallbacks(NoOpVideoLifecycleCallback())
         }
         // When nativeAdView is null both calls are skipped and the ad is held but not shown.
         activity.nativeAdView?.findViewById<FrameLayout>(R.id.ad_frame)?.removeAllViews()

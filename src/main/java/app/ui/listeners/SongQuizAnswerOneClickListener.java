@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import me.myatminsoe.mdetect.MMButtonView;
 
-public final class AnswerClickListener2 implements View.OnClickListener {
+public final class SongQuizAnswerOneClickListener implements View.OnClickListener {
     public final SongQuizActivity activity;
 
-    public AnswerClickListener2(SongQuizActivity activity) {
+    public SongQuizAnswerOneClickListener(SongQuizActivity activity) {
         this.activity = activity;
     }
 

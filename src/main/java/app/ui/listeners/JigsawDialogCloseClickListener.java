@@ -11,11 +11,11 @@ import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
  * Handles a click in a jigsaw game dialog. It plays the time-up sound, then dismisses the dialog
  * passed in at construction. The clicked view is ignored.
  */
-public final class JigsawDialogClickListener2 implements View.OnClickListener {
+public final class JigsawDialogCloseClickListener implements View.OnClickListener {
     public final JigsawGameActivity activity;
     public final AlertDialog dialog;
 
-    public JigsawDialogClickListener2(JigsawGameActivity jigsawGameActivity, AlertDialog alertDialog) {
+    public JigsawDialogCloseClickListener(JigsawGameActivity jigsawGameActivity, AlertDialog alertDialog) {
         super();
         this.activity = jigsawGameActivity;
         this.dialog = alertDialog;

@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Handles the third answer button of the math quiz.
  */
-public final class MathQuizAnswerClickListener3 implements View.OnClickListener {
+public final class MathAnswerThreeClickListener implements View.OnClickListener {
     public final MathQuizActivity activity;
 
     @Override
@@ -71,7 +71,7 @@ public final class MathQuizAnswerClickListener3 implements View.OnClickListener 
         activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
     }
 
-    public MathQuizAnswerClickListener3(MathQuizActivity activity) {
+    public MathAnswerThreeClickListener(MathQuizActivity activity) {
         this.activity = activity;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Writes a captured bitmap to screenshot.png in the app's external DCIM folder, then opens a share
  * chooser for it.
  */
-public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Consumer {
+public final class CongratulationsScreenshotShareConsumer implements io.reactivex.functions.Consumer {
 
     public final CongratulationsActivity activity;
     private void shareScreenshot(Object object) throws FileNotFoundException {
@@ -62,7 +62,7 @@ public final class ScreenshotShareConsumer2 implements io.reactivex.functions.Co
         activity.startActivity(Intent.createChooser(intent, "Share Via"));
     }
 
-    public ScreenshotShareConsumer2(CongratulationsActivity congratulationsActivity) {
+    public CongratulationsScreenshotShareConsumer(CongratulationsActivity congratulationsActivity) {
         this.activity = congratulationsActivity;
     }
 

@@ -14,7 +14,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 /**
  * Opens the announcement detail screen for one item.
  */
-public final class GameAnnouncementClickListener2 implements View.OnClickListener {
+public final class SuperAnnouncementClickListener implements View.OnClickListener {
     public final SuperActivity activity;
     public final GameAnnouncementVO announcement;
 
@@ -29,7 +29,7 @@ public final class GameAnnouncementClickListener2 implements View.OnClickListene
         AnkoInternals.internalStartActivity(activity, GameAnnouncementActivity.class, pairs);
     }
 
-    public GameAnnouncementClickListener2(SuperActivity activity, GameAnnouncementVO announcement) {
+    public SuperAnnouncementClickListener(SuperActivity activity, GameAnnouncementVO announcement) {
         this.activity = activity;
         this.announcement = announcement;
     }

@@ -13,14 +13,14 @@ import org.jetbrains.anko.internals.AnkoInternals;
  * Passes ExchangeCenterActivity with no extras to AnkoInternals.internalStartActivity. Unlike the next button on
  * congratulations, it does not finish the current activity.
  */
-public final class ExchangeCenterClickListener2 implements View.OnClickListener {
+public final class SuperExchangeCenterClickListener implements View.OnClickListener {
 
     public final SuperActivity activity;
     private void handleClick(View view) {
         AnkoInternals.internalStartActivity(activity, ExchangeCenterActivity.class, new Pair[0]);
     }
 
-    public ExchangeCenterClickListener2(SuperActivity superActivity) {
+    public SuperExchangeCenterClickListener(SuperActivity superActivity) {
         this.activity = superActivity;
     }
 

@@ -16,14 +16,14 @@ import com.squareup.picasso.Picasso;
 import me.myatminsoe.mdetect.MDetect;
 
 /**
- * Play button of the game zone. It checks the toggle, ban state and daily play count before
+ * Jigsaw play button of the game zone. It checks the toggle, ban state and daily play count before
  * loading.
  */
-public final class GameZonePlayClickListener implements View.OnClickListener {
+public final class GameZoneJigsawClickListener implements View.OnClickListener {
 
     public final GameZoneActivity activity;
 
-    public GameZonePlayClickListener(GameZoneActivity gameZoneActivity) {
+    public GameZoneJigsawClickListener(GameZoneActivity gameZoneActivity) {
         this.activity = gameZoneActivity;
     }
 

@@ -6,10 +6,10 @@ import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MathQuizCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class MathTimesUpSoundCompletionListener implements MediaPlayer.OnCompletionListener {
     public final MathQuizActivity activity;
 
-    public MathQuizCompletionListener2(MathQuizActivity mathQuizActivity) {
+    public MathTimesUpSoundCompletionListener(MathQuizActivity mathQuizActivity) {
         this.activity = mathQuizActivity;
     }
 

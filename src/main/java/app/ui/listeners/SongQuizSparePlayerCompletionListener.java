@@ -6,10 +6,10 @@ import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SongQuizCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class SongQuizSparePlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     public final SongQuizActivity activity;
 
-    public SongQuizCompletionListener2(SongQuizActivity songQuizActivity) {
+    public SongQuizSparePlayerCompletionListener(SongQuizActivity songQuizActivity) {
         this.activity = songQuizActivity;
     }
 

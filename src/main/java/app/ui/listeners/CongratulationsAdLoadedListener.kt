@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import androidx.appcompat.app.AlertDialog
 
-class CongratulationsAdListener(val activity: CongratulationsActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
+class CongratulationsAdLoadedListener(val activity: CongratulationsActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The activity is gone, so the loaded ad is released instead of shown

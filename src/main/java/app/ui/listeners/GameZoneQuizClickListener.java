@@ -15,11 +15,11 @@ import me.myatminsoe.mdetect.MDetect;
 /**
  * Opens the quiz game when it is available, otherwise explains why it cannot be played.
  */
-public final class GameZoneClickListener implements View.OnClickListener {
+public final class GameZoneQuizClickListener implements View.OnClickListener {
 
     public final GameZoneActivity activity;
 
-    public GameZoneClickListener(GameZoneActivity activity) {
+    public GameZoneQuizClickListener(GameZoneActivity activity) {
         this.activity = activity;
     }
 

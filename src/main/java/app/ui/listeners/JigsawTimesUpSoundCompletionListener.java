@@ -7,11 +7,11 @@ import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 /**
  * Frees tsPlayer once its playback ends.
  */
-public final class JigsawCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class JigsawTimesUpSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 	
 	public final JigsawGameActivity activity;
 	
-	public JigsawCompletionListener2(JigsawGameActivity activity) {
+	public JigsawTimesUpSoundCompletionListener(JigsawGameActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -11,7 +11,7 @@ import me.myatminsoe.mdetect.MMButtonView;
 /**
  * Handles a tap on the third answer button.
  */
-public final class SongQuizAnswerClickListener2 implements View.OnClickListener {
+public final class SongQuizAnswerThreeClickListener implements View.OnClickListener {
     public final SongQuizActivity activity;
 
     @Override
@@ -41,7 +41,7 @@ public final class SongQuizAnswerClickListener2 implements View.OnClickListener 
         activity.disableAnswerButtons();
     }
 
-    public SongQuizAnswerClickListener2(SongQuizActivity songQuizActivity) {
+    public SongQuizAnswerThreeClickListener(SongQuizActivity songQuizActivity) {
         this.activity = songQuizActivity;
     }
 }

@@ -12,11 +12,11 @@ import me.myatminsoe.mdetect.MMButtonView;
 /**
  * Handles a tap on the second answer button of the quiz game.
  */
-public final class QuizAnswerClickListener2 implements View.OnClickListener {
+public final class QuizAnswerTwoClickListener implements View.OnClickListener {
 
     public final QuizGameActivity activity;
 
-    public QuizAnswerClickListener2(QuizGameActivity activity) {
+    public QuizAnswerTwoClickListener(QuizGameActivity activity) {
         this.activity = activity;
     }
 

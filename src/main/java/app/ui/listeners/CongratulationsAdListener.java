@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Ad listener that records on the view model whether the ad loaded. In both outcomes it closes the
  * shared loading dialog if it is still showing.
  */
-public final class CongratulationsAdListener2 extends AdListener {
+public final class CongratulationsAdListener extends AdListener {
     public final CongratulationsActivity congratulationsActivity;
 
-    public CongratulationsAdListener2(CongratulationsActivity activity) {
+    public CongratulationsAdListener(CongratulationsActivity activity) {
         congratulationsActivity = activity;
     }
 

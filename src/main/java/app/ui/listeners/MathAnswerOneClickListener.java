@@ -14,10 +14,10 @@ import java.util.Objects;
 import app.data.PaperStorage;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MathQuizAnswerClickListener2 implements View.OnClickListener {
+public final class MathAnswerOneClickListener implements View.OnClickListener {
     public final MathQuizActivity activity;
 
-    public MathQuizAnswerClickListener2(MathQuizActivity mathQuizActivity) {
+    public MathAnswerOneClickListener(MathQuizActivity mathQuizActivity) {
         this.activity = mathQuizActivity;
     }
 

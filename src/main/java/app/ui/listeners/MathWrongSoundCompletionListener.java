@@ -7,11 +7,11 @@ import com.jalnotra.knowledgebox.views.activities.MathQuizActivity;
 /**
  * Releases wrongSoundPlayer when it finishes and drops the activity's reference to it.
  */
-public final class MathQuizCompletionListener3 implements MediaPlayer.OnCompletionListener {
+public final class MathWrongSoundCompletionListener implements MediaPlayer.OnCompletionListener {
 	
 	public final MathQuizActivity activity;
 	
-	public MathQuizCompletionListener3(MathQuizActivity activity) {
+	public MathWrongSoundCompletionListener(MathQuizActivity activity) {
 		this.activity = activity;
 	}
 	

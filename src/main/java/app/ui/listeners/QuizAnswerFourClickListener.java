@@ -12,10 +12,10 @@ import me.myatminsoe.mdetect.MMButtonView;
 /**
  * Click handler for the fourth answer button. The selection is recorded only once per question.
  */
-public final class QuizAnswerClickListener3 implements View.OnClickListener {
+public final class QuizAnswerFourClickListener implements View.OnClickListener {
     public final QuizGameActivity activity;
 
-    public QuizAnswerClickListener3(QuizGameActivity quizGameActivity) {
+    public QuizAnswerFourClickListener(QuizGameActivity quizGameActivity) {
         super();
         this.activity = quizGameActivity;
     }

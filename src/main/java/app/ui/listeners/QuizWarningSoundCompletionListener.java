@@ -8,7 +8,7 @@ import com.jalnotra.knowledgebox.views.activities.QuizGameActivity;
  * Frees the warning player when it finishes and clears the field. Later code then sees null
  * instead of a released player.
  */
-public final class QuizGameCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class QuizWarningSoundCompletionListener implements MediaPlayer.OnCompletionListener {
     public final QuizGameActivity activity;
 
     @Override
@@ -17,7 +17,7 @@ public final class QuizGameCompletionListener2 implements MediaPlayer.OnCompleti
         activity.warningPlayer = null;
     }
 
-    public QuizGameCompletionListener2(QuizGameActivity activity) {
+    public QuizWarningSoundCompletionListener(QuizGameActivity activity) {
         this.activity = activity;
     }
 }

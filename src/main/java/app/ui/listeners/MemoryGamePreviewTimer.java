@@ -16,12 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Seven-second countdown in the memory game start dialog, ticking once a second.
  */
-public final class MemoryGameTimer2 extends CountDownTimer {
+public final class MemoryGamePreviewTimer extends CountDownTimer {
 	
 	public final MemoryGameActivity activity;
 	public final AlertDialog dialog;
 	
-	public MemoryGameTimer2(MemoryGameActivity activity, AlertDialog dialog){
+	public MemoryGamePreviewTimer(MemoryGameActivity activity, AlertDialog dialog){
 		super(7_000, 1_000);
 		this.activity = activity;
 		this.dialog = dialog;

@@ -17,11 +17,11 @@ import me.myatminsoe.mdetect.MDetect;
  * Lucky draw entry. Checks the schedule, ban status and remaining spins before opening
  * LuckyDrawActivity.
  */
-public final class GameZoneClickListener2 implements View.OnClickListener {
+public final class GameZoneFreePresentClickListener implements View.OnClickListener {
 	
 	public final GameZoneActivity activity;
 	
-	public GameZoneClickListener2(GameZoneActivity activity) {
+	public GameZoneFreePresentClickListener(GameZoneActivity activity) {
 		this.activity = activity;
 	}
 	

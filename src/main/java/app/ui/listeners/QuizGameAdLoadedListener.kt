@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import androidx.appcompat.app.AlertDialog
 
-class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
+class QuizGameAdLoadedListener(val activity: QuizGameActivity, val alertDialog: AlertDialog) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The activity is gone, so the loaded ad is released instead of shown
@@ -87,7 +87,7 @@ class QuizGameAdListener2(val activity: QuizGameActivity, val alertDialog: Alert
         }
         // Callbacks are set only when the media holds video.
         if (videoController != null && videoController.hasVideoContent()) {
-            videoController.setVideoLifecycleCallbacks(EmptyVideoLifecycleCallbacks2())
+            videoController.setVideoLifecycleCallbacks(EmptyVideoLifecycleCallbacks())
         }
         (activity.backDialogView?.findViewById<View>(R.id.ad_frame_answer) as FrameLayout?)?.removeAllViews()
         (activity.backDialogView?.findViewById<View>(R.id.ad_frame_answer) as FrameLayout?)?.addView(adView)

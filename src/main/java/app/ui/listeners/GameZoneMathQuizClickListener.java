@@ -12,7 +12,7 @@ import kotlin.Pair;
 import org.jetbrains.anko.internals.AnkoInternals;
 import me.myatminsoe.mdetect.MDetect;
 
-public final class GameZoneClickListener3 implements View.OnClickListener {
+public final class GameZoneMathQuizClickListener implements View.OnClickListener {
     public final GameZoneActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
         GameZoneActivity.shouldFetchOnResume = true;
         view.setEnabled(false);
         // Re-enabled after 100 ms.
-        view.postDelayed(new EnableViewRunnable3(view), 100L);
+        view.postDelayed(new EnableViewRunnable(view), 100L);
         activity.playSound();
         PaperStorage paperStorage = PaperStorage.INSTANCE;
         Integer toggle = paperStorage.getGameSchedule().getToggle();
@@ -47,7 +47,7 @@ public final class GameZoneClickListener3 implements View.OnClickListener {
         }
     }
 
-    public GameZoneClickListener3(GameZoneActivity gameZoneActivity) {
+    public GameZoneMathQuizClickListener(GameZoneActivity gameZoneActivity) {
         this.activity = gameZoneActivity;
     }
 }
