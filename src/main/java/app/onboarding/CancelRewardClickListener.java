@@ -49,24 +49,21 @@ public final class CancelRewardClickListener implements View.OnClickListener {
         }
         // The dialog is not cancelable, so only btnClose or btnExit close it.
         dialog.setCancelable(false);
-        View view1 = activity.emptyView;
-        AppCompatTextView uTitle = view1 == null ? null : (AppCompatTextView) view1.findViewById(R.id.tv_title);
+        View dialogView = activity.emptyView;
+        AppCompatTextView uTitle = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.tv_title);
         if (uTitle != null) {
             uTitle.setText("Do you want to cancel this request?");
         }
-        View view2 = activity.emptyView;
-        MMTextView uTitleDesc = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);
+        MMTextView uTitleDesc = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_title_desc);
         if (uTitleDesc != null) {
             uTitleDesc.setText("Are you sure?");
         }
-        View view3 = activity.emptyView;
-        AppCompatButton btClose = view3 == null ? null : (AppCompatButton) view3.findViewById(R.id.btnClose);
+        AppCompatButton btClose = dialogView == null ? null : (AppCompatButton) dialogView.findViewById(R.id.btnClose);
         if (btClose != null) {
             btClose.setText("Cancel");
         }
-        View view5 = activity.emptyView;
-        if (view5 != null) {
-            AppCompatButton btClose1 = (AppCompatButton) view5.findViewById(R.id.btnClose);
+        if (dialogView != null) {
+            AppCompatButton btClose1 = (AppCompatButton) dialogView.findViewById(R.id.btnClose);
             if (btClose1 != null) {
                 // btnClose only dismisses. btnExit hands the dialog, activity and data on to
                 // CancelConfirmClickListener.
@@ -74,14 +71,12 @@ public final class CancelRewardClickListener implements View.OnClickListener {
             }
         }
 
-        View view6 = activity.emptyView;
-        AppCompatTextView btExit = view6 == null ? null : (AppCompatTextView) view6.findViewById(R.id.btnExit);
+        AppCompatTextView btExit = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnExit);
         if (btExit != null) {
             btExit.setText("Confirm");
         }
-        View view7 = activity.emptyView;
-        if (view7 != null) {
-            AppCompatTextView btExit1 = (AppCompatTextView) view7.findViewById(R.id.btnExit);
+        if (dialogView != null) {
+            AppCompatTextView btExit1 = (AppCompatTextView) dialogView.findViewById(R.id.btnExit);
             if (btExit1 != null) {
                 btExit1.setOnClickListener(new CancelConfirmClickListener(dialog, activity, data));
             }
