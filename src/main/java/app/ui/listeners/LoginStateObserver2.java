@@ -179,23 +179,20 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
             if (textView != null) {
                 textView.setText("Cannot connect to server");
             }
-            View view2 = superActivity.placeholderView;
-            TextView textView3 = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_title_desc);
+            View dialogView = superActivity.placeholderView;
+            TextView textView3 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_title_desc);
             if (textView3 != null) {
                 textView3.setText(MDetect.getText("Please check your internet connection or use with VPN"));
             }
-            View view3 = superActivity.placeholderView;
-            Button button = view3 == null ? null : (AppCompatButton) view3.findViewById(R.id.btnClose);
+            Button button = dialogView == null ? null : (AppCompatButton) dialogView.findViewById(R.id.btnClose);
             if (button != null) {
                 button.setText("");
             }
-            View view4 = superActivity.placeholderView;
-            TextView button2 = view4 == null ? null : (AppCompatTextView) view4.findViewById(R.id.btnExit);
+            TextView button2 = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnExit);
             if (button2 != null) {
                 button2.setText("Try Again");
             }
-            View view5 = superActivity.placeholderView;
-            TextView textView4 = view5 != null ? (AppCompatTextView) view5.findViewById(R.id.btnExit) : null;
+            TextView textView4 = dialogView != null ? (AppCompatTextView) dialogView.findViewById(R.id.btnExit) : null;
             if (textView4 != null) {
                 textView4.setOnClickListener(new PlayBounceClickListener(create, superActivity));
             }
