@@ -41,38 +41,33 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         // buttons.
         adDialog.setCancelable(false);
         String string2 = "Free 250 Points and 1 Diamond";
-        View view2 = activity.placeholderView;
+        View dialogView = activity.placeholderView;
         // Each lookup tolerates a null placeholderView or a missing id. A view that isn't found is
         // skipped rather than failing.
-        MMTextView mMTextView = view2 == null ? null : (MMTextView)view2.findViewById(R.id.tv_title_try);
+        MMTextView mMTextView = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try);
         if (mMTextView != null) {
             mMTextView.setText(string2);
         }
-        View view3 = activity.placeholderView;
-        MMTextView mMTextView2 = view3 == null ? null : (MMTextView)view3.findViewById(R.id.tv_title_try_desc);
+        MMTextView mMTextView2 = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try_desc);
         if (mMTextView2 != null) {
             mMTextView2.setText(translatedText);
         }
-        View view4 = activity.placeholderView;
-        AppCompatButton appCompatButton = view4 == null ? null : (AppCompatButton)view4.findViewById(R.id.btnTryAgain);
+        AppCompatButton appCompatButton = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
         if (appCompatButton != null) {
             // btnTryAgain is relabelled Cancel and btnNext becomes Watch, replacing whatever
             // labels the layout holds.
             appCompatButton.setText("Cancel");
         }
-        View view5 = activity.placeholderView;
-        AppCompatButton appCompatButton2 = view5 == null ? null : (AppCompatButton)view5.findViewById(R.id.btnTryAgain);
+        AppCompatButton appCompatButton2 = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
         if (appCompatButton2 != null) {
             // Both button listeners get this exact dialog instance together with the activity.
             appCompatButton2.setOnClickListener(new FreePointsClickListener(adDialog, activity));
         }
-        View view6 = activity.placeholderView;
-        AppCompatTextView appCompatTextView = view6 == null ? null : (AppCompatTextView)view6.findViewById(R.id.btnNext);
+        AppCompatTextView appCompatTextView = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
         if (appCompatTextView != null) {
             appCompatTextView.setText("Watch");
         }
-        View view7 = activity.placeholderView;
-        AppCompatTextView appCompatTextView2 = view7 == null ? null : (AppCompatTextView)view7.findViewById(R.id.btnNext);
+        AppCompatTextView appCompatTextView2 = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
         if (appCompatTextView2 != null) {
             appCompatTextView2.setOnClickListener(new CongratulationsRewardClickListener(adDialog, activity));
         }
