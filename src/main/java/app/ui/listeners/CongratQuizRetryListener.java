@@ -46,62 +46,62 @@ public final class CongratQuizRetryListener implements View.OnClickListener {
         // Back press and outside taps do not close the dialog. The two buttons wired below are its
         // only controls.
         alertDialog.setCancelable(false);
-        View view2 = activity.placeholderView;
+        View titleView = activity.placeholderView;
         AppCompatTextView appCompatTextView = null;
-        if (view2 == null) {
-            view2 = null;
+        if (titleView == null) {
+            titleView = null;
         } else {
-            view2 = view2.findViewById(R.id.tv_title_try);
+            titleView = titleView.findViewById(R.id.tv_title_try);
         }
-        if (view2 != null) {
-            ((MMTextView) view2).setText("Free 250 Points and 1 Diamond");
+        if (titleView != null) {
+            ((MMTextView) titleView).setText("Free 250 Points and 1 Diamond");
         }
-        View view3 = activity.placeholderView;
-        if (view3 == null) {
-            view3 = null;
+        View descriptionView = activity.placeholderView;
+        if (descriptionView == null) {
+            descriptionView = null;
         } else {
-            view3 = view3.findViewById(R.id.tv_title_try_desc);
+            descriptionView = descriptionView.findViewById(R.id.tv_title_try_desc);
         }
-        if (view3 != null) {
-            ((MMTextView) view3).setText(message);
+        if (descriptionView != null) {
+            ((MMTextView) descriptionView).setText(message);
         }
         // btnTryAgain becomes Cancel and btnNext becomes Watch. Both listeners get the dialog and
         // the activity.
-        View view4 = activity.placeholderView;
-        if (view4 == null) {
-            view4 = null;
+        View cancelTextView = activity.placeholderView;
+        if (cancelTextView == null) {
+            cancelTextView = null;
         } else {
-            view4 = view4.findViewById(R.id.btnTryAgain);
+            cancelTextView = cancelTextView.findViewById(R.id.btnTryAgain);
         }
-        if (view4 != null) {
-            ((AppCompatButton) view4).setText("Cancel");
+        if (cancelTextView != null) {
+            ((AppCompatButton) cancelTextView).setText("Cancel");
         }
-        View view5 = activity.placeholderView;
-        if (view5 == null) {
-            view5 = null;
+        View cancelClickView = activity.placeholderView;
+        if (cancelClickView == null) {
+            cancelClickView = null;
         } else {
-            view5 = view5.findViewById(R.id.btnTryAgain);
+            cancelClickView = cancelClickView.findViewById(R.id.btnTryAgain);
         }
-        if (view5 != null) {
-            ((AppCompatButton) view5).setOnClickListener(new DismissBounceClickListener(alertDialog, activity));
+        if (cancelClickView != null) {
+            ((AppCompatButton) cancelClickView).setOnClickListener(new DismissBounceClickListener(alertDialog, activity));
         }
-        View view6 = activity.placeholderView;
-        if (view6 == null) {
-            view6 = null;
+        View watchTextView = activity.placeholderView;
+        if (watchTextView == null) {
+            watchTextView = null;
         } else {
-            view6 = view6.findViewById(R.id.btnNext);
+            watchTextView = watchTextView.findViewById(R.id.btnNext);
         }
-        if (view6 != null) {
-            ((AppCompatTextView) view6).setText("Watch");
+        if (watchTextView != null) {
+            ((AppCompatTextView) watchTextView).setText("Watch");
         }
-        View view7 = activity.placeholderView;
-        if (view7 == null) {
-            view7 = null;
+        View watchClickView = activity.placeholderView;
+        if (watchClickView == null) {
+            watchClickView = null;
         } else {
-            view7 = view7.findViewById(R.id.btnNext);
+            watchClickView = watchClickView.findViewById(R.id.btnNext);
         }
-        if (view7 != null) {
-            appCompatTextView = (AppCompatTextView) view7;
+        if (watchClickView != null) {
+            appCompatTextView = (AppCompatTextView) watchClickView;
             appCompatTextView.setOnClickListener(new CongratRewardClickListener(alertDialog, activity));
         }
         // Showing a dialog for a finishing activity can throw WindowManager.BadTokenException, so

@@ -68,19 +68,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             // written to tv_correct_ans. If none is marked, the view keeps its layout text. A list
             // shorter than the index reached throws IndexOutOfBoundsException.
             if (answers.get(0).is_correct() == 1) {
-                View view2 = activity.backDialogView;
-                if (view2 == null) {
-                    view2 = null;
+                View correctAnswerView = activity.backDialogView;
+                if (correctAnswerView == null) {
+                    correctAnswerView = null;
                 } else {
-                    view2 = view2.findViewById(R.id.tv_correct_ans);
+                    correctAnswerView = correctAnswerView.findViewById(R.id.tv_correct_ans);
                 }
-                if (view2 != null) {
+                if (correctAnswerView != null) {
                     MDetect converter = MDetect.INSTANCE;
                     List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
                     QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().score);
                     List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                     Intrinsics.checkNotNull(answers1);
-                    ((MMTextView) view2).setText(converter.getText(answers1.get(0).getAnswer()));
+                    ((MMTextView) correctAnswerView).setText(converter.getText(answers1.get(0).getAnswer()));
                 }
             } else {
                 List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
@@ -88,19 +88,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                 List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                 Intrinsics.checkNotNull(answers1);
                 if (answers1.get(1).is_correct() == 1) {
-                    View view3 = activity.backDialogView;
-                    if (view3 == null) {
-                        view3 = null;
+                    View correctAnswerView = activity.backDialogView;
+                    if (correctAnswerView == null) {
+                        correctAnswerView = null;
                     } else {
-                        view3 = view3.findViewById(R.id.tv_correct_ans);
+                        correctAnswerView = correctAnswerView.findViewById(R.id.tv_correct_ans);
                     }
-                    if (view3 != null) {
+                    if (correctAnswerView != null) {
                         MDetect converter = MDetect.INSTANCE;
                         List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
                         QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().score);
                         List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                         Intrinsics.checkNotNull(answers2);
-                        ((MMTextView) view3).setText(converter.getText(answers2.get(1).getAnswer()));
+                        ((MMTextView) correctAnswerView).setText(converter.getText(answers2.get(1).getAnswer()));
                     }
                 } else {
                     List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
@@ -108,19 +108,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                     List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                     Intrinsics.checkNotNull(answers2);
                     if (answers2.get(2).is_correct() == 1) {
-                        View view4 = activity.backDialogView;
-                        if (view4 == null) {
-                            view4 = null;
+                        View correctAnswerView = activity.backDialogView;
+                        if (correctAnswerView == null) {
+                            correctAnswerView = null;
                         } else {
-                            view4 = view4.findViewById(R.id.tv_correct_ans);
+                            correctAnswerView = correctAnswerView.findViewById(R.id.tv_correct_ans);
                         }
-                        if (view4 != null) {
+                        if (correctAnswerView != null) {
                             MDetect converter = MDetect.INSTANCE;
                             List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
                             QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().score);
                             List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                             Intrinsics.checkNotNull(answers3);
-                            ((MMTextView) view4).setText(converter.getText(answers3.get(2).getAnswer()));
+                            ((MMTextView) correctAnswerView).setText(converter.getText(answers3.get(2).getAnswer()));
                         }
                     } else {
                         List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
@@ -128,19 +128,19 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                         List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                         Intrinsics.checkNotNull(answers3);
                         if (answers3.get(3).is_correct() == 1) {
-                            View view5 = activity.backDialogView;
-                            if (view5 == null) {
-                                view5 = null;
+                            View correctAnswerView = activity.backDialogView;
+                            if (correctAnswerView == null) {
+                                correctAnswerView = null;
                             } else {
-                                view5 = view5.findViewById(R.id.tv_correct_ans);
+                                correctAnswerView = correctAnswerView.findViewById(R.id.tv_correct_ans);
                             }
-                            if (view5 != null) {
+                            if (correctAnswerView != null) {
                                 MDetect converter = MDetect.INSTANCE;
                                 List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
                                 QuizVO quiz4 = quizList4 == null ? null : quizList4.get(activity.getViewModel().score);
                                 List<AnswerVO> answers4 = quiz4 == null ? null : quiz4.getAnswer_list();
                                 Intrinsics.checkNotNull(answers4);
-                                ((MMTextView) view5).setText(converter.getText(answers4.get(3).getAnswer()));
+                                ((MMTextView) correctAnswerView).setText(converter.getText(answers4.get(3).getAnswer()));
                             }
                         }
                     }
@@ -148,18 +148,18 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             }
             // The close icon is hidden but still gets its dismiss listener, so making it visible
             // is enough to let the user close this non-cancelable dialog.
-            View view6 = activity.backDialogView;
-            if (view6 == null) {
-                view6 = null;
+            View closeIconView = activity.backDialogView;
+            if (closeIconView == null) {
+                closeIconView = null;
             } else {
-                view6 = view6.findViewById(R.id.imvCloseAnswer);
+                closeIconView = closeIconView.findViewById(R.id.imvCloseAnswer);
             }
-            if (view6 != null) {
-                view6.setVisibility(View.GONE);
+            if (closeIconView != null) {
+                closeIconView.setVisibility(View.GONE);
             }
-            View view7 = activity.backDialogView;
-            if (view7 != null) {
-                ImageView closeButton = (ImageView) view7.findViewById(R.id.imvCloseAnswer);
+            View dialogView = activity.backDialogView;
+            if (dialogView != null) {
+                ImageView closeButton = (ImageView) dialogView.findViewById(R.id.imvCloseAnswer);
                 if (closeButton != null) {
                     closeButton.setOnClickListener(new SongQuizDismissListener(alertDialog));
                 }
