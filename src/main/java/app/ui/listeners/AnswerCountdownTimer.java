@@ -31,24 +31,23 @@ public final class AnswerCountdownTimer extends CountDownTimer {
         if (textView != null) {
             textView.setVisibility(View.GONE);
         }
-        View view2 = this.activity.backDialogView;
-        ImageView imageView = view2 == null ? null : (ImageView) view2.findViewById(R.id.imvCloseAnswer);
+        ImageView imageView = view == null ? null : (ImageView) view.findViewById(R.id.imvCloseAnswer);
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
     }
 
     @SuppressLint({"SetTextI18n"})
-    public void onTick(long j2) {
+    public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 2999 ms left shows "2 s".
-        long j3 = j2 / 1000;
+        long secondsLeft = millisUntilFinished / 1000;
         // Stores the full remaining milliseconds, not the rounded seconds.
-        activity.startedAt = j2;
+        activity.startedAt = millisUntilFinished;
         View view = this.activity.backDialogView;
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tvTimerAns);
         if (textView == null) {
             return;
         }
-        textView.setText(j3 + " s");
+        textView.setText(secondsLeft + " s");
     }
 }

@@ -42,9 +42,9 @@ public final class SongQuizAdListener extends AdListener {
             LoadingDialogHolder.dialog = null;
         }
         // A null result dialog or timer is skipped without error.
-        Dialog dialog2 = this.activity.answerDialog;
-        if (dialog2 != null) {
-            dialog2.show();
+        Dialog answerDialog = this.activity.answerDialog;
+        if (answerDialog != null) {
+            answerDialog.show();
         }
         CountDownTimer countDownTimer = this.activity.idleTimer;
         if (countDownTimer != null) {

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.jalnotra.knowledgebox.R;
 import app.data.PaperStorage;
 import app.memory.SongQuizViewModel;
+import com.jalnotra.knowledgebox.models.vos.QuizVO;
 import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -52,36 +53,36 @@ public final class SongQuizNextListener implements View.OnClickListener {
         // score serves as the question position: after the increment it is compared with the
         // question list size.
         activity.getViewModel().score++;
-        int i3 = activity.getViewModel().score;
-        Object d2 = activity.getViewModel().quizState.getValue();
+        int position = activity.getViewModel().score;
+        List<QuizVO> quizzes = activity.getViewModel().quizState.getValue();
         // The question list must already be loaded. A null value throws here.
-        Intrinsics.checkNotNull(d2);
+        Intrinsics.checkNotNull(quizzes);
         // Reaching exactly the list size ends the quiz. With 10 questions, the click after the
         // tenth sends points and returns without showing another question.
-        if (i3 == ((List) d2).size()) {
-            int i4 = activity.getViewModel().correctCount;
-            int i5 = activity.getViewModel().wrongCount;
-            int i6 = activity.getViewModel().questionIndex;
-            int i7 = activity.getViewModel().totalQuestions;
-            int i8 = activity.getViewModel().level;
+        if (position == quizzes.size()) {
+            int correctCount = activity.getViewModel().correctCount;
+            int wrongCount = activity.getViewModel().wrongCount;
+            int questionIndex = activity.getViewModel().questionIndex;
+            int totalQuestions = activity.getViewModel().totalQuestions;
+            int level = activity.getViewModel().level;
             SongQuizViewModel viewModel = activity.getViewModel();
             int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // Points sent are twice the sum of the five fields, which hold each question's seconds
             // left (a wrong answer zeroes its own). For example, 7 and 3 seconds left on the first
             // two and 0 for the rest give (7+3)*2 = 20.
-            viewModel.updateGamePoints(player_id, (i4 + i5 + i6 + i7 + i8) * 2);
+            viewModel.updateGamePoints(player_id, (correctCount + wrongCount + questionIndex + totalQuestions + level) * 2);
             return;
         }
-        int i9 = activity.getViewModel().score;
-        Object d3 = activity.getViewModel().quizState.getValue();
-        Intrinsics.checkNotNull(d3);
+        int nextPosition = activity.getViewModel().score;
+        List<QuizVO> loadedQuizzes = activity.getViewModel().quizState.getValue();
+        Intrinsics.checkNotNull(loadedQuizzes);
         // Otherwise the question at the new position is shown. A score already past the list size
         // shows nothing.
-        if (i9 < ((List) d3).size()) {
-            Object d4 = activity.getViewModel().quizState.getValue();
-            Intrinsics.checkNotNull(d4);
-            Intrinsics.checkNotNullExpressionValue(d4, "viewModel.randomQuizListLiveData.value!!");
-            activity.showQuestion((List) d4, activity.getViewModel().score);
+        if (nextPosition < loadedQuizzes.size()) {
+            List<QuizVO> shownQuizzes = activity.getViewModel().quizState.getValue();
+            Intrinsics.checkNotNull(shownQuizzes);
+            Intrinsics.checkNotNullExpressionValue(shownQuizzes, "viewModel.randomQuizListLiveData.value!!");
+            activity.showQuestion(shownQuizzes, activity.getViewModel().score);
         }
     }
 }
