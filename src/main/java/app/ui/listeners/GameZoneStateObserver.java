@@ -83,11 +83,11 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             activity.disableGameButtons();
         } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataSuccess) {
             LocationAndDataResult.FetchDataSuccess fetchDataSuccess = (LocationAndDataResult.FetchDataSuccess) locationAndDataResult;
-            Dialog dialog2 = LoadingDialogHolder.dialog;
+            Dialog dialog = LoadingDialogHolder.dialog;
             // Only a dialog that is showing is dismissed, and the holder is cleared only then, so
             // a built but hidden dialog stays in place.
-            if (dialog2 != null && dialog2.isShowing()) {
-                AppUtils.dismissDialog(dialog2);
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
             // The player is saved here only when present, but the rest of this branch reads its
@@ -165,20 +165,16 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
                     paperStorage.setMax(arrayList);
                 }
             }
-            GameZoneViewModel viewModel2 = activity.getViewModel();
             Intrinsics.checkNotNull(userProfileInfoVO);
-            Objects.requireNonNull(viewModel2);
             Intrinsics.checkNotNullParameter(userProfileInfoVO, "<set-?>");
-            viewModel2.userProfile = userProfileInfoVO;
-            GameZoneViewModel viewModel3 = activity.getViewModel();
+            viewModel.userProfile = userProfileInfoVO;
             int rank = fetchDataSuccess.user.rank;
-            Objects.requireNonNull(viewModel3);
-            PaperStorage paperStorage4 = PaperStorage.INSTANCE;
-            paperStorage4.setUserProfile(fetchDataSuccess.user.player);
-            Object read2 = Paper.book().read("max", EmptyList.INSTANCE);
-            Intrinsics.checkNotNullExpressionValue(read2, "book().read(MAXX, listOf())");
+            PaperStorage storage = PaperStorage.INSTANCE;
+            storage.setUserProfile(fetchDataSuccess.user.player);
+            Object storedMax = Paper.book().read("max", EmptyList.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(storedMax, "book().read(MAXX, listOf())");
             // The bars use the list read back under "max", not the one just built here.
-            final List maxCounts = CollectionsKt.toMutableList((java.util.Collection) read2);
+            final List maxCounts = CollectionsKt.toMutableList((java.util.Collection) storedMax);
             FetchPlayerInfoResponse fetchPlayerInfoResponse = fetchDataSuccess.user;
             // A non-null max from the response overrides every per-game limit. Only when it is
             // null does each bar fall back to its entry in the stored list, which then needs all
@@ -188,10 +184,10 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             // text labels and leave the bars untouched.
             if (Build.VERSION.SDK_INT >= 24) {
                 ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setMax(12);
-                ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setProgress(paperStorage4.getFreePresentCount(), true);
+                ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setProgress(storage.getFreePresentCount(), true);
                 // A negative count shows a bare "0" instead of "count / limit".
-                if (paperStorage4.getFreePresentCount() >= 0) {
-                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                if (storage.getFreePresentCount() >= 0) {
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(storage.getFreePresentCount() + " / 12");
                 } else {
                     ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText("0");
                 }
@@ -247,8 +243,8 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             } else {
                 // Same rules as the branch above, without touching the bars. Negative math shows
                 // "0 / limit" and other negatives show "0".
-                if (paperStorage4.getFreePresentCount() >= 0) {
-                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(paperStorage4.getFreePresentCount() + " / 12");
+                if (storage.getFreePresentCount() >= 0) {
+                    ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText(storage.getFreePresentCount() + " / 12");
                 } else {
                     ((AppCompatTextView) activity.findViewById(R.id.tv_free_present_count)).setText("0");
                 }
@@ -292,23 +288,20 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             final List<SpinDataVO> list = fetchDataSuccess.luckySpin.spindata;
             Intrinsics.checkNotNullParameter(list, "value");
             String json = new Gson().toJson(list);
-            Intrinsics.checkNotNullExpressionValue(json, "aa");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             byte[] bytes = json.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            // Flag 0 is Base64.DEFAULT, which breaks long output into lines and ends it with a
-            // newline.
-            String encodeToString = Base64.encodeToString(bytes, 0);
+            // Base64.DEFAULT breaks long output into lines and ends it with a newline.
+            String encodeToString = Base64.encodeToString(bytes, Base64.DEFAULT);
             Paper.book().write("spin-data", encodeToString);
-            LuckyWheelActivity.Companion companion = LuckyWheelActivity.Companion;
             String spin = fetchDataSuccess.luckySpin.spin.getSpin();
-            Objects.requireNonNull(companion);
             // Spin info also goes into a static field on LuckyWheelActivity, which every instance
             // in the process shares.
             LuckyWheelActivity.imageName = spin;
         } else if (locationAndDataResult instanceof LocationAndDataResult.FetchDataFailure) {
-            Dialog dialog3 = LoadingDialogHolder.dialog;
-            if (dialog3 != null && dialog3.isShowing()) {
-                AppUtils.dismissDialog(dialog3);
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
             // Without data the game buttons stay off, and only the dialog offers a way forward.
@@ -328,9 +321,9 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             if (textView != null) {
                 textView.setText("Cannot connect to server");
             }
-            TextView textView2 = view == null ? null : (MMTextView) view.findViewById(R.id.tv_title_desc);
-            if (textView2 != null) {
-                textView2.setText("Please check your internet connection or use with VPN");
+            TextView descriptionView = view == null ? null : (MMTextView) view.findViewById(R.id.tv_title_desc);
+            if (descriptionView != null) {
+                descriptionView.setText("Please check your internet connection or use with VPN");
             }
             Button button = view == null ? null : (AppCompatButton) view.findViewById(R.id.btnClose);
             if (button != null) {
@@ -338,14 +331,14 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
                 // action.
                 button.setText("");
             }
-            TextView textView3 = view != null ? (AppCompatTextView) view.findViewById(R.id.btnExit) : null;
-            if (textView3 != null) {
-                textView3.setText("Try Again");
+            TextView exitButton = view != null ? (AppCompatTextView) view.findViewById(R.id.btnExit) : null;
+            if (exitButton != null) {
+                exitButton.setText("Try Again");
             }
             // The "Try Again" handler is attached only when the layout and button exist. It
             // receives both the dialog and the activity.
-            if (!(view == null || (textView3 = (AppCompatTextView) view.findViewById(R.id.btnExit)) == null)) {
-                textView3.setOnClickListener(new GameZoneDialogClickListener(alertDialog, activity));
+            if (!(view == null || (exitButton = (AppCompatTextView) view.findViewById(R.id.btnExit)) == null)) {
+                exitButton.setOnClickListener(new GameZoneDialogClickListener(alertDialog, activity));
             }
             // Showing a dialog for a finishing activity can fail with a window token error, so it
             // is shown only while the activity is live.

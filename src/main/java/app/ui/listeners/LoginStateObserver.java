@@ -63,9 +63,9 @@ public final class LoginStateObserver implements Observer<GamePointsResult> {
                 // Any reply closes the loading dialog. Only the status "success" stores the
                 // returned profile, hides the free-points button and stops its animation. Any other
                 // status sends the fixed fallback message.
-                Dialog dialog2 = LoadingDialogHolder.dialog;
-                if (dialog2 != null && dialog2.isShowing()) {
-                    AppUtils.dismissDialog(dialog2);
+                Dialog dialog = LoadingDialogHolder.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    AppUtils.dismissDialog(dialog);
                     LoadingDialogHolder.dialog = null;
                 }
                 if (Intrinsics.areEqual(success1.data.status, success)) {

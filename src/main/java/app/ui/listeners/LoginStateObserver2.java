@@ -45,17 +45,16 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
 
     @Override
     public final void onChanged(FetchDataResult fetchDataResult) {
-        SuperActivity superActivity = this.activity;
         if (fetchDataResult instanceof FetchDataResult.Idle) {
             // The loading dialog lives in a shared static holder so the Success and Failure
             // branches and other screens can dismiss the same instance. A new one is built only
             // when none is held.
             if (LoadingDialogHolder.dialog == null) {
-                LoadingDialogHolder.dialog = new Dialog(superActivity);
+                LoadingDialogHolder.dialog = new Dialog(activity);
             }
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
-                View inflate = LayoutInflater.from(superActivity).inflate(R.layout.layout_loading_dialog_login, null);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_loading_dialog_login, null);
                 dialog.setContentView(inflate);
                 // Not cancelable, so back press cannot close it while the fetch runs; the buttons
                 // are also disabled until a result arrives.
@@ -66,16 +65,16 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
                     window.setBackgroundDrawable(null);
                 }
             }
-            superActivity.disableButtons();
+            activity.disableButtons();
             return;
         }
         if (fetchDataResult instanceof FetchDataResult.Success) {
             FetchDataResult.Success success = (FetchDataResult.Success) fetchDataResult;
-            Dialog dialog2 = LoadingDialogHolder.dialog;
+            Dialog dialog = LoadingDialogHolder.dialog;
             // Dismisses only a showing dialog, then clears the holder so the next Idle builds a
             // fresh dialog.
-            if (dialog2 != null && dialog2.isShowing()) {
-                AppUtils.dismissDialog(dialog2);
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
             List<UserProfileInfoVO> list = success.topPlayer.players;
@@ -96,50 +95,50 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
             if (userProfileInfoVO != null) {
                 paperStorage.setUserProfile(userProfileInfoVO);
             }
-            superActivity.bindProfile();
-            superActivity.bindTopPlayers(paperStorage.getTopPlayers());
-            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setSelected(true);
-            ((MMTextView) superActivity.findViewById(R.id.txt_marquee)).setText(MDetect.getText(success.topPlayer.marquee == null ? "" : String.valueOf(success.topPlayer.marquee)));
-            TextView textView = (AppCompatTextView) superActivity.findViewById(R.id.tv_winner);
+            activity.bindProfile();
+            activity.bindTopPlayers(paperStorage.getTopPlayers());
+            ((MMTextView) activity.findViewById(R.id.txt_marquee)).setSelected(true);
+            ((MMTextView) activity.findViewById(R.id.txt_marquee)).setText(MDetect.getText(success.topPlayer.marquee == null ? "" : String.valueOf(success.topPlayer.marquee)));
+            TextView textView = (AppCompatTextView) activity.findViewById(R.id.tv_winner);
             GameSchedule gameSchedule2 = success.topPlayer.schedule;
             // Falls back to the fixed title when the schedule or its winner title is missing.
             textView.setText(gameSchedule2 == null || gameSchedule2.getWinner_title() == null ? "Winner of this season" : MDetect.getText(String.valueOf(success.topPlayer.schedule.getWinner_title())));
             // When both stored dates equal "0000-01-01" the status reads "No more events" with the
             // inactive icon; any other pair shows "Event has started" with the active icon.
             if (Objects.equals(paperStorage.getGameSchedule().getStart_date(), "0000-01-01") && Objects.equals(paperStorage.getGameSchedule().getEnd_date(), "0000-01-01")) {
-                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("No more events"));
-                AppCompatTextView appCompatTextView = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
+                ((AppCompatTextView) activity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("No more events"));
+                AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewById(R.id.tv_game_status);
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_inactive, 0);
             } else {
-                ((AppCompatTextView) superActivity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("Event has started"));
-                AppCompatTextView appCompatTextView = (AppCompatTextView) superActivity.findViewById(R.id.tv_game_status);
+                ((AppCompatTextView) activity.findViewById(R.id.tv_game_status)).setText(MDetect.getText("Event has started"));
+                AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewById(R.id.tv_game_status);
                 appCompatTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.bg_active, 0);
             }
             // Only a status of exactly "Reset" writes 7 under "free-present".
             if (Objects.equals(success.user.status, "Reset")) {
                 Paper.book().write("free-present", 7);
             }
-            ((MMTextView) superActivity.findViewById(R.id.btnTopPlayer)).setEnabled(true);
-            ((MMButtonView) superActivity.findViewById(R.id.btnPlay)).setEnabled(true);
-            ((MMButtonView) superActivity.findViewById(R.id.btnView)).setEnabled(true);
-            ((MMTextView) superActivity.findViewById(R.id.btnProfile)).setEnabled(true);
-            ((MMButtonView) superActivity.findViewById(R.id.btnExchangeCenter)).setEnabled(true);
+            ((MMTextView) activity.findViewById(R.id.btnTopPlayer)).setEnabled(true);
+            ((MMButtonView) activity.findViewById(R.id.btnPlay)).setEnabled(true);
+            ((MMButtonView) activity.findViewById(R.id.btnView)).setEnabled(true);
+            ((MMTextView) activity.findViewById(R.id.btnProfile)).setEnabled(true);
+            ((MMButtonView) activity.findViewById(R.id.btnExchangeCenter)).setEnabled(true);
             // Toggle 1 shows the leaderboard card and hides the winner card. Null or any other
             // value does the reverse (visibility 0 is VISIBLE, 8 is GONE).
             Integer toggle = paperStorage.getGameSchedule().getToggle();
             if (toggle == null || toggle.intValue() != 1) {
-                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(View.VISIBLE);
-                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.GONE);
+                ((ConstraintLayout) activity.findViewById(R.id.cardWinner)).setVisibility(View.VISIBLE);
+                ((MaterialCardView) activity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.GONE);
             } else {
-                ((ConstraintLayout) superActivity.findViewById(R.id.cardWinner)).setVisibility(View.GONE);
-                ((MaterialCardView) superActivity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) activity.findViewById(R.id.cardWinner)).setVisibility(View.GONE);
+                ((MaterialCardView) activity.findViewById(R.id.cardLeaderBoard)).setVisibility(View.VISIBLE);
             }
             // A response without a player keeps the stored profile; rank and announcements are
             // set either way.
-            SuperViewModel viewModel = superActivity.getViewModel();
+            SuperViewModel viewModel = activity.getViewModel();
             UserProfileInfoVO userProfileInfoVO2 = success.user.player;
             Objects.requireNonNull(viewModel);
-            superActivity.getViewModel().retryCount = success.user.rank;
+            activity.getViewModel().retryCount = success.user.rank;
             if (userProfileInfoVO2 != null) {
                 paperStorage.setUserProfile(userProfileInfoVO2);
             }
@@ -150,36 +149,36 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
             if (1 <= i2 && i2 <= 500) {
                 z = true;
             }
-            ((AppCompatTextView) superActivity.findViewById(R.id.tv_rank)).setText(z ? String.valueOf(success.user.rank) : "Over 500");
-            superActivity.getViewModel().announcements.setValue(success.gameAnnouncementResponse.post);
+            ((AppCompatTextView) activity.findViewById(R.id.tv_rank)).setText(z ? String.valueOf(success.user.rank) : "Over 500");
+            activity.getViewModel().announcements.setValue(success.gameAnnouncementResponse.post);
             return;
         }
         if (fetchDataResult instanceof FetchDataResult.Failure) {
             FetchDataResult.Failure failure = (FetchDataResult.Failure) fetchDataResult;
-            Dialog dialog3 = LoadingDialogHolder.dialog;
-            if (dialog3 != null && dialog3.isShowing()) {
-                AppUtils.dismissDialog(dialog3);
+            Dialog dialog = LoadingDialogHolder.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
-            superActivity.disableButtons();
+            activity.disableButtons();
             // The inflated view is kept on the activity; each lookup below re-checks it for null.
-            superActivity.placeholderView = superActivity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(superActivity);
-            builder.setView(superActivity.placeholderView);
+            activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(activity.placeholderView);
             AlertDialog create = builder.create();
-            Window window2 = create.getWindow();
-            if (window2 != null) {
-                window2.setBackgroundDrawableResource(android.R.color.transparent);
+            Window window = create.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // Back press and outside touches cannot close it. btnExit, relabelled "Try Again", is
             // the button given a click handler.
             create.setCancelable(false);
-            View view = superActivity.placeholderView;
+            View view = activity.placeholderView;
             TextView textView = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
             if (textView != null) {
                 textView.setText("Cannot connect to server");
             }
-            View dialogView = superActivity.placeholderView;
+            View dialogView = activity.placeholderView;
             TextView textView3 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_title_desc);
             if (textView3 != null) {
                 textView3.setText(MDetect.getText("Please check your internet connection or use with VPN"));
@@ -194,11 +193,11 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
             }
             TextView textView4 = dialogView != null ? (AppCompatTextView) dialogView.findViewById(R.id.btnExit) : null;
             if (textView4 != null) {
-                textView4.setOnClickListener(new PlayBounceClickListener(create, superActivity));
+                textView4.setOnClickListener(new PlayBounceClickListener(create, activity));
             }
             // Skipped while the activity is finishing, since a dialog cannot attach to a window
             // that is going away.
-            if (superActivity.isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
             create.show();

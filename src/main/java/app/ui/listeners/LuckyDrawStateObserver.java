@@ -56,9 +56,9 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
             FreePresentResult.Success success = (FreePresentResult.Success) result;
             // Any reply closes the dialog. Exact, case-sensitive match on "Success"; any other
             // status leaves scratching off.
-            Dialog dialog2 = LoadingDialogHolder.getDialog();
-            if (dialog2 != null && dialog2.isShowing()) {
-                AppUtils.dismissDialog(dialog2);
+            Dialog dialog = LoadingDialogHolder.getDialog();
+            if (dialog != null && dialog.isShowing()) {
+                AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.setDialog(null);
             }
             if (Intrinsics.areEqual(success.data.status, "Success")) {

@@ -63,9 +63,9 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountSuccess) {
             MemoryGameResult.MemoryGameCountSuccess success = (MemoryGameResult.MemoryGameCountSuccess) result;
-            Dialog dialog2 = LoadingDialogHolder.getDialog();
-            if (dialog2 != null && dialog2.isShowing()) {
-                AppUtils.dismissDialog(dialog2);
+            Dialog loadingDialog = LoadingDialogHolder.getDialog();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                AppUtils.dismissDialog(loadingDialog);
                 // The holder is cleared after dismissing, so the next loading state creates a new
                 // dialog instead of reusing the dismissed one.
                 LoadingDialogHolder.setDialog(null);
@@ -75,19 +75,18 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
             // A null picture list is published as null, and the preview below is then skipped
             // entirely.
             liveData.setValue(pictures == null ? null : CollectionsKt.toMutableList(pictures));
-            List<PictureGameVO> pictures2 = success.memoryGame.photo;
-            if (pictures2 != null) {
-                List list = CollectionsKt.toMutableList(pictures2);
+            if (pictures != null) {
+                List list = CollectionsKt.toMutableList(pictures);
                 memoryGameActivity.pendingView = memoryGameActivity.getLayoutInflater().inflate(R.layout.layout_memory_game_dialog, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(memoryGameActivity);
                 builder.setView(memoryGameActivity.pendingView);
-                AlertDialog dialog3 = builder.create();
-                Window window = dialog3.getWindow();
+                AlertDialog previewDialog = builder.create();
+                Window window = previewDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 // The preview cannot be closed by back or an outside touch.
-                dialog3.setCancelable(false);
+                previewDialog.setCancelable(false);
                 View view = memoryGameActivity.pendingView;
                 if (view != null) {
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvPictures);
@@ -98,8 +97,8 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
                     }
                 }
                 // The timer receives the dialog and is stored before the dialog is shown.
-                memoryGameActivity.previewTimer = new MemoryGamePreviewTimer(memoryGameActivity, dialog3);
-                dialog3.show();
+                memoryGameActivity.previewTimer = new MemoryGamePreviewTimer(memoryGameActivity, previewDialog);
+                previewDialog.show();
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {
             Dialog dialog = LoadingDialogHolder.getDialog();
@@ -125,7 +124,7 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
                 }
             }
         } else if (result instanceof MemoryGameResult.GamePointsUpdateSuccess) {
-            MemoryGameResult.GamePointsUpdateSuccess success2 = (MemoryGameResult.GamePointsUpdateSuccess) result;
+            MemoryGameResult.GamePointsUpdateSuccess pointsSuccess = (MemoryGameResult.GamePointsUpdateSuccess) result;
             Dialog dialog = LoadingDialogHolder.getDialog();
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
@@ -133,8 +132,8 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
             }
             // This is an exact, case-sensitive match on lowercase "success"; any other status only
             // shows a toast.
-            if (Intrinsics.areEqual(success2.data.status, "success")) {
-                UserProfileInfoVO userProfile = success2.data.player;
+            if (Intrinsics.areEqual(pointsSuccess.data.status, "success")) {
+                UserProfileInfoVO userProfile = pointsSuccess.data.player;
                 // A missing profile leaves the stored profile unchanged.
                 if (userProfile != null) {
                     PaperStorage.INSTANCE.setUserProfile(userProfile);
@@ -147,9 +146,9 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
         } else if (result instanceof MemoryGameResult.GamePointsUpdateFailure) {
             // A points update failure closes the loading dialog and shows the same toast as a
             // refused one.
-            Dialog dialog7 = LoadingDialogHolder.getDialog();
-            if (dialog7 != null && dialog7.isShowing()) {
-                AppUtils.dismissDialog(dialog7);
+            Dialog loadingDialog = LoadingDialogHolder.getDialog();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                AppUtils.dismissDialog(loadingDialog);
                 LoadingDialogHolder.setDialog(null);
             }
             ToastUtils.showToast(memoryGameActivity, "Failed");
