@@ -51,12 +51,12 @@ public final class JigsawCountdownTimer extends CountDownTimer {
             if (jigsawGameViewModel != null) {
                 jigsawGameViewModel.pointsCap = 0;
                 String s = ToastUtils.hash(Intrinsics.stringPlus(PaperStorage.INSTANCE.getMessage(), "Y2xvdWRzYXlhZ3lpc2VjdXJlc2VjcmV0"));
-                JigsawGameViewModel viewModel2 = this.activity.viewModel;
-                if (viewModel2 != null) {
+                JigsawGameViewModel viewModel = this.activity.viewModel;
+                if (viewModel != null) {
                     int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
                     JigsawGameViewModel viewModel3 = this.activity.viewModel;
                     if (viewModel3 != null) {
-                        viewModel2.updateGamePoints(player_id, viewModel3.pointsCap, s);
+                        viewModel.updateGamePoints(player_id, viewModel3.pointsCap, s);
                         JigsawGameViewModel viewModel4 = this.activity.viewModel;
                         if (viewModel4 != null) {
                             viewModel4.loading.postValue(Boolean.TRUE);

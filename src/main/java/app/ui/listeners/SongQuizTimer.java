@@ -85,10 +85,10 @@ public final class SongQuizTimer extends CountDownTimer {
             }
             // One Animation instance is started on both the timer row and the progress bar.
             // onFinish clears it from both.
-            Animation animation1 = AnimationUtils.loadAnimation(SongQuizTimer.this.activity, R.anim.bounce);
-            ((LinearLayout) activity.findViewById(R.id.ll_timer)).startAnimation(animation1);
+            Animation animation = AnimationUtils.loadAnimation(SongQuizTimer.this.activity, R.anim.bounce);
+            ((LinearLayout) activity.findViewById(R.id.ll_timer)).startAnimation(animation);
             LinearProgressIndicator progressIndicator = (LinearProgressIndicator) activity.findViewById(R.id.timer_progress);
-            progressIndicator.startAnimation(animation1);
+            progressIndicator.startAnimation(animation);
         }
     }
 
