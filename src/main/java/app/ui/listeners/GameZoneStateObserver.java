@@ -182,7 +182,7 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
             final Integer num = fetchPlayerInfoResponse.max;
             // setProgress(int, boolean) exists only from API 24, so older devices update only the
             // text labels and leave the bars untouched.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setMax(12);
                 ((LinearProgressIndicator) activity.findViewById(R.id.freePresentPG)).setProgress(storage.getFreePresentCount(), true);
                 // A negative count shows a bare "0" instead of "count / limit".
