@@ -96,7 +96,7 @@ public final class JigsawCountdownTimer extends CountDownTimer {
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.bounce);
             ((AppCompatImageView) this.activity.findViewById(R.id.imv_timers)).startAnimation(loadAnimation);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.activity.elapsedTime = millisUntilFinished;
             int i = activity.timeLimit - 1;
             activity.timeLimit = i;

@@ -22,10 +22,9 @@ public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	public final void onComplete(Task<String> task) {
 		LoginActivity activity = this.activity;
 	
-		// Only when isSuccessful() returns true. Otherwise inputThree keeps its earlier value. The cast fails
-		// if the result is not a String.
+		// Only when isSuccessful() returns true. Otherwise inputThree keeps its earlier value.
 		if (task.isSuccessful()) {
-			String token = (String)task.getResult();
+			String token = task.getResult();
 			LoginViewModel viewModel = activity.getLoginViewModel();
 			viewModel.inputThree = token;
 		}

@@ -51,7 +51,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             TextView textView = (TextView)activity.findViewById(R.id.tv_count);
             // The label is capped: after the fifth correct answer questionCount is 6, yet it reads
             // "5 / 5".
-            Object countText = activity.getViewModel().round > 5 ? "5" : (Object)Integer.valueOf(activity.getViewModel().round);
+            Object countText = activity.getViewModel().round > 5 ? "5" : Integer.valueOf(activity.getViewModel().round);
             textView.setText(countText + " / 5");
             TextView textView2 = (TextView)activity.findViewById(R.id.tv_point);
             textView2.setText(activity.getViewModel().wrongAnswers + " points");

@@ -43,7 +43,7 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
                     new StringBuilder()
                             .append(activity.getViewModel().round > 5
                                     ? "5"
-                                    : (Object) Integer.valueOf(activity.getViewModel().round))
+                                    : Integer.valueOf(activity.getViewModel().round))
                             .append(" / 5")
                             .toString());
             if (activity.getViewModel().round <= 5) {

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -32,38 +31,38 @@ public final class MemoryGameTimer extends CountDownTimer{
         
         @Override
         @SuppressLint("SetTextI18n")
-        public void onTick(final long n) {
+        public void onTick(final long millisUntilFinished) {
             // Below 11 s, every tick creates a new warning MediaPlayer that replaces
             // backgroundSound, and restarts the bounce animation on ll_timer.
-            if (n < 11000L) {
-                final MediaPlayer create = MediaPlayer.create((Context)this.activity, R.raw.warning_sound);
-                this.activity.backgroundSound = create;
-                if (create != null) {
-                    create.setOnCompletionListener((MediaPlayer.OnCompletionListener)new MemoryGameMediaCompletionListener(this.activity));
+            if (millisUntilFinished < 11000L) {
+                final MediaPlayer warningSound = MediaPlayer.create(this.activity, R.raw.warning_sound);
+                this.activity.backgroundSound = warningSound;
+                if (warningSound != null) {
+                    warningSound.setOnCompletionListener(new MemoryGameMediaCompletionListener(this.activity));
                 }
                 final MediaPlayer backgroundSound = this.activity.backgroundSound;
                 if (backgroundSound != null) {
                     backgroundSound.start();
                 }
-                final Animation loadAnimation = AnimationUtils.loadAnimation((Context)this.activity, R.anim.bounce);
+                final Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.bounce);
                 ((LinearLayout)this.activity.findViewById(R.id.ll_timer)).startAnimation(loadAnimation);
             }
             // The animated setProgress(int, boolean) needs API 24. Below that, the bar moves
             // without animation.
-            if (Build.VERSION.SDK_INT >= 24) {
-                this.activity.elapsedTime = n;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                this.activity.elapsedTime = millisUntilFinished;
                 this.activity.timerProgress--;
                 // Integer division truncates, so 10999 ms is shown as "10 s".
-                final long n2 = n / 1000;
+                final long seconds = millisUntilFinished / 1000;
                 ((LinearProgressIndicator)this.activity.findViewById(R.id.timer_progress_bar)).setProgress(this.activity.timerProgress, true);
-                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText((CharSequence)(n2 + " s"));
+                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText(seconds + " s");
             }
             else {
-                this.activity.elapsedTime = n;
+                this.activity.elapsedTime = millisUntilFinished;
                 this.activity.timerProgress--;
-                final long n3 = n / 1000;
+                final long seconds = millisUntilFinished / 1000;
                 ((LinearProgressIndicator)this.activity.findViewById(R.id.timer_progress_bar)).setProgress(this.activity.timerProgress);
-                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText((CharSequence)(n3 + " s"));
+                ((AppCompatTextView)this.activity.findViewById(R.id.tv_timer_value)).setText(seconds + " s");
             }
         }
         

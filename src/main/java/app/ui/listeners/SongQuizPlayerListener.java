@@ -56,7 +56,7 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                     songQuizActivity.getViewModel().timeLimit = 100;
                     // The animated setProgress(int, boolean) overload needs API 24, so older
                     // devices skip this bar setup.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ((LinearProgressIndicator) songQuizActivity.findViewById(R.id.timer_progress)).setMax(90);
                         ((LinearProgressIndicator) songQuizActivity.findViewById(R.id.timer_progress)).setProgress(100, true);
                     }

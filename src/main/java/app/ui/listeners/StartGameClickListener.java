@@ -28,7 +28,7 @@ public final class StartGameClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         activity.playTimerSound();
         dialog.dismiss();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ((LinearProgressIndicator) activity.findViewById(R.id.timer_progress_bar)).setProgress(90, true);
         }
         activity.secondTimer = new MemoryGameTimer(activity).start();
