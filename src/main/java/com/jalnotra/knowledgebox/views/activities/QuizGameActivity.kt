@@ -263,7 +263,7 @@ class QuizGameActivity : AppCompatActivity() {
      */
     fun startQuestionTimer() {
         viewModel.timeLimit = 100
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById<LinearProgressIndicator>(R.id.timer_progress).max = 90
             findViewById<LinearProgressIndicator>(R.id.timer_progress).setProgress(100,true)
         }
@@ -275,7 +275,7 @@ class QuizGameActivity : AppCompatActivity() {
                 // effect within a 16-second run.
                 val secondsUntilDone = (viewModel.startTime / 1000) % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_value).text = " $secondsUntilDone s"
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     viewModel.timeLimit -= 7
                     findViewById<LinearProgressIndicator>(R.id.timer_progress).setProgress(viewModel.timeLimit,true)
                 }
