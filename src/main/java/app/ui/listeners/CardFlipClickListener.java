@@ -48,10 +48,10 @@ public final class CardFlipClickListener implements View.OnClickListener {
             imgBack = (ImageView) $view.findViewById(R.id.img_back);
             MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
             // selectedIndex holds the id of the last matched pair. Picking a card from that pair
-            // again resets the pair state and shows a short toast (duration 0 is LENGTH_SHORT).
+            // again resets the pair state and shows a short toast.
             if (activity.selectedIndex == activity.matchedCount) {
                 activity.firstFlipped = false;
-                Toast toast = Toast.makeText(activity, "already paired", 0);
+                Toast toast = Toast.makeText(activity, "already paired", Toast.LENGTH_SHORT);
                 toast.show();
             }
             ((ImageView) $view.findViewById(R.id.img_back)).setEnabled(false);

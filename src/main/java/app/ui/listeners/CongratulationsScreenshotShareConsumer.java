@@ -54,11 +54,11 @@ public final class CongratulationsScreenshotShareConsumer implements io.reactive
         File file2 = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DCIM), "screenshot.png");
         // The file is shared as a FileProvider content URI, not as a file path.
         Uri uri = FileProvider.getUriForFile(activity, kotlin.jvm.internal.Intrinsics.stringPlus(activity.getApplicationContext().getPackageName(), ".provider"), file2);
-        Intent intent = new Intent("android.intent.action.SEND");
-        // Flag 1 grants read access on the URI to whichever app receives the share.
-        intent.addFlags(1);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        // Grants read access on the URI to whichever app receives the share.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         activity.startActivity(Intent.createChooser(intent, "Share Via"));
     }
 

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -83,9 +84,9 @@ public final class SpinWheelClickListener implements View.OnClickListener {
                 int index = activity.pickRandomAngle();
                 // Starts at the previous stop angle and ends 3600 degrees (ten turns) past the
                 // picked angle. For example, last 90 and picked 45 spins from 90 to 3645 over 3000
-                // ms. Pivot type 1 with 0.5 turns the wheel about its own centre, and fillAfter
-                // keeps it at the end angle.
-                activity.rotateAnimation = new RotateAnimation(activity.lastIndex, activity.wheelAngles[index].intValue() + 3600, 1, 0.5F, 1, 0.5F);
+                // ms. Pivots at 0.5 relative to itself turn the wheel about its own centre, and
+                // fillAfter keeps it at the end angle.
+                activity.rotateAnimation = new RotateAnimation(activity.lastIndex, activity.wheelAngles[index].intValue() + 3600, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                 activity.getRotateAnimation().setDuration(3000L);
                 activity.getRotateAnimation().setFillAfter(true);
                 AppCompatImageView appCompatImageView1 = (AppCompatImageView) activity.findViewById(R.id.lwv);
