@@ -47,7 +47,7 @@ class TopPlayerViewModel : ViewModel() {
                 model.topPlayer(start)
                     .onStart { state.postValue(TopPlayerResult.Idle.INSTANCE) }
                     .catch { error -> state.postValue(TopPlayerResult.Failure(error.localizedMessage ?: "Error")) }
-                    .collect(TopPlayerEmitter(this@TopPlayerViewModel))
+                    .collect(TopPlayerCollector(this@TopPlayerViewModel))
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Posts each emitted TopPlayer as Success, because collection runs off the main thread.
  */
-class TopPlayerEmitter(private val viewModel: TopPlayerViewModel) : FlowCollector<TopPlayer> {
+class TopPlayerCollector(private val viewModel: TopPlayerViewModel) : FlowCollector<TopPlayer> {
     override suspend fun emit(value: TopPlayer) {
         viewModel.state.postValue(TopPlayerResult.Success(value))
     }
