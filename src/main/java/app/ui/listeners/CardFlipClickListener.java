@@ -23,19 +23,19 @@ import java.util.List;
  * either scores a match or costs a life. Cards of one pair share an id.
  */
 public final class CardFlipClickListener implements View.OnClickListener {
-    private final PictureGameVO $card;
-    private final View $view;
+    private final PictureGameVO card;
+    private final View cardView;
     private final MemoryGameActivity activity;
 
     public CardFlipClickListener(MemoryGameActivity memoryGameActivity, PictureGameVO pictureGameVO, View view) {
         activity = memoryGameActivity;
-        $card = pictureGameVO;
-        $view = view;
+        card = pictureGameVO;
+        cardView = view;
     }
 
     @Override
     public final void onClick(View it) {
-        PictureGameVO card = $card;
+        PictureGameVO card = this.card;
         Context context;
         ImageView imgFront;
         ImageView imgBack;
@@ -43,9 +43,9 @@ public final class CardFlipClickListener implements View.OnClickListener {
         if (!activity.firstFlipped) {
             activity.firstFlipped = true;
             activity.matchedCount = card.getId();
-            context = $view.getContext();
-            imgFront = (ImageView) $view.findViewById(R.id.img_front);
-            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            context = cardView.getContext();
+            imgFront = (ImageView) cardView.findViewById(R.id.img_front);
+            imgBack = (ImageView) cardView.findViewById(R.id.img_back);
             MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
             // selectedIndex holds the id of the last matched pair. Picking a card from that pair
             // again resets the pair state and shows a short toast.
@@ -54,16 +54,16 @@ public final class CardFlipClickListener implements View.OnClickListener {
                 Toast toast = Toast.makeText(activity, "already paired", Toast.LENGTH_SHORT);
                 toast.show();
             }
-            ((ImageView) $view.findViewById(R.id.img_back)).setEnabled(false);
+            ((ImageView) cardView.findViewById(R.id.img_back)).setEnabled(false);
             return;
         }
         // Second card: the same id as the first card makes a pair.
         if (activity.matchedCount == card.getId()) {
             activity.firstFlipped = false;
             activity.selectedIndex = activity.matchedCount;
-            context = $view.getContext();
-            imgFront = (ImageView) $view.findViewById(R.id.img_front);
-            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            context = cardView.getContext();
+            imgFront = (ImageView) cardView.findViewById(R.id.img_front);
+            imgBack = (ImageView) cardView.findViewById(R.id.img_back);
             MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
             MediaPlayer correctSound = activity.correctSound;
             if (correctSound != null) {
@@ -137,9 +137,9 @@ public final class CardFlipClickListener implements View.OnClickListener {
         } else {
             // Mismatch: flip the tapped card, play the wrong sound and take one life from
             // maxCards.
-            context = $view.getContext();
-            imgFront = (ImageView) $view.findViewById(R.id.img_front);
-            imgBack = (ImageView) $view.findViewById(R.id.img_back);
+            context = cardView.getContext();
+            imgFront = (ImageView) cardView.findViewById(R.id.img_front);
+            imgBack = (ImageView) cardView.findViewById(R.id.img_back);
             MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
             MediaPlayer wrongSound = activity.wrongSound;
             if (wrongSound != null) {
@@ -165,7 +165,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
             }
             // Runs after every mismatch, including game over. The timer gets the tapped card view
             // and is kept in longTimer.
-            MemoryFlipTimer memoryFlipTimer = new MemoryFlipTimer(activity, $view);
+            MemoryFlipTimer memoryFlipTimer = new MemoryFlipTimer(activity, cardView);
             activity.longTimer = memoryFlipTimer;
             memoryFlipTimer.start();
         }

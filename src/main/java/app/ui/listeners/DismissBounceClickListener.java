@@ -16,22 +16,22 @@ import androidx.appcompat.app.AlertDialog;
  * user's eye to it.
  */
 public final class DismissBounceClickListener implements View.OnClickListener {
-    private final AlertDialog $dialog;
+    private final AlertDialog dialog;
     private final CongratQuizActivity activity;
 
     public DismissBounceClickListener(AlertDialog adDialog, CongratQuizActivity congratQuizActivity) {
-        $dialog = adDialog;
+        dialog = adDialog;
         activity = congratQuizActivity;
     }
 
     @Override
     public final void onClick(View it) {
-        $dialog.dismiss();
+        dialog.dismiss();
         // The cast has no null or type check, so the activity layout must hold btnFreePtsQuiz as
         // an AppCompatButton.
-        Animation bounce$iv = AnimationUtils.loadAnimation(activity, R.anim.bounce_more);
+        Animation bounce = AnimationUtils.loadAnimation(activity, R.anim.bounce_more);
         AppCompatButton appCompatButton = (AppCompatButton) activity.findViewById(R.id.btnFreePtsQuiz);
-        appCompatButton.startAnimation(bounce$iv);
+        appCompatButton.startAnimation(bounce);
         it.setVisibility(View.VISIBLE);
     }
 }

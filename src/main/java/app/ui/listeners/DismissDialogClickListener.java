@@ -8,14 +8,14 @@ import androidx.appcompat.app.AlertDialog;
  * Click handler whose only effect is calling dismiss on the stored g_2.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    private final AlertDialog $dialog;
+    private final AlertDialog dialog;
 
     public DismissDialogClickListener(AlertDialog adDialog) {
-        $dialog = adDialog;
+        dialog = adDialog;
     }
 
     @Override
     public final void onClick(View it) {
-        $dialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "dialog");
         activity.playTimesUpSound();
         // The dialog is dismissed before either branch runs.
         this.dialog.dismiss();

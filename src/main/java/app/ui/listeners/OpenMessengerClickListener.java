@@ -12,17 +12,17 @@ import androidx.appcompat.app.AlertDialog;
  * Dismisses the given g_2, then opens a fixed link with an ACTION_VIEW intent.
  */
 public final class OpenMessengerClickListener implements View.OnClickListener {
-    private final AlertDialog $dialog;
+    private final AlertDialog dialog;
     private final GameZoneActivity activity;
 
     public OpenMessengerClickListener(AlertDialog adDialog, GameZoneActivity gameZoneActivity) {
-        $dialog = adDialog;
+        dialog = adDialog;
         activity = gameZoneActivity;
     }
 
     @Override
     public final void onClick(View it) {
-        $dialog.dismiss();
+        dialog.dismiss();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://m.me/examplepage"));
         // startActivity throws ActivityNotFoundException when no installed app can handle the

@@ -14,23 +14,23 @@ import me.myatminsoe.mdetect.MMButtonView;
  * Dismisses the given g_2, reloads the view-model data, then bounces the play button.
  */
 public final class PlayBounceClickListener implements View.OnClickListener {
-    private final AlertDialog $dialog;
+    private final AlertDialog dialog;
     private final SuperActivity activity;
 
     public PlayBounceClickListener(AlertDialog adDialog, SuperActivity superActivity) {
-        $dialog = adDialog;
+        dialog = adDialog;
         activity = superActivity;
     }
 
     @Override
     public final void onClick(View it) {
-        final AlertDialog adDialog = $dialog;
+        final AlertDialog adDialog = dialog;
         adDialog.dismiss();
         // refresh is called before the button lookup, so a missing btnPlay view cannot skip the
         // reload.
         activity.getViewModel().fetchAll();
-        Animation bounce$iv = AnimationUtils.loadAnimation(activity, R.anim.bounce);
+        Animation bounce = AnimationUtils.loadAnimation(activity, R.anim.bounce);
         MMButtonView mMButtonView = (MMButtonView) activity.findViewById(R.id.btnPlay);
-        mMButtonView.startAnimation(bounce$iv);
+        mMButtonView.startAnimation(bounce);
     }
 }
