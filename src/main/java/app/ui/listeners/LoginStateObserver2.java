@@ -165,42 +165,41 @@ public final class LoginStateObserver2 implements Observer<FetchDataResult> {
             activity.placeholderView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(activity.placeholderView);
-            AlertDialog create = builder.create();
-            Window window = create.getWindow();
+            AlertDialog alertDialog = builder.create();
+            Window window = alertDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
             // Back press and outside touches cannot close it. btnExit, relabelled "Try Again", is
             // the button given a click handler.
-            create.setCancelable(false);
-            View view = activity.placeholderView;
-            TextView textView = view == null ? null : (AppCompatTextView) view.findViewById(R.id.tv_title);
-            if (textView != null) {
-                textView.setText("Cannot connect to server");
-            }
+            alertDialog.setCancelable(false);
             View dialogView = activity.placeholderView;
-            TextView textView3 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_title_desc);
-            if (textView3 != null) {
-                textView3.setText(MDetect.getText("Please check your internet connection or use with VPN"));
+            TextView titleView = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.tv_title);
+            if (titleView != null) {
+                titleView.setText("Cannot connect to server");
             }
-            Button button = dialogView == null ? null : (AppCompatButton) dialogView.findViewById(R.id.btnClose);
-            if (button != null) {
-                button.setText("");
+            TextView descriptionView = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_title_desc);
+            if (descriptionView != null) {
+                descriptionView.setText(MDetect.getText("Please check your internet connection or use with VPN"));
             }
-            TextView button2 = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnExit);
-            if (button2 != null) {
-                button2.setText("Try Again");
+            Button closeText = dialogView == null ? null : (AppCompatButton) dialogView.findViewById(R.id.btnClose);
+            if (closeText != null) {
+                closeText.setText("");
             }
-            TextView textView4 = dialogView != null ? (AppCompatTextView) dialogView.findViewById(R.id.btnExit) : null;
-            if (textView4 != null) {
-                textView4.setOnClickListener(new PlayBounceClickListener(create, activity));
+            TextView exitText = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnExit);
+            if (exitText != null) {
+                exitText.setText("Try Again");
+            }
+            TextView exitButton = dialogView != null ? (AppCompatTextView) dialogView.findViewById(R.id.btnExit) : null;
+            if (exitButton != null) {
+                exitButton.setOnClickListener(new PlayBounceClickListener(alertDialog, activity));
             }
             // Skipped while the activity is finishing, since a dialog cannot attach to a window
             // that is going away.
             if (activity.isFinishing()) {
                 return;
             }
-            create.show();
+            alertDialog.show();
         }
     }
 

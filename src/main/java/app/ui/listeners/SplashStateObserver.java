@@ -108,88 +108,82 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
                 }
             }
             else if (it instanceof UpdateCheckResult.Failure) {
-                final AppCompatTextView appCompatTextView = null;
                 // Each failure inflates a fresh dialog view and replaces the activity's
                 // secondaryView reference.
                 activity.secondaryView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);
-                final AlertDialog create = new AlertDialog.Builder(activity).setView(activity.secondaryView).create();
-                final Window window = create.getWindow();
+                final AlertDialog dialog = new AlertDialog.Builder(activity).setView(activity.secondaryView).create();
+                final Window window = dialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 // The dialog is not cancelable, so back or an outside touch cannot dismiss it;
                 // only its buttons can.
-                create.setCancelable(false);
+                dialog.setCancelable(false);
                 final View secondaryView = activity.secondaryView;
-                AppCompatTextView appCompatTextView2;
+                AppCompatTextView titleView;
                 if (secondaryView == null) {
-                    appCompatTextView2 = null;
+                    titleView = null;
                 }
                 else {
-                    appCompatTextView2 = (AppCompatTextView)secondaryView.findViewById(R.id.tv_title);
+                    titleView = (AppCompatTextView)secondaryView.findViewById(R.id.tv_title);
                 }
-                if (appCompatTextView2 != null) {
-                    appCompatTextView2.setText("Connection Issue Found");
+                if (titleView != null) {
+                    titleView.setText("Connection Issue Found");
                 }
-                final View secondaryView2 = activity.secondaryView;
-                MMTextView mmTextView;
-                if (secondaryView2 == null) {
-                    mmTextView = null;
+                MMTextView descriptionView;
+                if (secondaryView == null) {
+                    descriptionView = null;
                 }
                 else {
-                    mmTextView = (MMTextView)secondaryView2.findViewById(R.id.tv_title_desc);
+                    descriptionView = (MMTextView)secondaryView.findViewById(R.id.tv_title_desc);
                 }
-                if (mmTextView != null) {
-                    mmTextView.setText(MDetect.getText("Please check your internet connection or use with VPN"));
+                if (descriptionView != null) {
+                    descriptionView.setText(MDetect.getText("Please check your internet connection or use with VPN"));
                 }
-                final View secondaryView3 = activity.secondaryView;
-                AppCompatButton appCompatButton;
-                if (secondaryView3 == null) {
-                    appCompatButton = null;
+                AppCompatButton closeText;
+                if (secondaryView == null) {
+                    closeText = null;
                 }
                 else {
                     // The btnClose view gets the "Cancel" label and SplashExitClickListener.
                     // Listeners are bound by view ID, not by label.
-                    appCompatButton = (AppCompatButton)secondaryView3.findViewById(R.id.btnClose);
+                    closeText = (AppCompatButton)secondaryView.findViewById(R.id.btnClose);
                 }
-                if (appCompatButton != null) {
-                    appCompatButton.setText("Cancel");
+                if (closeText != null) {
+                    closeText.setText("Cancel");
                 }
-                final View secondaryView4 = activity.secondaryView;
-                AppCompatButton appCompatButton2;
-                if (secondaryView4 == null) {
-                    appCompatButton2 = null;
+                AppCompatButton closeButton;
+                if (secondaryView == null) {
+                    closeButton = null;
                 }
                 else {
-                    appCompatButton2 = (AppCompatButton)secondaryView4.findViewById(R.id.btnClose);
+                    closeButton = (AppCompatButton)secondaryView.findViewById(R.id.btnClose);
                 }
-                if (appCompatButton2 != null) {
-                    appCompatButton2.setOnClickListener(new SplashExitClickListener(create, activity));
+                if (closeButton != null) {
+                    closeButton.setOnClickListener(new SplashExitClickListener(dialog, activity));
                 }
-                final View secondaryView5 = activity.secondaryView;
-                AppCompatTextView appCompatTextView3;
-                if (secondaryView5 == null) {
-                    appCompatTextView3 = null;
+                AppCompatTextView exitText;
+                if (secondaryView == null) {
+                    exitText = null;
                 }
                 else {
                     // The btnExit view gets the "Try Again" label and SplashUpdateClickListener.
-                    appCompatTextView3 = (AppCompatTextView)secondaryView5.findViewById(R.id.btnExit);
+                    exitText = (AppCompatTextView)secondaryView.findViewById(R.id.btnExit);
                 }
-                if (appCompatTextView3 != null) {
-                    appCompatTextView3.setText("Try Again");
+                if (exitText != null) {
+                    exitText.setText("Try Again");
                 }
-                final View secondaryView6 = activity.secondaryView;
-                AppCompatTextView appCompatTextView4 = appCompatTextView;
-                if (secondaryView6 != null) {
-                    appCompatTextView4 = (AppCompatTextView)secondaryView6.findViewById(R.id.btnExit);
+                AppCompatTextView exitButton = null;
+                if (secondaryView != null) {
+                    exitButton = (AppCompatTextView)secondaryView.findViewById(R.id.btnExit);
                 }
-                if (appCompatTextView4 != null) {
-                    appCompatTextView4.setOnClickListener(new SplashUpdateClickListener(create, activity));
+                if (exitButton != null) {
+                    exitButton.setOnClickListener(new SplashUpdateClickListener(dialog, activity));
                 }
                 // Show is skipped while the activity is finishing, because a dialog cannot attach
                 // to a window that is being torn down.
                 if (!activity.isFinishing()) {
-                    create.show();
+                    dialog.show();
                 }
             }
         }
