@@ -40,36 +40,36 @@ public final class CongratulationsAdDialogListener implements View.OnClickListen
         // Back press and outside touches won't close it, so it ends only through one of its two
         // buttons.
         adDialog.setCancelable(false);
-        String string2 = "Free 250 Points and 1 Diamond";
+        String title = "Free 250 Points and 1 Diamond";
         View dialogView = activity.placeholderView;
         // Each lookup tolerates a null placeholderView or a missing id. A view that isn't found is
         // skipped rather than failing.
-        MMTextView mMTextView = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try);
-        if (mMTextView != null) {
-            mMTextView.setText(string2);
+        MMTextView titleView = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try);
+        if (titleView != null) {
+            titleView.setText(title);
         }
-        MMTextView mMTextView2 = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try_desc);
-        if (mMTextView2 != null) {
-            mMTextView2.setText(translatedText);
+        MMTextView descriptionView = dialogView == null ? null : (MMTextView)dialogView.findViewById(R.id.tv_title_try_desc);
+        if (descriptionView != null) {
+            descriptionView.setText(translatedText);
         }
-        AppCompatButton appCompatButton = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
-        if (appCompatButton != null) {
+        AppCompatButton cancelText = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
+        if (cancelText != null) {
             // btnTryAgain is relabelled Cancel and btnNext becomes Watch, replacing whatever
             // labels the layout holds.
-            appCompatButton.setText("Cancel");
+            cancelText.setText("Cancel");
         }
-        AppCompatButton appCompatButton2 = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
-        if (appCompatButton2 != null) {
+        AppCompatButton cancelButton = dialogView == null ? null : (AppCompatButton)dialogView.findViewById(R.id.btnTryAgain);
+        if (cancelButton != null) {
             // Both button listeners get this exact dialog instance together with the activity.
-            appCompatButton2.setOnClickListener(new FreePointsClickListener(adDialog, activity));
+            cancelButton.setOnClickListener(new FreePointsClickListener(adDialog, activity));
         }
-        AppCompatTextView appCompatTextView = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
-        if (appCompatTextView != null) {
-            appCompatTextView.setText("Watch");
+        AppCompatTextView watchText = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
+        if (watchText != null) {
+            watchText.setText("Watch");
         }
-        AppCompatTextView appCompatTextView2 = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
-        if (appCompatTextView2 != null) {
-            appCompatTextView2.setOnClickListener(new CongratulationsRewardClickListener(adDialog, activity));
+        AppCompatTextView watchButton = dialogView == null ? null : (AppCompatTextView)dialogView.findViewById(R.id.btnNext);
+        if (watchButton != null) {
+            watchButton.setOnClickListener(new CongratulationsRewardClickListener(adDialog, activity));
         }
         // The show is skipped while the activity is finishing, and the built dialog is then simply
         // dropped.
