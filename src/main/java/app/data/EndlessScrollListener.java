@@ -29,12 +29,12 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItemPosition = recyclerView.getLayoutManager().getChildCount();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
         int totalItemCount = recyclerView.getLayoutManager().getItemCount();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Moving away from the end clears loading, so the next stop at the last item can request
         // more.
-        if (layoutManager.findFirstVisibleItemPosition() + lastVisibleItemPosition < totalItemCount) {
+        if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount < totalItemCount) {
             loading = false;
         }
     }

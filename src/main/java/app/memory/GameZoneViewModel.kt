@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 
 class GameZoneViewModel : ViewModel() {
-    val server: GameZoneModelImpl by inject(GameZoneModelImpl::class.java)
+    val model: GameZoneModelImpl by inject(GameZoneModelImpl::class.java)
     @JvmField
     val state = MutableLiveData<LocationAndDataResult>()
     /**
@@ -44,13 +44,13 @@ class GameZoneViewModel : ViewModel() {
         try {
             coroutineScope {
                 state.postValue(LocationAndDataResult.Idle.INSTANCE)
-                val deferredTask1 = async { server.fetchPlayerInfo(PaperStorage.userProfile.player_id) }
-                val deferredTask2 = async { server.fetchLuckySpin() }
-                val deferredTask3 = async { server.jigsawGame() }
+                val playerInfoRequest = async { model.fetchPlayerInfo(PaperStorage.userProfile.player_id) }
+                val luckySpinRequest = async { model.fetchLuckySpin() }
+                val jigsawRequest = async { model.jigsawGame() }
                 // All three flows are obtained before any of them is collected.
-                val playerInfoFlow = deferredTask1.await()
-                val luckySpinFlow = deferredTask2.await()
-                val jigsawFlow = deferredTask3.await()
+                val playerInfoFlow = playerInfoRequest.await()
+                val luckySpinFlow = luckySpinRequest.await()
+                val jigsawFlow = jigsawRequest.await()
                 playerInfoFlow.collect {
                     uiInfo = it
                 }
@@ -75,7 +75,7 @@ class GameZoneViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             // catch handles only errors from the checkLocation flow. Each distance it emits is
             // published as its own success.
-            server.
+            model.
             checkLocation().catch { e ->
                 state.postValue(LocationAndDataResult.CheckLocationFailure(e.localizedMessage))
             }.collect { distance ->
