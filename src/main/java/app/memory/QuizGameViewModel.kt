@@ -106,7 +106,7 @@ class QuizGameViewModel : ViewModel() {
                         quizzes.clear()
                         shuffledQuizzes.shuffle()
                         for(quiz in shuffledQuizzes) {
-                                val quiz1 = quiz.copy(
+                                val copiedQuiz = quiz.copy(
                                     quiz_id = quiz.quiz_id,
                                     question = quiz.question,
                                     song = quiz.song,
@@ -114,8 +114,8 @@ class QuizGameViewModel : ViewModel() {
                                 )
                                 // Ends as the last added quiz; with an empty quiz list it stays
                                 // uninitialized, and reading it throws.
-                                currentQuiz = quiz1
-                                quizzes.add(quiz1)
+                                currentQuiz = copiedQuiz
+                                quizzes.add(copiedQuiz)
                             }
                     // quizState holds the same list object as quizzes, so later changes to quizzes
                     // show through it.
