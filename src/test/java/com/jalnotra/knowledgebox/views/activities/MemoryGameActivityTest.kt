@@ -138,7 +138,7 @@ class MemoryGameActivityTest {
     /** The card a board item was bound to, as its tap handler holds it. */
     private fun cardOf(item: View): PictureGameVO {
         val listener = shadowOf(item.findViewById<ImageView>(R.id.img_back)).onClickListener as CardFlipClickListener
-        return CardFlipClickListener::class.java.getDeclaredField("\$card").apply { isAccessible = true }.get(listener) as PictureGameVO
+        return CardFlipClickListener::class.java.getDeclaredField("card").apply { isAccessible = true }.get(listener) as PictureGameVO
     }
 
     /** A tap as a player can make it: on the visible, enabled back of a card. */
