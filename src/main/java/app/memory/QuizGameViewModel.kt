@@ -26,15 +26,15 @@ class QuizGameViewModel : ViewModel() {
     @JvmField
     val quizState = MutableLiveData<List<QuizVO>>()
     var answer = ""
-    @JvmField var level = 0
+    @JvmField var secondsLeftFive = 0
 
     @JvmField
     var state = MutableLiveData<QuizGameCountResult>()
-    @JvmField var totalQuestions = 0
-    @JvmField var questionIndex = 0
+    @JvmField var secondsLeftFour = 0
+    @JvmField var secondsLeftThree = 0
     @JvmField var score = 0
-    @JvmField var correctCount = 0
-    @JvmField var wrongCount = 0
+    @JvmField var secondsLeftOne = 0
+    @JvmField var secondsLeftTwo = 0
     @JvmField var elapsed = 0L
     @JvmField var started = false
 

@@ -23,14 +23,14 @@ class SongQuizViewModel : ViewModel() {
 
     @JvmField
     val state = MutableLiveData<SongQuizGameCountResult>()
-    @JvmField var totalQuestions = 0
-    @JvmField var questionIndex = 0
+    @JvmField var secondsLeftFour = 0
+    @JvmField var secondsLeftThree = 0
     @JvmField var score = 0
-    @JvmField var correctCount = 0
-    @JvmField var wrongCount = 0
+    @JvmField var secondsLeftOne = 0
+    @JvmField var secondsLeftTwo = 0
     @JvmField var elapsed = 0L
     @JvmField var started = false
-    @JvmField var level = 0
+    @JvmField var secondsLeftFive = 0
     @JvmField
     val quizzes = mutableListOf<QuizVO>()
     lateinit var currentQuiz: QuizVO
@@ -40,8 +40,8 @@ class SongQuizViewModel : ViewModel() {
     @JvmField var timeLimit = 100
     @JvmField var selectedIndex = -1
     @JvmField var startTime = 0L
-    @JvmField var bonusPoints = 0
-    @JvmField var streak = 0
+    @JvmField var readyCount = 0
+    @JvmField var bufferingCount = 0
     @JvmField var soundEnabled = true
 
     fun updateGamePoints(player_id: Int, points: Int) {

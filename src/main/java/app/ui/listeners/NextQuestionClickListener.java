@@ -52,9 +52,9 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         // does nothing. With 10 questions, the click that brings score to 10 sends the points.
         if (activity.getViewModel().score == activity.getViewModel().quizState.getValue().size()) {
             // Twice the sum of five view model counters, e.g. (3+1+4+10+2)*2 = 40.
-            int finalScore = (activity.getViewModel().correctCount + activity.getViewModel().wrongCount +
-                    activity.getViewModel().questionIndex + activity.getViewModel().totalQuestions +
-                    activity.getViewModel().level) * 2;
+            int finalScore = (activity.getViewModel().secondsLeftOne + activity.getViewModel().secondsLeftTwo +
+                    activity.getViewModel().secondsLeftThree + activity.getViewModel().secondsLeftFour +
+                    activity.getViewModel().secondsLeftFive) * 2;
             QuizGameViewModel viewModel = activity.getViewModel();
             int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // send the points from the view model's coroutine scope

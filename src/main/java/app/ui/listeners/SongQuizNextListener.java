@@ -32,9 +32,9 @@ public final class SongQuizNextListener implements View.OnClickListener {
         ((AppCompatImageView) activity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
         // -1 marks that no answer is selected for the new question.
         activity.getViewModel().selectedIndex = -1;
-        // Streak and bonus points reset for every question.
-        activity.getViewModel().streak = 0;
-        activity.getViewModel().bonusPoints = 0;
+        // The buffering and ready counts reset for every question.
+        activity.getViewModel().bufferingCount = 0;
+        activity.getViewModel().readyCount = 0;
         activity.getViewModel().soundEnabled = true;
         ((AppCompatImageView) activity.findViewById(R.id.btnCheck)).setEnabled(false);
         ((AppCompatImageView) activity.findViewById(R.id.btnNext)).setVisibility(View.GONE);
@@ -60,17 +60,17 @@ public final class SongQuizNextListener implements View.OnClickListener {
         // Reaching exactly the list size ends the quiz. With 10 questions, the click after the
         // tenth sends points and returns without showing another question.
         if (position == quizzes.size()) {
-            int correctCount = activity.getViewModel().correctCount;
-            int wrongCount = activity.getViewModel().wrongCount;
-            int questionIndex = activity.getViewModel().questionIndex;
-            int totalQuestions = activity.getViewModel().totalQuestions;
-            int level = activity.getViewModel().level;
+            int secondsLeftOne = activity.getViewModel().secondsLeftOne;
+            int secondsLeftTwo = activity.getViewModel().secondsLeftTwo;
+            int secondsLeftThree = activity.getViewModel().secondsLeftThree;
+            int secondsLeftFour = activity.getViewModel().secondsLeftFour;
+            int secondsLeftFive = activity.getViewModel().secondsLeftFive;
             SongQuizViewModel viewModel = activity.getViewModel();
             int player_id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // Points sent are twice the sum of the five fields, which hold each question's seconds
             // left (a wrong answer zeroes its own). For example, 7 and 3 seconds left on the first
             // two and 0 for the rest give (7+3)*2 = 20.
-            viewModel.updateGamePoints(player_id, (correctCount + wrongCount + questionIndex + totalQuestions + level) * 2);
+            viewModel.updateGamePoints(player_id, (secondsLeftOne + secondsLeftTwo + secondsLeftThree + secondsLeftFour + secondsLeftFive) * 2);
             return;
         }
         int nextPosition = activity.getViewModel().score;

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player listener for the song quiz. It shows the spinner while buffering, starts the round on the
- * first ready state, and on error locks the answers. Callbacks it does not handle are passed to h0
- * with the same arguments.
+ * first ready state, and on error locks the answers. Callbacks it does not handle are passed to
+ * Player.EventListener's defaults with the same arguments.
  */
 public final class SongQuizPlayerListener implements Player.EventListener {
     public final SongQuizActivity songQuizActivity;
@@ -36,12 +36,11 @@ public final class SongQuizPlayerListener implements Player.EventListener {
         songQuizActivity = activity;
     }
 
-    // Playback states: 2 buffering, 3 ready, 4 ended.
     @Override
     public void onPlayerStateChanged(boolean flag, int playbackState) {
-        if (playbackState != 2) {
-            if (playbackState != 3) {
-                if (playbackState == 4) {
+        if (playbackState != Player.STATE_BUFFERING) {
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
                     SimpleExoPlayer simpleExoPlayer = songQuizActivity.songPlayer;
                     if (simpleExoPlayer != null) {
                         simpleExoPlayer.setPlayWhenReady(false);
@@ -50,8 +49,8 @@ public final class SongQuizPlayerListener implements Player.EventListener {
             } else {
                 // Only the first ready state starts the round. Later ready states, after
                 // rebuffering, just hide the spinner.
-                songQuizActivity.getViewModel().bonusPoints = songQuizActivity.getViewModel().bonusPoints + 1;
-                if (songQuizActivity.getViewModel().bonusPoints == 1) {
+                songQuizActivity.getViewModel().readyCount = songQuizActivity.getViewModel().readyCount + 1;
+                if (songQuizActivity.getViewModel().readyCount == 1) {
                     ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.GONE);
                     songQuizActivity.getViewModel().timeLimit = 100;
                     // The animated setProgress(int, boolean) overload needs API 24, so older
@@ -71,10 +70,10 @@ public final class SongQuizPlayerListener implements Player.EventListener {
                 }
             }
         } else {
-            songQuizActivity.getViewModel().streak = songQuizActivity.getViewModel().streak + 1;
+            songQuizActivity.getViewModel().bufferingCount = songQuizActivity.getViewModel().bufferingCount + 1;
             // Only the first buffering state disables the answer buttons. Later rebuffering shows
             // the spinner but leaves the buttons as they are.
-            if (songQuizActivity.getViewModel().streak == 1) {
+            if (songQuizActivity.getViewModel().bufferingCount == 1) {
                 ((ProgressBar) songQuizActivity.findViewById(R.id.songPg)).setVisibility(View.VISIBLE);
                 songQuizActivity.disableAnswerButtons();
             } else {

@@ -45,11 +45,11 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
             // to "tfive".
             activity.finish();
             AnkoInternals.internalStartActivity(activity, CongratQuizActivity.class, new Pair[]{
-                    new Pair<>("tone", activity.getViewModel().correctCount),
-                    new Pair<>("ttwo", activity.getViewModel().wrongCount),
-                    new Pair<>("tthree", activity.getViewModel().questionIndex),
-                    new Pair<>("tfour", activity.getViewModel().totalQuestions),
-                    new Pair<>("tfive", activity.getViewModel().level)
+                    new Pair<>("tone", activity.getViewModel().secondsLeftOne),
+                    new Pair<>("ttwo", activity.getViewModel().secondsLeftTwo),
+                    new Pair<>("tthree", activity.getViewModel().secondsLeftThree),
+                    new Pair<>("tfour", activity.getViewModel().secondsLeftFour),
+                    new Pair<>("tfive", activity.getViewModel().secondsLeftFive)
             });
         } else if (it instanceof SongQuizGameCountResult.PointsUpdateFailure) {
             // A failed points update closes the dialog and says so. The quiz steps back to its

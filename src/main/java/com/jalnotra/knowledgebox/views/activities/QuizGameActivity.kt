@@ -95,11 +95,11 @@ class QuizGameActivity : AppCompatActivity() {
             activity.viewModel.score = score
             val displayedSeconds = (activity.viewModel.elapsed / 1000) % 60
             when (activity.viewModel.score) {
-                0 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  activity.viewModel.correctCount = displayedSeconds.toInt() }
-                1 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); activity.viewModel.wrongCount = displayedSeconds.toInt() }
-                2 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); activity.viewModel.questionIndex = displayedSeconds.toInt() }
-                3 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_four).text = displayedSeconds.toString(); activity.viewModel.totalQuestions = displayedSeconds.toInt() }
-                else -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_five).text = displayedSeconds.toString(); activity.viewModel.level = displayedSeconds.toInt() }
+                0 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  activity.viewModel.secondsLeftOne = displayedSeconds.toInt() }
+                1 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); activity.viewModel.secondsLeftTwo = displayedSeconds.toInt() }
+                2 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); activity.viewModel.secondsLeftThree = displayedSeconds.toInt() }
+                3 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_four).text = displayedSeconds.toString(); activity.viewModel.secondsLeftFour = displayedSeconds.toInt() }
+                else -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_five).text = displayedSeconds.toString(); activity.viewModel.secondsLeftFive = displayedSeconds.toInt() }
             }
         }
     }
@@ -196,11 +196,11 @@ class QuizGameActivity : AppCompatActivity() {
     fun updateCurrentTimerDisplay() {
         val displayedSeconds = (viewModel.elapsed / 1000) % 60
         when (viewModel.score) {
-            0 -> { findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  viewModel.correctCount = displayedSeconds.toInt() }
-            1 -> { findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); viewModel.wrongCount = displayedSeconds.toInt()    }
-            2 -> { findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); viewModel.questionIndex = displayedSeconds.toInt()     }
-            3 -> { findViewById<AppCompatTextView>(R.id.tv_timer_four).text = displayedSeconds.toString(); viewModel.totalQuestions = displayedSeconds.toInt()     }
-            else -> { findViewById<AppCompatTextView>(R.id.tv_timer_five).text = displayedSeconds.toString(); viewModel.level = displayedSeconds.toInt()  }
+            0 -> { findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  viewModel.secondsLeftOne = displayedSeconds.toInt() }
+            1 -> { findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); viewModel.secondsLeftTwo = displayedSeconds.toInt()    }
+            2 -> { findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); viewModel.secondsLeftThree = displayedSeconds.toInt()     }
+            3 -> { findViewById<AppCompatTextView>(R.id.tv_timer_four).text = displayedSeconds.toString(); viewModel.secondsLeftFour = displayedSeconds.toInt()     }
+            else -> { findViewById<AppCompatTextView>(R.id.tv_timer_five).text = displayedSeconds.toString(); viewModel.secondsLeftFive = displayedSeconds.toInt()  }
         }
     }
 
@@ -235,23 +235,23 @@ class QuizGameActivity : AppCompatActivity() {
         when (viewModel.score) {
             0 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = "0"
-                viewModel.correctCount = 0
+                viewModel.secondsLeftOne = 0
             }
             1 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_two).text = "0"
-                viewModel.wrongCount = 0
+                viewModel.secondsLeftTwo = 0
             }
             2 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_three).text = "0"
-                viewModel.questionIndex = 0
+                viewModel.secondsLeftThree = 0
             }
             3 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_four).text = "0"
-                viewModel.totalQuestions = 0
+                viewModel.secondsLeftFour = 0
             }
             else -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_five).text = "0"
-                viewModel.level = 0
+                viewModel.secondsLeftFive = 0
             }
         }
     }

@@ -73,28 +73,28 @@ class SongQuizActivity : AppCompatActivity() {
                     // 15 and 60000 ms shows 0.
                     val cnt = view.viewModel.elapsed / 1000 % 60
                     view.findViewById<AppCompatTextView>(R.id.tv_timer_one).text = cnt.toString()
-                    view.viewModel.correctCount = cnt.toInt()
+                    view.viewModel.secondsLeftOne = cnt.toInt()
                 }
                 1 -> {
                     val cnt = view.viewModel.elapsed / 1000 % 60
                     view.findViewById<AppCompatTextView>(R.id.tv_timer_two).text = cnt.toString()
-                    view.viewModel.wrongCount = cnt.toInt()
+                    view.viewModel.secondsLeftTwo = cnt.toInt()
                 }
                 2 -> {
                     val cnt = view.viewModel.elapsed / 1000 % 60
                     view.findViewById<AppCompatTextView>(R.id.tv_timer_three).text = cnt.toString()
-                    view.viewModel.questionIndex = cnt.toInt()
+                    view.viewModel.secondsLeftThree = cnt.toInt()
 
                 }
                 3 -> {
                     val cnt = view.viewModel.elapsed / 1000 % 60
                     view.findViewById<AppCompatTextView>(R.id.tv_timer_four).text = cnt.toString()
-                    view.viewModel.totalQuestions = cnt.toInt()
+                    view.viewModel.secondsLeftFour = cnt.toInt()
                 }
                 else -> {
                     val cnt = view.viewModel.elapsed / 1000 % 60
                     view.findViewById<AppCompatTextView>(R.id.tv_timer_five).text = cnt.toString()
-                    view.viewModel.level = cnt.toInt()
+                    view.viewModel.secondsLeftFive = cnt.toInt()
                 }
             }
         }
@@ -228,28 +228,28 @@ class SongQuizActivity : AppCompatActivity() {
             0 -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = cnt.toString()
-                viewModel.correctCount = cnt.toInt()
+                viewModel.secondsLeftOne = cnt.toInt()
             }
             1 -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_two).text = cnt.toString()
-                viewModel.wrongCount = cnt.toInt()
+                viewModel.secondsLeftTwo = cnt.toInt()
             }
             2 -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_three).text = cnt.toString()
-                viewModel.questionIndex = cnt.toInt()
+                viewModel.secondsLeftThree = cnt.toInt()
 
             }
             3 -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_four).text = cnt.toString()
-                viewModel.totalQuestions = cnt.toInt()
+                viewModel.secondsLeftFour = cnt.toInt()
             }
             else -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_five).text = cnt.toString()
-                viewModel.level = cnt.toInt()
+                viewModel.secondsLeftFive = cnt.toInt()
             }
         }
     }
@@ -277,24 +277,24 @@ class SongQuizActivity : AppCompatActivity() {
         when (viewModel.score) {
             0 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = "0"
-                viewModel.correctCount = 0
+                viewModel.secondsLeftOne = 0
             }
             1 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_two).text = "0"
-                viewModel.wrongCount = 0
+                viewModel.secondsLeftTwo = 0
             }
             2 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_three).text = "0"
-                viewModel.questionIndex = 0
+                viewModel.secondsLeftThree = 0
 
             }
             3 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_four).text = "0"
-                viewModel.totalQuestions = 0
+                viewModel.secondsLeftFour = 0
             }
             else -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_five).text = "0"
-                viewModel.level = 0
+                viewModel.secondsLeftFive = 0
             }
         }
     }

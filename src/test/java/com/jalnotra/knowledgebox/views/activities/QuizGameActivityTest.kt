@@ -104,10 +104,10 @@ class QuizGameActivityTest {
         activity.findViewById<MMButtonView>(buttons[wrong]).performClick()
         activity.findViewById<MMButtonView>(buttons[right]).performClick()
         assertEquals(wrong, activity.viewModel.selectedIndex)
-        assertEquals(left, activity.viewModel.correctCount)   // the seconds left when the tap came
+        assertEquals(left, activity.viewModel.secondsLeftOne)   // the seconds left when the tap came
         ListsTestKit.pass(13)
         assertEquals(R.drawable.ic_x_mark, markOf(activity, wrong))
-        assertEquals(0, activity.viewModel.correctCount)    // a wrong answer's slot is zeroed
+        assertEquals(0, activity.viewModel.secondsLeftOne)    // a wrong answer's slot is zeroed
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
     }
 

@@ -41,8 +41,7 @@ class SongQuizActivityTest {
 
     /** The player reports its first READY for the question on screen: the answers open and the 16 s start. */
     private fun waitForSong(activity: SongQuizActivity) {
-        activity.nextTimer = null
-        ListsTestKit.waitUntil("the song to be ready") { activity.nextTimer != null }
+        ListsTestKit.waitUntil("the song to be ready") { activity.viewModel.readyCount >= 1 }
         assertEquals(true, activity.findViewById<MMButtonView>(R.id.btChooseAnswerOne).isEnabled)
     }
 
