@@ -32,7 +32,7 @@ class QuizGameViewModel : ViewModel() {
     var state = MutableLiveData<QuizGameCountResult>()
     @JvmField var secondsLeftFour = 0
     @JvmField var secondsLeftThree = 0
-    @JvmField var score = 0
+    @JvmField var questionPosition = 0
     @JvmField var secondsLeftOne = 0
     @JvmField var secondsLeftTwo = 0
     @JvmField var elapsed = 0L

@@ -44,13 +44,13 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         (activity.findViewById(R.id.im_mark_four)).setVisibility(View.GONE);
 
         activity.enableAnswerButtons();
-        // score is the position of the next question in quizState.getValue(), so it is incremented before
-        // the size comparison below.
-        activity.getViewModel().score++;
+        // questionPosition is the position of the next question in quizState.getValue(), so it is
+        // incremented before the size comparison below.
+        activity.getViewModel().questionPosition++;
 
-        // Points are submitted only when score equals the list size, and a score past the size
-        // does nothing. With 10 questions, the click that brings score to 10 sends the points.
-        if (activity.getViewModel().score == activity.getViewModel().quizState.getValue().size()) {
+        // Points are submitted only when questionPosition equals the list size, and a position past
+        // the size does nothing. With 10 questions, the click that brings it to 10 sends the points.
+        if (activity.getViewModel().questionPosition == activity.getViewModel().quizState.getValue().size()) {
             // Twice the sum of five view model counters, e.g. (3+1+4+10+2)*2 = 40.
             int finalScore = (activity.getViewModel().secondsLeftOne + activity.getViewModel().secondsLeftTwo +
                     activity.getViewModel().secondsLeftThree + activity.getViewModel().secondsLeftFour +
@@ -59,8 +59,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
             int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
             // send the points from the view model's coroutine scope
             viewModel.updateGamePoints(playerId, finalScore);
-        } else if (activity.getViewModel().score < activity.getViewModel().quizState.getValue().size()) {
-            activity.showQuestion(activity.getViewModel().quizState.getValue(), activity.getViewModel().score);
+        } else if (activity.getViewModel().questionPosition < activity.getViewModel().quizState.getValue().size()) {
+            activity.showQuestion(activity.getViewModel().quizState.getValue(), activity.getViewModel().questionPosition);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             answerDialog.setCancelable(false);
             List<QuizVO> quizList = activity.getViewModel().quizState.getValue();
             Intrinsics.checkNotNull(quizList);
-            List<AnswerVO> answerList = quizList.get(activity.getViewModel().score).getAnswer_list();
+            List<AnswerVO> answerList = quizList.get(activity.getViewModel().questionPosition).getAnswer_list();
             Intrinsics.checkNotNull(answerList);
             if (answerList.get(0).is_correct() == 1) {
                 View view2 = activity.backDialogView;
@@ -60,14 +60,14 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                     MDetect converter = MDetect.INSTANCE;
                     List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList2);
-                    List<AnswerVO> answerList2 = quizList2.get(activity.getViewModel().score).getAnswer_list();
+                    List<AnswerVO> answerList2 = quizList2.get(activity.getViewModel().questionPosition).getAnswer_list();
                     Intrinsics.checkNotNull(answerList2);
                     correctAnswerText.setText(converter.getText(answerList2.get(0).getAnswer()));
                 }
             } else {
                 List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
                 Intrinsics.checkNotNull(quizList3);
-                List<AnswerVO> answerList3 = quizList3.get(activity.getViewModel().score).getAnswer_list();
+                List<AnswerVO> answerList3 = quizList3.get(activity.getViewModel().questionPosition).getAnswer_list();
                 Intrinsics.checkNotNull(answerList3);
                 if (answerList3.get(1).is_correct() == 1) {
                     View view3 = activity.backDialogView;
@@ -76,14 +76,14 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                         MDetect converter2 = MDetect.INSTANCE;
                         List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList4);
-                        List<AnswerVO> answerList4 = quizList4.get(activity.getViewModel().score).getAnswer_list();
+                        List<AnswerVO> answerList4 = quizList4.get(activity.getViewModel().questionPosition).getAnswer_list();
                         Intrinsics.checkNotNull(answerList4);
                         correctAnswerText2.setText(converter2.getText(answerList4.get(1).getAnswer()));
                     }
                 } else {
                     List<QuizVO> quizList5 = activity.getViewModel().quizState.getValue();
                     Intrinsics.checkNotNull(quizList5);
-                    List<AnswerVO> answerList5 = quizList5.get(activity.getViewModel().score).getAnswer_list();
+                    List<AnswerVO> answerList5 = quizList5.get(activity.getViewModel().questionPosition).getAnswer_list();
                     Intrinsics.checkNotNull(answerList5);
                     if (answerList5.get(2).is_correct() == 1) {
                         View view4 = activity.backDialogView;
@@ -92,14 +92,14 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                             MDetect converter3 = MDetect.INSTANCE;
                             List<QuizVO> quizList6 = activity.getViewModel().quizState.getValue();
                             Intrinsics.checkNotNull(quizList6);
-                            List<AnswerVO> answerList6 = quizList6.get(activity.getViewModel().score).getAnswer_list();
+                            List<AnswerVO> answerList6 = quizList6.get(activity.getViewModel().questionPosition).getAnswer_list();
                             Intrinsics.checkNotNull(answerList6);
                             correctAnswerText3.setText(converter3.getText(answerList6.get(2).getAnswer()));
                         }
                     } else {
                         List<QuizVO> quizList7 = activity.getViewModel().quizState.getValue();
                         Intrinsics.checkNotNull(quizList7);
-                        List<AnswerVO> answerList7 = quizList7.get(activity.getViewModel().score).getAnswer_list();
+                        List<AnswerVO> answerList7 = quizList7.get(activity.getViewModel().questionPosition).getAnswer_list();
                         Intrinsics.checkNotNull(answerList7);
                         if (answerList7.get(3).is_correct() == 1) {
                             View view5 = activity.backDialogView;
@@ -108,7 +108,7 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                                 MDetect converter4 = MDetect.INSTANCE;
                                 List<QuizVO> quizList8 = activity.getViewModel().quizState.getValue();
                                 Intrinsics.checkNotNull(quizList8);
-                                List<AnswerVO> answerList8 = quizList8.get(activity.getViewModel().score).getAnswer_list();
+                                List<AnswerVO> answerList8 = quizList8.get(activity.getViewModel().questionPosition).getAnswer_list();
                                 Intrinsics.checkNotNull(answerList8);
                                 correctAnswerText4.setText(converter4.getText(answerList8.get(3).getAnswer()));
                             }

@@ -16,14 +16,14 @@ public final class QuizGameCountdownTimer extends CountDownTimer {
         activity.getViewModel().elapsed = millisUntilFinished;
         // The display is driven by timerSeconds from the view model, not by millisUntilFinished
         // directly.
-        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().score);
+        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().questionPosition);
     }
 
     @Override
     public void onFinish() {
         // Zero is set explicitly because onTick is not guaranteed a final call at 0.
         activity.getViewModel().elapsed = 0L;
-        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().score);
+        QuizGameActivity.updateTimerDisplay(activity, activity.getViewModel().questionPosition);
 
         CountDownTimer questionTimer = activity.questionTimer;
         if (questionTimer != null) {

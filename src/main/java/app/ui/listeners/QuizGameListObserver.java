@@ -19,6 +19,6 @@ public final class QuizGameListObserver implements Observer<List> {
     public final void onChanged(List list) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        activity.showQuestion(list, activity.getViewModel().score);
+        activity.showQuestion(list, activity.getViewModel().questionPosition);
     }
 }

@@ -106,7 +106,7 @@ public final class QuizGameStateObserver implements Observer<QuizGameCountResult
                 LoadingDialogHolder.dialog = null;
             }
             ToastUtils.showToast(activity, "Cannot fetch data!!");
-            activity.getViewModel().score--;
+            activity.getViewModel().questionPosition--;
             QuizGameActivity.showNextButton(activity);
         }
     }

@@ -61,7 +61,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
             // A null question list or a null answer list fails the checkNotNull below with a
             // NullPointerException.
             List<QuizVO> quizList = activity.getViewModel().quizState.getValue();
-            QuizVO quiz = quizList == null ? null : quizList.get(activity.getViewModel().score);
+            QuizVO quiz = quizList == null ? null : quizList.get(activity.getViewModel().questionPosition);
             List<AnswerVO> answers = quiz == null ? null : quiz.getAnswer_list();
             Intrinsics.checkNotNull(answers);
             // Answers 0 to 3 are checked in order, and only the first one with is_correct == 1 is
@@ -77,14 +77,14 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                 if (correctAnswerView != null) {
                     MDetect converter = MDetect.INSTANCE;
                     List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
-                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().score);
+                    QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().questionPosition);
                     List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                     Intrinsics.checkNotNull(answers1);
                     ((MMTextView) correctAnswerView).setText(converter.getText(answers1.get(0).getAnswer()));
                 }
             } else {
                 List<QuizVO> quizList1 = activity.getViewModel().quizState.getValue();
-                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().score);
+                QuizVO quiz1 = quizList1 == null ? null : quizList1.get(activity.getViewModel().questionPosition);
                 List<AnswerVO> answers1 = quiz1 == null ? null : quiz1.getAnswer_list();
                 Intrinsics.checkNotNull(answers1);
                 if (answers1.get(1).is_correct() == 1) {
@@ -97,14 +97,14 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                     if (correctAnswerView != null) {
                         MDetect converter = MDetect.INSTANCE;
                         List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
-                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().score);
+                        QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().questionPosition);
                         List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                         Intrinsics.checkNotNull(answers2);
                         ((MMTextView) correctAnswerView).setText(converter.getText(answers2.get(1).getAnswer()));
                     }
                 } else {
                     List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
-                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().score);
+                    QuizVO quiz2 = quizList2 == null ? null : quizList2.get(activity.getViewModel().questionPosition);
                     List<AnswerVO> answers2 = quiz2 == null ? null : quiz2.getAnswer_list();
                     Intrinsics.checkNotNull(answers2);
                     if (answers2.get(2).is_correct() == 1) {
@@ -117,14 +117,14 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                         if (correctAnswerView != null) {
                             MDetect converter = MDetect.INSTANCE;
                             List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
-                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().score);
+                            QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().questionPosition);
                             List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                             Intrinsics.checkNotNull(answers3);
                             ((MMTextView) correctAnswerView).setText(converter.getText(answers3.get(2).getAnswer()));
                         }
                     } else {
                         List<QuizVO> quizList3 = activity.getViewModel().quizState.getValue();
-                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().score);
+                        QuizVO quiz3 = quizList3 == null ? null : quizList3.get(activity.getViewModel().questionPosition);
                         List<AnswerVO> answers3 = quiz3 == null ? null : quiz3.getAnswer_list();
                         Intrinsics.checkNotNull(answers3);
                         if (answers3.get(3).is_correct() == 1) {
@@ -137,7 +137,7 @@ public final class SongQuizAnswerListener implements View.OnClickListener {
                             if (correctAnswerView != null) {
                                 MDetect converter = MDetect.INSTANCE;
                                 List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
-                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(activity.getViewModel().score);
+                                QuizVO quiz4 = quizList4 == null ? null : quizList4.get(activity.getViewModel().questionPosition);
                                 List<AnswerVO> answers4 = quiz4 == null ? null : quiz4.getAnswer_list();
                                 Intrinsics.checkNotNull(answers4);
                                 ((MMTextView) correctAnswerView).setText(converter.getText(answers4.get(3).getAnswer()));

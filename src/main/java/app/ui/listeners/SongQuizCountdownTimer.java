@@ -18,7 +18,7 @@ public final class SongQuizCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         activity.getViewModel().elapsed = millisUntilFinished;
-        SongQuizActivity.setTimerText(activity, activity.getViewModel().score);
+        SongQuizActivity.setTimerText(activity, activity.getViewModel().questionPosition);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class SongQuizCountdownTimer extends CountDownTimer {
         // Forced to zero because the last tick can arrive with time still left. This way the text
         // ends at zero.
         activity.getViewModel().elapsed = 0L;
-        SongQuizActivity.setTimerText(activity, activity.getViewModel().score);
+        SongQuizActivity.setTimerText(activity, activity.getViewModel().questionPosition);
         SimpleExoPlayer player = activity.songPlayer;
         if (player != null) {
             player.setPlayWhenReady(false);

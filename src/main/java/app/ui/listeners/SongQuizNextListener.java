@@ -50,10 +50,10 @@ public final class SongQuizNextListener implements View.OnClickListener {
         ((AppCompatImageView) activity.findViewById(R.id.im_mark_three)).setVisibility(View.GONE);
         ((AppCompatImageView) activity.findViewById(R.id.im_mark_four)).setVisibility(View.GONE);
         activity.enableAnswerButtons();
-        // score serves as the question position: after the increment it is compared with the
+        // questionPosition is the question's position: after the increment it is compared with the
         // question list size.
-        activity.getViewModel().score++;
-        int position = activity.getViewModel().score;
+        activity.getViewModel().questionPosition++;
+        int position = activity.getViewModel().questionPosition;
         List<QuizVO> quizzes = activity.getViewModel().quizState.getValue();
         // The question list must already be loaded. A null value throws here.
         Intrinsics.checkNotNull(quizzes);
@@ -73,16 +73,16 @@ public final class SongQuizNextListener implements View.OnClickListener {
             viewModel.updateGamePoints(player_id, (secondsLeftOne + secondsLeftTwo + secondsLeftThree + secondsLeftFour + secondsLeftFive) * 2);
             return;
         }
-        int nextPosition = activity.getViewModel().score;
+        int nextPosition = activity.getViewModel().questionPosition;
         List<QuizVO> loadedQuizzes = activity.getViewModel().quizState.getValue();
         Intrinsics.checkNotNull(loadedQuizzes);
-        // Otherwise the question at the new position is shown. A score already past the list size
+        // Otherwise the question at the new position is shown. A position already past the list size
         // shows nothing.
         if (nextPosition < loadedQuizzes.size()) {
             List<QuizVO> shownQuizzes = activity.getViewModel().quizState.getValue();
             Intrinsics.checkNotNull(shownQuizzes);
             Intrinsics.checkNotNullExpressionValue(shownQuizzes, "viewModel.randomQuizListLiveData.value!!");
-            activity.showQuestion(shownQuizzes, activity.getViewModel().score);
+            activity.showQuestion(shownQuizzes, activity.getViewModel().questionPosition);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class SongQuizObserver implements Observer<List> {
         SongQuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(data, "it");
-        activity.showQuestion(data, activity.getViewModel().score);
+        activity.showQuestion(data, activity.getViewModel().questionPosition);
     }
 }

@@ -56,7 +56,7 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
             // last question with Next shown, so Next sends the points again.
             dismissDialog(LoadingDialogHolder.dialog);
             ToastUtils.showToast(activity, "Cannot fetch data!!");
-            activity.getViewModel().score--;
+            activity.getViewModel().questionPosition--;
             SongQuizActivity.showNextButton(activity);
         }
     }

@@ -108,7 +108,7 @@ public final class SongQuizTimer extends CountDownTimer {
         SimpleExoPlayer exoPlayer = activity.songPlayer;
         if (exoPlayer != null) exoPlayer.setPlayWhenReady(false);
 
-        SongQuizActivity.setTimerText(activity,activity.getViewModel().score);
+        SongQuizActivity.setTimerText(activity,activity.getViewModel().questionPosition);
         activity.getViewModel().startTime = 0L;
         MediaPlayer mediaPlayer = activity.spareMediaPlayer;
         // Only the player currently referenced by spareMediaPlayer is released here.
@@ -125,7 +125,7 @@ public final class SongQuizTimer extends CountDownTimer {
                 // The answer list is re-read for each option checked. It needs at least four
                 // entries, because get(3) on a shorter list throws.
                 List<QuizVO> list = activity.getViewModel().quizState.getValue();
-                QuizVO quizVO = (list != null) ? list.get(activity.getViewModel().score) : null;
+                QuizVO quizVO = (list != null) ? list.get(activity.getViewModel().questionPosition) : null;
                 List<AnswerVO> answers = quizVO != null ? quizVO.getAnswer_list() : null;
                 Intrinsics.checkNotNull(answers);
 
@@ -133,17 +133,17 @@ public final class SongQuizTimer extends CountDownTimer {
                 // check-button update. If none of the four is 1, nothing is played or updated.
                 if (answers.get(0).is_correct() != 1) {
                     List<QuizVO> list1 = activity.getViewModel().quizState.getValue();
-                    QuizVO quizVO1 = (list1 != null) ? list1.get(activity.getViewModel().score) : null;
+                    QuizVO quizVO1 = (list1 != null) ? list1.get(activity.getViewModel().questionPosition) : null;
                     List<AnswerVO> answers1 = quizVO1 != null ? quizVO1.getAnswer_list() : null;
                     Intrinsics.checkNotNull(answers1);
                     if (answers1.get(1).is_correct() != 1) {
                         List<QuizVO> list2 = activity.getViewModel().quizState.getValue();
-                        QuizVO quizVO2 = list2 != null ? list2.get(activity.getViewModel().score) : null;
+                        QuizVO quizVO2 = list2 != null ? list2.get(activity.getViewModel().questionPosition) : null;
                         List<AnswerVO> answers2 = quizVO2 != null ? quizVO2.getAnswer_list() : null;
                         Intrinsics.checkNotNull(answers2);
                         if (answers2.get(2).is_correct() != 1) {
                             List<QuizVO> list3 = activity.getViewModel().quizState.getValue();
-                            QuizVO quizVO3 = (list3 != null) ? list3.get(activity.getViewModel().score) : null;
+                            QuizVO quizVO3 = (list3 != null) ? list3.get(activity.getViewModel().questionPosition) : null;
                             List<AnswerVO> answers3 = quizVO3 != null ? quizVO3.getAnswer_list() : null;
                             Intrinsics.checkNotNull(answers3);
                             if (answers3.get(3).is_correct() == 1) {
@@ -175,7 +175,7 @@ public final class SongQuizTimer extends CountDownTimer {
                 case 0:
                     AppCompatImageView mark1 = (AppCompatImageView) activity.findViewById(R.id.im_mark_one);
                     List<QuizVO> list4 = activity.getViewModel().quizState.getValue();
-                    QuizVO quizVO4 = (list4 != null) ? list4.get(activity.getViewModel().score) : null;
+                    QuizVO quizVO4 = (list4 != null) ? list4.get(activity.getViewModel().questionPosition) : null;
                     AnswerVO answerVO = (AnswerVO) AppUtils.getAnswerAt(quizVO4, 0);
 
                     // In this branch only is_correct == 0 counts as wrong. Any other value, not
@@ -198,7 +198,7 @@ public final class SongQuizTimer extends CountDownTimer {
                 case 1:
                     AppCompatImageView mark2 = (AppCompatImageView) activity.findViewById(R.id.im_mark_two);
                     List<QuizVO> list5 = activity.getViewModel().quizState.getValue();
-                    QuizVO quizVO5 = (list5 != null) ? list5.get(activity.getViewModel().score) : null;
+                    QuizVO quizVO5 = (list5 != null) ? list5.get(activity.getViewModel().questionPosition) : null;
                     AnswerVO answerVO2 = (AnswerVO) AppUtils.getAnswerAt(quizVO5, 1);
 
                     if (answerVO2.is_correct() == 0) {
@@ -219,7 +219,7 @@ public final class SongQuizTimer extends CountDownTimer {
                 case 2:
                     AppCompatImageView mark3 = (AppCompatImageView) activity.findViewById(R.id.im_mark_three);
                     List<QuizVO> list6 = activity.getViewModel().quizState.getValue();
-                    QuizVO quizVO6 = (list6 != null) ? list6.get(activity.getViewModel().score) : null;
+                    QuizVO quizVO6 = (list6 != null) ? list6.get(activity.getViewModel().questionPosition) : null;
                     AnswerVO answerVO3 = (AnswerVO) AppUtils.getAnswerAt(quizVO6, 2);
 
                     if (answerVO3.is_correct() == 0) {
@@ -240,7 +240,7 @@ public final class SongQuizTimer extends CountDownTimer {
                 case 3:
                     AppCompatImageView mark4 = (AppCompatImageView) activity.findViewById(R.id.im_mark_four);
                     List<QuizVO> list7 = activity.getViewModel().quizState.getValue();
-                    QuizVO quizVO7 = (list7 != null) ? list7.get(activity.getViewModel().score) : null;
+                    QuizVO quizVO7 = (list7 != null) ? list7.get(activity.getViewModel().questionPosition) : null;
                     AnswerVO answerVO4 = (AnswerVO) AppUtils.getAnswerAt(quizVO7, 3);
 
                     if (answerVO4.is_correct() == 0) {

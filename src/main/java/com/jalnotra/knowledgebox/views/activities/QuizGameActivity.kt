@@ -85,16 +85,16 @@ class QuizGameActivity : AppCompatActivity() {
         }
 
         /**
-         * score selects one of five per-question slots. A slot shows the whole seconds of
-         * viewModel.elapsed modulo 60 and stores them in the matching viewModel field. Any score
+         * position selects one of five per-question slots. A slot shows the whole seconds of
+         * viewModel.elapsed modulo 60 and stores them in the matching viewModel field. Any position
          * of 4 or more goes to the fifth slot. For example, an elapsed of 73500 ms gives 73 s,
-         * shown as 13. This also overwrites viewModel.score.
+         * shown as 13. This also overwrites viewModel.questionPosition.
          */
         @JvmStatic
-        fun updateTimerDisplay(activity: QuizGameActivity, score: Int) {
-            activity.viewModel.score = score
+        fun updateTimerDisplay(activity: QuizGameActivity, position: Int) {
+            activity.viewModel.questionPosition = position
             val displayedSeconds = (activity.viewModel.elapsed / 1000) % 60
-            when (activity.viewModel.score) {
+            when (activity.viewModel.questionPosition) {
                 0 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  activity.viewModel.secondsLeftOne = displayedSeconds.toInt() }
                 1 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); activity.viewModel.secondsLeftTwo = displayedSeconds.toInt() }
                 2 -> { activity.findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); activity.viewModel.secondsLeftThree = displayedSeconds.toInt() }
@@ -108,9 +108,9 @@ class QuizGameActivity : AppCompatActivity() {
     var gameTimer: CountDownTimer? = null
 
     @SuppressLint("ResourceAsColor")
-    fun showQuestion( questions: List<QuizVO>, score: Int) {
-        viewModel.score = score
-        when (viewModel.score) {
+    fun showQuestion( questions: List<QuizVO>, position: Int) {
+        viewModel.questionPosition = position
+        when (viewModel.questionPosition) {
             0 -> { findViewById<AppCompatTextView>(R.id.tv_timer_one).setBackgroundResource(R.drawable.round_blue_circle_timer)
                 findViewById<View>(R.id.view_one).setBackgroundResource(R.drawable.view_activate)
                 findViewById<AppCompatTextView>(R.id.tv_question_count).text = "Question 1 / 5" }
@@ -149,17 +149,17 @@ class QuizGameActivity : AppCompatActivity() {
         }
         val slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.question)
         // Question without a photo: show its text and start the countdown right away
-        if (questions[viewModel.score].photo == null) {
+        if (questions[viewModel.questionPosition].photo == null) {
             findViewById<ConstraintLayout>(R.id.con_song).visibility = View.VISIBLE
             findViewById<MaterialCardView>(R.id.card_photo).visibility = View.GONE
             findViewById<MMTextView>(R.id.tv_question).setTextColor(resources.getColor(R.color.black))
-            findViewById<MMTextView>(R.id.tv_question).text =  MDetect.getText(questions[viewModel.score].question)
+            findViewById<MMTextView>(R.id.tv_question).text =  MDetect.getText(questions[viewModel.questionPosition].question)
             findViewById<MMTextView>(R.id.tv_question).visibility = View.VISIBLE
             findViewById<MMTextView>(R.id.tv_question).startAnimation(slideInAnimation)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[3].answer)
             animateAnswerButtons()
             // Both timers start here: the 16-second countdown and a QuizGameCountdownTimer kept in
             // questionTimer, which onDestroy cancels. The photo branch starts neither.
@@ -173,13 +173,13 @@ class QuizGameActivity : AppCompatActivity() {
             findViewById<MMTextView>(R.id.tv_question).setTextColor(resources.getColor(R.color.white))
             findViewById<MaterialCardView>(R.id.card_photo).visibility = View.VISIBLE
             findViewById<MaterialCardView>(R.id.card_photo).startAnimation(slideInAnimation)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[3].answer)
             // Answers stay disabled until the photo has been loaded
             disableAnswerButtons()
-            val photoThumbUrl = questions[viewModel.score].photo
+            val photoThumbUrl = questions[viewModel.questionPosition].photo
             if (photoThumbUrl != null) {
                 findViewById<ProgressBar>(R.id.photoPg).visibility = View.VISIBLE
                 photoTarget = QuizPhotoCallback(this)
@@ -190,12 +190,12 @@ class QuizGameActivity : AppCompatActivity() {
     }
 
     /**
-     * Same slot mapping as updateTimerDisplay, but it reads viewModel.score without changing it.
+     * Same slot mapping as updateTimerDisplay, but it reads viewModel.questionPosition without changing it.
      * Used after a correct answer.
      */
     fun updateCurrentTimerDisplay() {
         val displayedSeconds = (viewModel.elapsed / 1000) % 60
-        when (viewModel.score) {
+        when (viewModel.questionPosition) {
             0 -> { findViewById<AppCompatTextView>(R.id.tv_timer_one).text = displayedSeconds.toString();  viewModel.secondsLeftOne = displayedSeconds.toInt() }
             1 -> { findViewById<AppCompatTextView>(R.id.tv_timer_two).text = displayedSeconds.toString(); viewModel.secondsLeftTwo = displayedSeconds.toInt()    }
             2 -> { findViewById<AppCompatTextView>(R.id.tv_timer_three).text = displayedSeconds.toString(); viewModel.secondsLeftThree = displayedSeconds.toInt()     }
@@ -232,7 +232,7 @@ class QuizGameActivity : AppCompatActivity() {
      * time.
      */
     fun resetTimerDisplay() {
-        when (viewModel.score) {
+        when (viewModel.questionPosition) {
             0 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = "0"
                 viewModel.secondsLeftOne = 0
@@ -309,7 +309,7 @@ class QuizGameActivity : AppCompatActivity() {
                 viewModel.timeLimit= 0
                 // This stores seconds derived from viewModel.elapsed into the slot for the current
                 // question before startTime is cleared.
-                updateTimerDisplay(this@QuizGameActivity, viewModel.score)
+                updateTimerDisplay(this@QuizGameActivity, viewModel.questionPosition)
                 viewModel.startTime = 0
                 warningPlayer?.release()
                 findViewById<LinearLayout>(R.id.ll_timer).clearAnimation()
@@ -318,9 +318,9 @@ class QuizGameActivity : AppCompatActivity() {
                     // Mark the selected answer as right or wrong
                     when (viewModel.selectedIndex) {
                         0 -> {
-                            findViewById<AppCompatImageView>(R.id.im_mark_one).setImageResource(if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(0)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
+                            findViewById<AppCompatImageView>(R.id.im_mark_one).setImageResource(if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(0)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
                             findViewById<AppCompatImageView>(R.id.im_mark_one).visibility = View.VISIBLE
-                            if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(0)?.is_correct == 0) {
+                            if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(0)?.is_correct == 0) {
                                 updateCheckButton()
                                 resetTimerDisplay()
                                 playWrongSound()
@@ -332,9 +332,9 @@ class QuizGameActivity : AppCompatActivity() {
                         }
 
                         1 -> {
-                            findViewById<AppCompatImageView>(R.id.im_mark_two).setImageResource(if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(1)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
+                            findViewById<AppCompatImageView>(R.id.im_mark_two).setImageResource(if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(1)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
                             findViewById<AppCompatImageView>(R.id.im_mark_two).visibility = View.VISIBLE
-                            if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(1)?.is_correct == 0) {
+                            if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(1)?.is_correct == 0) {
                                 updateCheckButton()
                                 resetTimerDisplay()
                                 playWrongSound()
@@ -346,9 +346,9 @@ class QuizGameActivity : AppCompatActivity() {
                         }
 
                         2 -> {
-                            findViewById<AppCompatImageView>(R.id.im_mark_three).setImageResource(if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(2)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
+                            findViewById<AppCompatImageView>(R.id.im_mark_three).setImageResource(if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(2)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
                             findViewById<AppCompatImageView>(R.id.im_mark_three).visibility = View.VISIBLE
-                            if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(2)?.is_correct == 0) {
+                            if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(2)?.is_correct == 0) {
                                 updateCheckButton()
                                 resetTimerDisplay()
                                 playWrongSound()
@@ -360,9 +360,9 @@ class QuizGameActivity : AppCompatActivity() {
                         }
 
                         3 -> {
-                            findViewById<AppCompatImageView>(R.id.im_mark_four).setImageResource(if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(3)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
+                            findViewById<AppCompatImageView>(R.id.im_mark_four).setImageResource(if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(3)?.is_correct == 0) R.drawable.ic_x_mark else R.drawable.ic_check_mark)
                             findViewById<AppCompatImageView>(R.id.im_mark_four).visibility = View.VISIBLE
-                            if (viewModel.quizState.value?.get(viewModel.score)?.answer_list?.get(3)?.is_correct == 0) {
+                            if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list?.get(3)?.is_correct == 0) {
                                 updateCheckButton()
                                 resetTimerDisplay()
                                 playWrongSound()
@@ -375,10 +375,10 @@ class QuizGameActivity : AppCompatActivity() {
                     }
                 } else if (!viewModel.started && viewModel.answer == "") {
                     // This branch means time ran out with no answer picked. It needs quizState to
-                    // hold an entry at score with at least four answers, otherwise the !! or the
+                    // hold an entry at questionPosition with at least four answers, otherwise the !! or the
                     // indexing throws. The wrong sound and the check button fire only if one of
                     // the four answers is marked correct.
-                    if (viewModel.quizState.value?.get(viewModel.score)?.answer_list!![0].is_correct == 1 || viewModel.quizState.value?.get(viewModel.score)?.answer_list!![1].is_correct == 1 || viewModel.quizState.value?.get(viewModel.score)?.answer_list!![2].is_correct == 1 || viewModel.quizState.value?.get(viewModel.score)?.answer_list!![3].is_correct == 1) {
+                    if (viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list!![0].is_correct == 1 || viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list!![1].is_correct == 1 || viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list!![2].is_correct == 1 || viewModel.quizState.value?.get(viewModel.questionPosition)?.answer_list!![3].is_correct == 1) {
                         playWrongSound()
                         updateCheckButton()
                     }

@@ -62,12 +62,12 @@ class SongQuizActivity : AppCompatActivity() {
 
         @JvmStatic
         fun setTimerText(view: SongQuizActivity, index: Int) {
-            // score is overwritten with index before the switch, so the argument picks which step
+            // questionPosition is overwritten with index before the switch, so the argument picks which step
             // label and field get the seconds. Any index of 4 or more, or below 0, lands on the
             // fifth label.
-            view.viewModel.score = index
+            view.viewModel.questionPosition = index
             // remaining seconds shown on the step of the current question
-            when (view.viewModel.score) {
+            when (view.viewModel.questionPosition) {
                 0 -> {
                     // Whole seconds of elapsed wrapped to one minute. For example, 75000 ms shows
                     // 15 and 60000 ms shows 0.
@@ -122,9 +122,9 @@ class SongQuizActivity : AppCompatActivity() {
     fun showQuestion(questions: List<QuizVO>, qIndex: Int) {
         // Each branch marks every step up to and including the current one, so earlier steps are
         // redrawn too. An index outside 0 to 4 leaves the steps and the counter text as they were.
-        viewModel.score = qIndex
+        viewModel.questionPosition = qIndex
         // highlight the steps up to the current question
-        when (viewModel.score) {
+        when (viewModel.questionPosition) {
             1 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).setBackgroundResource(R.drawable.round_blue_circle_timer)
                 findViewById<View>(R.id.view_one).setBackgroundResource(R.drawable.view_activate)
@@ -177,15 +177,15 @@ class SongQuizActivity : AppCompatActivity() {
         // one, none of the views below change and no player is built. The four answer lines read
         // answer_list[0] to [3], so every question needs at least four answers, and qIndex must be
         // below questions.size or the lookup throws.
-        questions[viewModel.score].song?.let {
+        questions[viewModel.questionPosition].song?.let {
             findViewById<ConstraintLayout>(R.id.con_song).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.con_song).startAnimation(textMoveFromleft)
-            findViewById<MMTextView>(R.id.tv_song_question).text = MDetect.getText(questions[viewModel.score].question)
-            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.score].answer_list[0].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.score].answer_list[1].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.score].answer_list[2].answer)
-            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.score].answer_list[3].answer)
-            questions[viewModel.score].song?.let {
+            findViewById<MMTextView>(R.id.tv_song_question).text = MDetect.getText(questions[viewModel.questionPosition].question)
+            findViewById<MMButtonView>(R.id.btChooseAnswerOne).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[0].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerTwo).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[1].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerThree).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[2].answer)
+            findViewById<MMButtonView>(R.id.btChooseAnswerFour).text = MDetect.getText(questions[viewModel.questionPosition].answer_list[3].answer)
+            questions[viewModel.questionPosition].song?.let {
                 // A new player is built on every call and the field is overwritten, so pauseSong
                 // and onStop only reach the player of the latest question.
                 songPlayer?.release()
@@ -221,10 +221,10 @@ class SongQuizActivity : AppCompatActivity() {
     }
 
     /**
-     * Same mapping as setTimerText, but it reads the current score instead of setting it.
+     * Same mapping as setTimerText, but it reads the current questionPosition instead of setting it.
      */
     fun updateTimerText() {
-        when (viewModel.score) {
+        when (viewModel.questionPosition) {
             0 -> {
                 val cnt = viewModel.elapsed / 1000 % 60
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = cnt.toString()
@@ -274,7 +274,7 @@ class SongQuizActivity : AppCompatActivity() {
      * Zeroes only the label and field of the current step. Other steps keep their stored seconds.
      */
     fun resetTimerTexts() {
-        when (viewModel.score) {
+        when (viewModel.questionPosition) {
             0 -> {
                 findViewById<AppCompatTextView>(R.id.tv_timer_one).text = "0"
                 viewModel.secondsLeftOne = 0

@@ -36,7 +36,7 @@ class QuizGameActivityTest {
 
     /** A photo question's answers and timer wait for its picture (the mix shuffles two among the text ones). */
     private fun awaitAnswers(activity: QuizGameActivity) {
-        if (activity.viewModel.quizState.value!![activity.viewModel.score].photo == null) return
+        if (activity.viewModel.quizState.value!![activity.viewModel.questionPosition].photo == null) return
         val first = activity.findViewById<View>(buttons[0])
         assertFalse(first.isEnabled)
         ListsTestKit.waitFor("the photo", step = ListsTestKit.FRAME) { first.takeIf { it.isEnabled } }
@@ -52,7 +52,7 @@ class QuizGameActivityTest {
     }
 
     private fun correctIndex(activity: QuizGameActivity) =
-        activity.viewModel.quizState.value!![activity.viewModel.score].answer_list.indexOfFirst { it.is_correct == 1 }
+        activity.viewModel.quizState.value!![activity.viewModel.questionPosition].answer_list.indexOfFirst { it.is_correct == 1 }
 
     /** Answers after [wait] seconds and lets the question's 16 s run out; gives the seconds left at the tap. */
     private fun answer(activity: QuizGameActivity, index: Int, wait: Long): Int {
@@ -115,11 +115,11 @@ class QuizGameActivityTest {
     fun aFailedPointsUpdateSaysSoAndLeavesNextToSendThemAgain() {
         val activity = startAndLetTheFirstQuestionRunOut()
         val last = activity.viewModel.quizState.value!!.size - 1
-        activity.viewModel.score = last   // on the last question
+        activity.viewModel.questionPosition = last   // on the last question
         server.stop()
         activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         ListsTestKit.waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "Cannot fetch data!!" }
-        assertEquals(last, activity.viewModel.score)
+        assertEquals(last, activity.viewModel.questionPosition)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
     }
 

@@ -80,11 +80,11 @@ class SongQuizActivityTest {
         waitForSong(activity)
         ListsTestKit.pass(16)
         val last = activity.viewModel.quizState.value!!.size - 1
-        activity.viewModel.score = last   // on the last question
+        activity.viewModel.questionPosition = last   // on the last question
         server.stop()
         activity.findViewById<AppCompatImageView>(R.id.btnNext).performClick()
         ListsTestKit.waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "Cannot fetch data!!" }
-        assertEquals(last, activity.viewModel.score)
+        assertEquals(last, activity.viewModel.questionPosition)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnNext).visibility)
     }
 
