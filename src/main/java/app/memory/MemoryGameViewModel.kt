@@ -23,9 +23,9 @@ class MemoryGameViewModel : ViewModel() {
 
     private val model: MemoryGameModelImpl by inject(MemoryGameModelImpl::class.java)
     @JvmField
-    var sizeLevel = 0
+    var score = 0
     @JvmField
-    var lastSize = 0
+    var finalScore = 0
 
     @JvmField
     var uiState: MutableLiveData<MemoryGameResult> = MutableLiveData()
@@ -96,14 +96,14 @@ class MemoryGameViewModel : ViewModel() {
     }
 
     /**
-     * The parameter shadows the lastSize property. Mapping: 0→4 cards, 2→6, 3→8, 4→12, 5→16, and
+     * The level picks the board size. Mapping: 0→4 cards, 2→6, 3→8, 4→12, 5→16, and
      * any other value, including 1, →20. Each case takes the first N/2 items of
      * PaperStorage.memoryGame, so that list must hold at least that many, or subList throws.
      */
-    fun buildCards(lastSize: Int) {
+    fun buildCards(level: Int) {
         // Without clearing, each call would append to the previous board.
         cards.clear()
-        when(lastSize) {
+        when(level) {
             0 -> { // 4 card
                 for (item  in PaperStorage.memoryGame.subList(0, 2)) {
                     setCardTemplate(item.copy())

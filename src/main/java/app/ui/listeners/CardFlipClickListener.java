@@ -39,17 +39,17 @@ public final class CardFlipClickListener implements View.OnClickListener {
         Context context;
         ImageView imgFront;
         ImageView imgBack;
-        // First card of a pair: store its id in matchedCount and flip it face up.
+        // First card of a pair: store its id in firstCardId and flip it face up.
         if (!activity.firstFlipped) {
             activity.firstFlipped = true;
-            activity.matchedCount = card.getId();
+            activity.firstCardId = card.getId();
             context = cardView.getContext();
             imgFront = (ImageView) cardView.findViewById(R.id.img_front);
             imgBack = (ImageView) cardView.findViewById(R.id.img_back);
             MemoryGameActivity.flipCards(activity, context, imgFront, imgBack);
-            // selectedIndex holds the id of the last matched pair. Picking a card from that pair
+            // lastPairId holds the id of the last matched pair. Picking a card from that pair
             // again resets the pair state and shows a short toast.
-            if (activity.selectedIndex == activity.matchedCount) {
+            if (activity.lastPairId == activity.firstCardId) {
                 activity.firstFlipped = false;
                 Toast toast = Toast.makeText(activity, "already paired", Toast.LENGTH_SHORT);
                 toast.show();
@@ -58,9 +58,9 @@ public final class CardFlipClickListener implements View.OnClickListener {
             return;
         }
         // Second card: the same id as the first card makes a pair.
-        if (activity.matchedCount == card.getId()) {
+        if (activity.firstCardId == card.getId()) {
             activity.firstFlipped = false;
-            activity.selectedIndex = activity.matchedCount;
+            activity.lastPairId = activity.firstCardId;
             context = cardView.getContext();
             imgFront = (ImageView) cardView.findViewById(R.id.img_front);
             imgBack = (ImageView) cardView.findViewById(R.id.img_back);
@@ -69,11 +69,11 @@ public final class CardFlipClickListener implements View.OnClickListener {
             if (correctSound != null) {
                 correctSound.start();
             }
-            // sizeLevel holds the running score, and each pair adds a flat 7, so two pairs give
+            // score is the running score, and each pair adds a flat 7, so two pairs give
             // 14.
-            activity.getViewModel().sizeLevel = activity.getViewModel().sizeLevel + 7;
+            activity.getViewModel().score = activity.getViewModel().score + 7;
             AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewById(R.id.point);
-            appCompatTextView.setText(activity.getViewModel().sizeLevel + " Points");
+            appCompatTextView.setText(activity.getViewModel().score + " Points");
             // correctCount counts matched cards, two per pair. It equals the board size exactly
             // when every card is matched.
             activity.correctCount = activity.correctCount + 2;
@@ -147,17 +147,17 @@ public final class CardFlipClickListener implements View.OnClickListener {
             }
             activity.getViewModel().maxCards = activity.getViewModel().maxCards - 1;
             // The game ends only when lives drop below zero, so starting from 3 the fourth
-            // mismatch ends it. The score moves to lastSize, is sent with the player id through
+            // mismatch ends it. The score moves to finalScore, is sent with the player id through
             // MemoryGameViewModel$updateGamePoints$1, and busy is then set to false.
             if (activity.getViewModel().maxCards < 0) {
                 activity.getViewModel().enabled = false;
-                activity.getViewModel().lastSize = activity.getViewModel().sizeLevel;
+                activity.getViewModel().finalScore = activity.getViewModel().score;
                 RecyclerView rvMemoryGame = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
                 rvMemoryGame.setVisibility(View.GONE);
                 MemoryGameViewModel viewModel = activity.getViewModel();
                 int id = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
-                int lastScore = activity.getViewModel().lastSize;
-                viewModel.updateGamePoints(id, lastScore);
+                int finalScore = activity.getViewModel().finalScore;
+                viewModel.updateGamePoints(id, finalScore);
                 activity.getViewModel().busy.postValue(Boolean.FALSE);
             } else {
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity.findViewById(R.id.tv_life);

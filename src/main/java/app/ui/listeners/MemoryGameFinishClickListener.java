@@ -35,7 +35,7 @@ public final class MemoryGameFinishClickListener implements View.OnClickListener
         activity.finish();
         Class<CongratulationsActivity> target = CongratulationsActivity.class;
         Pair[] pairs = new Pair[1];
-        Integer points = activity.getViewModel().lastSize;
+        Integer points = activity.getViewModel().finalScore;
         // Passed under the key "points", so the receiving screen must read that same key.
         pairs[0] = new Pair<>("points", points);
         AnkoInternals.internalStartActivity(activity, target, pairs);

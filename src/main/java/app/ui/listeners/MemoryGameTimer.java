@@ -82,14 +82,14 @@ public final class MemoryGameTimer extends CountDownTimer{
             final MemoryGameActivity activity = this.activity;
             --activity.timerProgress;
             ((LinearProgressIndicator)activity.findViewById(R.id.timer_progress_bar)).setProgress(0);
-            // Points are sent only while the view model is enabled. lastSize is copied from
-            // sizeLevel first, so the request carries the level reached.
+            // Points are sent only while the view model is enabled. finalScore is copied from
+            // score first, so the request carries the points reached.
             if (this.activity.getViewModel().enabled) {
-                activity.getViewModel().lastSize= activity.getViewModel().sizeLevel;
+                activity.getViewModel().finalScore= activity.getViewModel().score;
                 final MemoryGameViewModel viewModel = this.activity.getViewModel();
                 final int playerId = PaperStorage.INSTANCE.getUserProfile().getPlayer_id();
-                final int lastSize = this.activity.getViewModel().lastSize;
-                viewModel.updateGamePoints(playerId, lastSize);
+                final int finalScore = this.activity.getViewModel().finalScore;
+                viewModel.updateGamePoints(playerId, finalScore);
                 this.activity.getViewModel().busy.postValue(Boolean.TRUE);
             }
         }

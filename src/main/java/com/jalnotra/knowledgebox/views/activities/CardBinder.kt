@@ -48,8 +48,8 @@ class CardBinder(
                         itemView.findViewById<ImageView>(R.id.img_front)
                     )
                     itemView.findViewById<ImageView>(R.id.img_back).setEnabled(true)
-                    // The selection index goes back to 0 once the card can be tapped.
-                    selectedIndex = 0
+                    // The last pair id goes back to 0 once the card can be tapped.
+                    lastPairId = 0
                     itemView.findViewById<ImageView>(R.id.img_back).setOnClickListener(
                         CardFlipClickListener(
                             activity,

@@ -64,7 +64,7 @@ class MemoryGameActivity : AppCompatActivity() {
     @JvmField
     var wrongSound: MediaPlayer? = null
     @JvmField
-    var selectedIndex = 0
+    var lastPairId = 0
     @JvmField
     var correctCount = 0
     @JvmField
@@ -74,7 +74,7 @@ class MemoryGameActivity : AppCompatActivity() {
     @JvmField
     var pointsPerMatch: Int = 20
     @JvmField
-    var matchedCount = 0
+    var firstCardId = 0
     var playTime = 0
     // set by the first card of a pair, cleared by the second
     @JvmField
