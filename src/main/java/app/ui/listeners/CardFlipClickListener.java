@@ -129,10 +129,10 @@ public final class CardFlipClickListener implements View.OnClickListener {
                         string = "Final Level";
                         break;
                 }
-                // currentAnswer holds the level label that tv_level shows.
-                activity.currentAnswer = string;
+                // levelLabel is the label that tv_level shows.
+                activity.levelLabel = string;
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewById(R.id.tv_level);
-                appCompatTextView2.setText(activity.currentAnswer);
+                appCompatTextView2.setText(activity.levelLabel);
             }
         } else {
             // Mismatch: flip the tapped card, play the wrong sound and take one life from

@@ -47,7 +47,7 @@ class MathQuizViewModel : ViewModel() {
     @JvmField
     var rewardRequired = true
     @JvmField
-    var maxRounds = 100
+    var timerProgress = 100
 
     fun updateGamePoints(playerId: Int, points: Int) {
         // Work started here is cancelled when the ViewModel is cleared, so results after that are

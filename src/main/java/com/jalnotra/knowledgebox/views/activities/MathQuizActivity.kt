@@ -154,9 +154,9 @@ class MathQuizActivity : AppCompatActivity() {
     }
 
     fun startCountDown() {
-        // maxRounds holds the progress value, not a round count. It resets to 100 for each
-        // question and drops by PROGRESS_DECREMENT per tick, so three ticks leave 55.
-        viewModel.maxRounds = 100
+        // The bar's progress resets to 100 for each question and drops by PROGRESS_DECREMENT per
+        // tick, so three ticks leave 55.
+        viewModel.timerProgress = 100
         // setProgress with an animate flag exists only from API 24, so older devices skip the bar
         // update.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -170,11 +170,11 @@ class MathQuizActivity : AppCompatActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 viewModel.lastUpdateTime = millisUntilFinished
                 updateTimerText()
-                viewModel.maxRounds -= PROGRESS_DECREMENT
+                viewModel.timerProgress -= PROGRESS_DECREMENT
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     findViewById<LinearProgressIndicator>(R.id.timer_progress_bar).setProgress(
-                        viewModel.maxRounds,
+                        viewModel.timerProgress,
                         true
                     )
                 }

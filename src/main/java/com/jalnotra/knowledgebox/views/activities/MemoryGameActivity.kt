@@ -68,7 +68,7 @@ class MemoryGameActivity : AppCompatActivity() {
     @JvmField
     var correctCount = 0
     @JvmField
-    var currentAnswer = ""
+    var levelLabel = ""
     @JvmField
     var maxFlips: Int = 2
     @JvmField
