@@ -23,13 +23,13 @@ class LoginViewModel : ViewModel() {
      * The inputs start empty, never null.
      */
     @JvmField
-    var inputOne: String = ""
+    var facebookId: String = ""
     @JvmField
-    var inputTwo: String = ""
+    var playerName: String = ""
     @JvmField
-    var inputThree: String = ""
+    var fcmToken: String = ""
     @JvmField
-    var inputFour: String = ""
+    var deviceId: String = ""
 
     fun facebookLogin() {
         // viewModelScope cancels a running login when the view model is cleared.
@@ -38,7 +38,7 @@ class LoginViewModel : ViewModel() {
                 // Arguments go in the order one, three, two, four, so swapping fields here changes
                 // what facebookLogin receives.
                 model.value.facebookLogin(
-                    inputOne, inputThree, inputTwo, inputFour
+                    facebookId, fcmToken, playerName, deviceId
                 ).onStart {
                     // Idle is set before collection starts, replacing any earlier success or
                     // failure.

@@ -40,7 +40,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     private void handleClick(View view) {
         // This check of deviceId against "" picks the path: either the whole login below runs, or
         // the toast and permission request at the end.
-        if (!Intrinsics.areEqual(activity.getLoginViewModel().inputFour, "")) {
+        if (!Intrinsics.areEqual(activity.getLoginViewModel().deviceId, "")) {
             LoginManager instance = LoginManager.getInstance();
             activity.facebookLoginManager = instance;
             // A new callback manager replaces the activity's previous one on every click. The

@@ -23,8 +23,8 @@ public final class LoginCallback implements GraphRequest.GraphJSONObjectCallback
 	@Override
 	public final void onCompleted(JSONObject object, GraphResponse response) {
 		LoginViewModel viewModel = activity.getLoginViewModel();
-		viewModel.inputOne = object.optString("id");
-		viewModel.inputTwo = object.optString("name");
+		viewModel.facebookId = object.optString("id");
+		viewModel.playerName = object.optString("name");
 		viewModel.facebookLogin();
 	}
 	

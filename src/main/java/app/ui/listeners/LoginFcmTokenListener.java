@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import app.memory.LoginViewModel;
 
 /**
- * Copies the task result into the login view model's inputThree.
+ * Copies the task result into the login view model's fcmToken.
  */
 public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	
@@ -22,11 +22,11 @@ public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	public final void onComplete(Task<String> task) {
 		LoginActivity activity = this.activity;
 	
-		// Only when isSuccessful() returns true. Otherwise inputThree keeps its earlier value.
+		// Only when isSuccessful() returns true. Otherwise fcmToken keeps its earlier value.
 		if (task.isSuccessful()) {
 			String token = task.getResult();
 			LoginViewModel viewModel = activity.getLoginViewModel();
-			viewModel.inputThree = token;
+			viewModel.fcmToken = token;
 		}
 	}
 	

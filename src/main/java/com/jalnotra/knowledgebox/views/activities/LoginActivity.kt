@@ -51,11 +51,11 @@ class LoginActivity : AppCompatActivity() {
         setContentView(R.layout.activity_login)
 
         // On API 23 and above, ANDROID_ID is read only after READ_PHONE_STATE is granted. If the
-        // permission is denied, inputFour is left as it was. Below API 23, permissions are granted
+        // permission is denied, deviceId is left as it was. Below API 23, permissions are granted
         // at install, so the value is read directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPhonePermission()
-        } else  loginViewModel.inputFour = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        } else  loginViewModel.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
         loginViewModel.state.observe(this, LoginResultObserver(this))
 
@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
             .withPermission(Manifest.permission.READ_PHONE_STATE)
             .withListener(object : PermissionListener {
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                    loginViewModel.inputFour = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                    loginViewModel.deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
                 }
 

@@ -51,7 +51,7 @@ class LoginActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         StandInFacebookUser.set(id, name)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        waitFor { login.loginViewModel.inputFour.ifEmpty { null } }
+        waitFor { login.loginViewModel.deviceId.ifEmpty { null } }
         login.findViewById<View>(R.id.btnLogin).performClick()
         return login
     }
