@@ -31,13 +31,13 @@ public final class MathAnswerOneClickListener implements View.OnClickListener {
         }
         if (activity.getViewModel().round < 6) {
             Objects.requireNonNull(activity.getViewModel());
-            if (!Intrinsics.areEqual(((AppCompatButton) activity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(activity.getViewModel().correctAnswers))) {
+            if (!Intrinsics.areEqual(((AppCompatButton) activity.findViewById(R.id.btnAnswerOne)).getText(), String.valueOf(activity.getViewModel().correctAnswer))) {
                 activity.playWrongSound();
                 activity.showTryAgainDialog("Incorrect Answer", "Try again with ads");
                 return;
             }
             activity.playCorrectSound();
-            activity.getViewModel().wrongAnswers += 20;
+            activity.getViewModel().points += 20;
             activity.getViewModel().round++;
 
             StringBuilder sb = new StringBuilder();
@@ -46,7 +46,7 @@ public final class MathAnswerOneClickListener implements View.OnClickListener {
             ((TextView) activity.findViewById(R.id.tv_count)).setText(sb.toString());
 
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(activity.getViewModel().wrongAnswers);
+            sb2.append(activity.getViewModel().points);
             sb2.append(" points");
             ((TextView) activity.findViewById(R.id.tv_point)).setText(sb2.toString());
 
@@ -59,6 +59,6 @@ public final class MathAnswerOneClickListener implements View.OnClickListener {
             }
             activity.hideAnswerButtons();
         }
-        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
+        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().points);
     }
 }

@@ -35,7 +35,7 @@ public final class MathAnswerThreeClickListener implements View.OnClickListener 
             Objects.requireNonNull(activity.getViewModel());
             // Check if the selected answer is correct
             if (!Objects.equals(((AppCompatButton) activity.findViewById(R.id.btnAnswerThree)).getText(),
-                    String.valueOf(activity.getViewModel().correctAnswers))) {
+                    String.valueOf(activity.getViewModel().correctAnswer))) {
                 // A wrong answer returns without scoring or submitting. The try-again dialog
                 // decides what follows.
                 activity.playWrongSound();
@@ -47,12 +47,12 @@ public final class MathAnswerThreeClickListener implements View.OnClickListener 
 
             // Each correct answer adds 20 points, so five correct answers give 100. The counter
             // label is clamped to "5 / 5".
-            activity.getViewModel().wrongAnswers += 20;
+            activity.getViewModel().points += 20;
             activity.getViewModel().round++;
 
             ((TextView) activity.findViewById(R.id.tv_count)).setText(
                     (activity.getViewModel().round > 5 ? "5" : String.valueOf(activity.getViewModel().round)) + " / 5");
-            ((TextView) activity.findViewById(R.id.tv_point)).setText(activity.getViewModel().wrongAnswers + " points");
+            ((TextView) activity.findViewById(R.id.tv_point)).setText(activity.getViewModel().points + " points");
 
             // After the fifth correct answer the count becomes 6. The buttons are then hidden and
             // execution falls through to score submission.
@@ -68,7 +68,7 @@ public final class MathAnswerThreeClickListener implements View.OnClickListener 
         }
 
         // Submit score
-        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
+        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().points);
     }
 
     public MathAnswerThreeClickListener(MathQuizActivity activity) {

@@ -38,7 +38,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             Objects.requireNonNull(activity.getViewModel());
             AppCompatButton appCompatButton = (AppCompatButton)activity.findViewById(R.id.btnAnswerTwo);
             // The button label is compared against correctAnswer converted with String.valueOf.
-            String string = String.valueOf(activity.getViewModel().correctAnswers);
+            String string = String.valueOf(activity.getViewModel().correctAnswer);
             if (!kotlin.jvm.internal.Intrinsics.areEqual(appCompatButton.getText(), string)) {
                 activity.playWrongSound();
                 // A wrong answer returns here with no points, no count change and nothing saved.
@@ -46,7 +46,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
                 return;
             }
             activity.playCorrectSound();
-            activity.getViewModel().wrongAnswers += 20;
+            activity.getViewModel().points += 20;
             activity.getViewModel().round = 1 + activity.getViewModel().round;
             TextView textView = (TextView)activity.findViewById(R.id.tv_count);
             // The label is capped: after the fifth correct answer questionCount is 6, yet it reads
@@ -54,7 +54,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             Object countText = activity.getViewModel().round > 5 ? "5" : Integer.valueOf(activity.getViewModel().round);
             textView.setText(countText + " / 5");
             TextView textView2 = (TextView)activity.findViewById(R.id.tv_point);
-            textView2.setText(activity.getViewModel().wrongAnswers + " points");
+            textView2.setText(activity.getViewModel().points + " points");
             // Counts up to 5 load a new question and restart the countdown. Reaching 6 hides the
             // buttons and falls through to saving.
             if (activity.getViewModel().round <= 5) {
@@ -67,7 +67,7 @@ public final class MathAnswerTwoClickListener implements View.OnClickListener {
             activity.hideAnswerButtons();
         }
         // Reached after the fifth correct answer, or on any click once questionCount is 6 or more.
-        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().wrongAnswers);
+        activity.getViewModel().updateGamePoints(PaperStorage.INSTANCE.getUserProfile().getPlayer_id(), activity.getViewModel().points);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class MathQuizAnswerClickListener implements View.OnClickListener {
             activity.hideAnswerButtons();
             activity.getViewModel().updateGamePoints(
                     PaperStorage.INSTANCE.getUserProfile().getPlayer_id(),
-                    activity.getViewModel().wrongAnswers);
+                    activity.getViewModel().points);
         } else {
             ((TextView) activity.findViewById(R.id.tv_count)).setText(
                     new StringBuilder()

@@ -72,7 +72,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
             ((TextView) activity.findViewById(R.id.tv_count)).setText(
                     activity.getViewModel().round + " / 5");
             ((TextView) activity.findViewById(R.id.tv_point)).setText(
-                    activity.getViewModel().wrongAnswers + " points");
+                    activity.getViewModel().points + " points");
             return;
         }
         if (it instanceof MathQuizResult.MathQuizGameCountFailure) {
@@ -112,7 +112,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
             // "points" extra.
             activity.finish();
             org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, CongratulationsActivity.class,
-                    new Pair[]{new Pair("points", activity.getViewModel().wrongAnswers)});
+                    new Pair[]{new Pair("points", activity.getViewModel().points)});
             return;
         }
         // On submit failure the dialog closes; the points stay in the view model, and no message

@@ -27,17 +27,17 @@ class MathQuizViewModel : ViewModel() {
     var uiState: MutableLiveData<MathQuizResult> = MutableLiveData()
 
     @JvmField
-    var scoreA = 0
+    var operandA = 0
     @JvmField
-    var scoreB = 0
+    var operandB = 0
     @JvmField
-    var lastUpdateTime = 0L
+    var millisLeft = 0L
     @JvmField
-    var attempts = 0
+    var operation = 0
     @JvmField
-    var correctAnswers = 0
+    var correctAnswer = 0
     @JvmField
-    var wrongAnswers = 0
+    var points = 0
     @JvmField
     var round = 1
     /** The countdown waits to restart when the rewarded retry's ad closes (MathQuizAdCallback). */

@@ -85,62 +85,62 @@ class MathQuizActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun setupQuestion() {
         // Generate random values for question
-        viewModel.scoreA = (1..100).random()
-        viewModel.scoreB = (1..100).random()
+        viewModel.operandA = (1..100).random()
+        viewModel.operandB = (1..100).random()
         // The value picks the operation: 1 is addition, 2 is subtraction, anything else is
         // multiplication.
-        viewModel.attempts = (1..3).random()
+        viewModel.operation = (1..3).random()
 
         // Generate a question based on the attempt type
-        when (viewModel.attempts) {
+        when (viewModel.operation) {
             1 -> {
                 // Addition question
                 findViewById<AppCompatTextView>(R.id.tv_math_question).text =
-                    "${viewModel.scoreA} + ${viewModel.scoreB}"
+                    "${viewModel.operandA} + ${viewModel.operandB}"
                 // For example, 37 + 58 gives the options 95, 105 and 110.
-                viewModel.correctAnswers = viewModel.scoreA + viewModel.scoreB
+                viewModel.correctAnswer = viewModel.operandA + viewModel.operandB
 
                 // Generate answer options, including the correct one and two wrong answers
-                answerOptions.add(viewModel.correctAnswers)
-                answerOptions.add(viewModel.correctAnswers + 10)
-                answerOptions.add(viewModel.correctAnswers + 15)
+                answerOptions.add(viewModel.correctAnswer)
+                answerOptions.add(viewModel.correctAnswer + 10)
+                answerOptions.add(viewModel.correctAnswer + 15)
             }
 
             2 -> {
                 // Subtraction question
-                if (viewModel.scoreA >= viewModel.scoreB) {
+                if (viewModel.operandA >= viewModel.operandB) {
                     findViewById<AppCompatTextView>(R.id.tv_math_question).text =
-                        "${viewModel.scoreA} - ${viewModel.scoreB}"
+                        "${viewModel.operandA} - ${viewModel.operandB}"
 
-                    viewModel.correctAnswers = viewModel.scoreA - viewModel.scoreB
+                    viewModel.correctAnswer = viewModel.operandA - viewModel.operandB
                     // Generate answer options, including the correct one and two wrong answers
-                    answerOptions.add(viewModel.correctAnswers)
-                    answerOptions.add(viewModel.correctAnswers + 10)
-                    answerOptions.add(viewModel.correctAnswers + 25)
+                    answerOptions.add(viewModel.correctAnswer)
+                    answerOptions.add(viewModel.correctAnswer + 10)
+                    answerOptions.add(viewModel.correctAnswer + 25)
                 } else {
                     findViewById<AppCompatTextView>(R.id.tv_math_question).text =
-                        "${viewModel.scoreB} - ${viewModel.scoreA}"
+                        "${viewModel.operandB} - ${viewModel.operandA}"
 
-                    viewModel.correctAnswers = viewModel.scoreB - viewModel.scoreA
+                    viewModel.correctAnswer = viewModel.operandB - viewModel.operandA
                     // Generate answer options, including the correct one and two wrong answers
-                    answerOptions.add(viewModel.correctAnswers)
-                    answerOptions.add(viewModel.correctAnswers + 10)
-                    answerOptions.add(viewModel.correctAnswers + 20)
+                    answerOptions.add(viewModel.correctAnswer)
+                    answerOptions.add(viewModel.correctAnswer + 10)
+                    answerOptions.add(viewModel.correctAnswer + 20)
                 }
             }
 
             else -> {
                 // Multiplication question
                 findViewById<AppCompatTextView>(R.id.tv_math_question).text =
-                    "${viewModel.scoreA} * ${viewModel.scoreB}"
+                    "${viewModel.operandA} * ${viewModel.operandB}"
                 // The product ranges from 1 to 10000. For example, 3 * 4 gives the options 12, 90
                 // and 4. The -8 option is negative for products under 8.
-                viewModel.correctAnswers = viewModel.scoreA * viewModel.scoreB
+                viewModel.correctAnswer = viewModel.operandA * viewModel.operandB
 
                 // Generate answer options, including the correct one and two wrong answers
-                answerOptions.add(viewModel.correctAnswers)
-                answerOptions.add(viewModel.correctAnswers + 78)
-                answerOptions.add(viewModel.correctAnswers - 8)
+                answerOptions.add(viewModel.correctAnswer)
+                answerOptions.add(viewModel.correctAnswer + 78)
+                answerOptions.add(viewModel.correctAnswer - 8)
             }
         }
 
@@ -168,7 +168,7 @@ class MathQuizActivity : AppCompatActivity() {
         }
         countDownTimer = object : CountDownTimer(COUNTDOWN_TOTAL_MS, COUNTDOWN_INTERVAL_MS) {
             override fun onTick(millisUntilFinished: Long) {
-                viewModel.lastUpdateTime = millisUntilFinished
+                viewModel.millisLeft = millisUntilFinished
                 updateTimerText()
                 viewModel.timerProgress -= PROGRESS_DECREMENT
 
@@ -210,12 +210,12 @@ class MathQuizActivity : AppCompatActivity() {
                 }
             }
 
-            // This resets the label to 0 and stops the bounce. The last round submits wrongAnswers
+            // This resets the label to 0 and stops the bounce. The last round submits points
             // for the current player. Any earlier round advances and starts the next question with
             // a new timer, which replaces countDownTimer.
             override fun onFinish() {
                 countDownTimer?.cancel()
-                viewModel.lastUpdateTime = 0L
+                viewModel.millisLeft = 0L
                 updateTimerText()
                 findViewById<AppCompatImageView>(R.id.imv_timers).clearAnimation()
                 findViewById<TextView>(R.id.tv_timer).clearAnimation()
@@ -224,7 +224,7 @@ class MathQuizActivity : AppCompatActivity() {
                     hideAnswerButtons()
                     viewModel.updateGamePoints(
                         PaperStorage.getUserProfile().player_id,
-                        viewModel.wrongAnswers
+                        viewModel.points
                     )
 
                 } else {
@@ -370,7 +370,7 @@ class MathQuizActivity : AppCompatActivity() {
 
     private fun updateTimerText() {
         // Integer division drops the fraction, so 5400 ms shows "5 s".
-        val seconds: Long = (viewModel.lastUpdateTime / 1000) % 60
+        val seconds: Long = (viewModel.millisLeft / 1000) % 60
         findViewById<TextView>(R.id.tv_timer).text =
             "$seconds s"
     }

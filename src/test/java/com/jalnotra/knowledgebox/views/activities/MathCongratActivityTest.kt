@@ -39,7 +39,7 @@ class MathCongratActivityTest {
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun button(quiz: MathQuizActivity, right: Boolean) = answers.map { quiz.findViewById<AppCompatButton>(it) }
-        .first { (it.text.toString() == quiz.viewModel.correctAnswers.toString()) == right }
+        .first { (it.text.toString() == quiz.viewModel.correctAnswer.toString()) == right }
 
     private fun startCongrats(points: Int) =
         Robolectric.buildActivity(CongratulationsActivity::class.java, Intent().putExtra("points", points)).setup().get()
@@ -70,7 +70,7 @@ class MathCongratActivityTest {
         assertEquals("Incorrect Answer", dialog.findViewById<TextView>(R.id.tv_title_try).text.toString())
         dialog.findViewById<View>(R.id.btnNext).performClick()
         assertEquals("2 / 5", text(quiz, R.id.tv_count))
-        assertEquals(0, quiz.viewModel.wrongAnswers)
+        assertEquals(0, quiz.viewModel.points)
     }
 
     @Test
