@@ -25,7 +25,7 @@ class CopyCodeListener(
             val clip = ClipData.newPlainText("text",content)
             clipboard.setPrimaryClip(clip)
             // The clipboard gets the raw code, while the toast message is passed through
-            // Translator.convert.
+            // MDetect.getText.
             Toast.makeText(activity, MDetect.getText("Code No - $content"), Toast.LENGTH_SHORT).show()
         }
     }
