@@ -24,8 +24,8 @@ import com.jalnotra.knowledgebox.views.modules.quizGameModule
 import com.jalnotra.knowledgebox.views.modules.songQuizGameModule
 import com.jalnotra.knowledgebox.views.modules.splashModule
 import com.jalnotra.knowledgebox.views.modules.topPlayerModule
-import com.jalnotra.knowledgebox.views.modules.topPlayerRankModule
-import com.jalnotra.knowledgebox.views.modules.topPlayerStatsModule
+import com.jalnotra.knowledgebox.views.modules.exchangeCenterModule
+import com.jalnotra.knowledgebox.views.modules.freePresentModule
 import com.jalnotra.knowledgebox.views.modules.transactionHistoryModule
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.messaging.FirebaseMessaging
@@ -87,8 +87,8 @@ class KnowledgeBoxApp : Application() {
                     historyModule,
                     gameZoneModule,
                     transactionHistoryModule,
-                    topPlayerRankModule,
-                    topPlayerStatsModule
+                    exchangeCenterModule,
+                    freePresentModule
                 )
             )
         }

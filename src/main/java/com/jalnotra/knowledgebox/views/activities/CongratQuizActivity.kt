@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.data.LoadingDialogHolder
 import app.data.PaperStorage.INSTANCE as PaperStorage
-import app.data.getFacebookPhotoUrl as getGooglePhotoUrl
+import app.data.getFacebookPhotoUrl
 import app.memory.CongratQuizViewModel
 import app.ui.listeners.CongratQuizAdListener
 import app.ui.listeners.CongratQuizDialogClickListener
@@ -128,7 +128,7 @@ class CongratQuizActivity : AppCompatActivity() {
         val imageUrl = PaperStorage.userProfile.facebook
         val imageView =findViewById<CircleImageView>(R.id.imvPlayerProfileQuiz)
         Glide.with(this)
-            .load(getGooglePhotoUrl(imageUrl))
+            .load(getFacebookPhotoUrl(imageUrl))
             .into(imageView)
 
         findViewById<AppCompatTextView>(R.id.tv_player_name_quiz).text =

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import app.data.LoadingDialogHolder
 import app.data.PaperStorage.INSTANCE as PaperStorage
-import app.data.getFacebookPhotoUrl as getGooglePhotoUrl
+import app.data.getFacebookPhotoUrl
 import app.ui.listeners.*
 import app.memory.CongratulationsViewModel
 import com.bumptech.glide.Glide
@@ -110,7 +110,7 @@ class CongratulationsActivity : AppCompatActivity() {
         val imageUrl = PaperStorage.userProfile.facebook
         val imageView =findViewById<CircleImageView>(R.id.imvPlayerProfile)
         Glide.with(this)
-                .load(getGooglePhotoUrl(imageUrl))
+                .load(getFacebookPhotoUrl(imageUrl))
                 .into(imageView)
 
         findViewById<AppCompatTextView>(R.id.tv_player_name).text =

@@ -14,11 +14,11 @@ import com.jalnotra.knowledgebox.R
 import com.jalnotra.knowledgebox.models.vos.GlobalTransactionHistoryVO
 import com.jalnotra.knowledgebox.models.vos.RedeemItemVO
 import app.data.formatDate
-import app.data.getFacebookPhotoUrl as getProfileImageUrl
+import app.data.getFacebookPhotoUrl
 import app.data.loadCircleImage
 import app.data.loadImage
 import app.data.parseDate
-import app.data.bind as setUpRecycler
+import app.data.bind
 import app.memory.ExchangeCenterViewModel
 import app.network.RetrofitProvider
 import app.ui.listeners.BackPressClickListener
@@ -82,7 +82,7 @@ class ExchangeCenterActivity : AppCompatActivity() {
         viewModel.redeemItems.observe(this, ExchangeTransactionsObserver(this))
         viewModel.transactionHistory.observe(this, TransactionListObserver(this))
         //Exchange Recycler View
-        rvExchange.setUpRecycler(
+        rvExchange.bind(
             emptyList<RedeemItemVO>(),
             R.layout.layout_item_exchange
         ) { item, _ ->
@@ -105,12 +105,12 @@ class ExchangeCenterActivity : AppCompatActivity() {
             }
             card_operator.setOnClickListener(ExchangeClickListener(item, this@ExchangeCenterActivity))
         }.setLayoutManager(GridLayoutManager(this, 3, RecyclerView.VERTICAL, false))
-        rvGT.setUpRecycler(
+        rvGT.bind(
             emptyList<GlobalTransactionHistoryVO>(),
             R.layout.layout_item_global_transaction
         ) { item, _ ->
             imv_player.loadCircleImage(
-                getProfileImageUrl(
+                getFacebookPhotoUrl(
                     item.player.facebook
                 )
             )

@@ -28,13 +28,13 @@ import com.google.android.material.card.MaterialCardView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import app.data.PaperStorage.INSTANCE as PaperStorage
-import app.data.bind as bindItems
+import app.data.bind
 import app.data.loadCircleImage
 import app.data.loadImage
 import app.data.formatDate
 import app.data.getFacebookPhotoUrl
 import app.data.parseDate
-import me.myatminsoe.mdetect.MDetect as Translator
+import me.myatminsoe.mdetect.MDetect
 import app.network.RetrofitProvider
 import app.ui.listeners.AdErrorListener
 import app.ui.listeners.SuperExchangeCenterClickListener
@@ -82,7 +82,7 @@ class SuperActivity : AppCompatActivity() {
         val announcementRecycler: RecyclerView = findViewById(R.id.rvGameAnnouncement)
         // The list starts empty; the lambda runs per item with the item view as receiver, so
         // findViewById looks inside that row.
-        announcementRecycler.bindItems(
+        announcementRecycler.bind(
             emptyList(),
             R.layout.layout_items_game_announcement
         ) { posts: GameAnnouncementVO, position: Int ->
@@ -92,7 +92,7 @@ class SuperActivity : AppCompatActivity() {
             )
             // A null title passes null to setText, which shows empty text.
             this.findViewById<MMTextView>(R.id.tv_post_title).setText(
-                posts.title?.let { Translator.convert(it) }
+                posts.title?.let { MDetect.getText(it) }
             )
             this.findViewById<AppCompatTextView>(R.id.tv_post_date).setText(
                 formatDate(parseDate(posts.updated_at))
@@ -118,22 +118,22 @@ class SuperActivity : AppCompatActivity() {
 
         bindTopPlayers(PaperStorage.getTopPlayers())
 
-        findViewById<MMTextView>(R.id.btnProfile).setText(Translator.convert("Your Profile")) //Your Profile
+        findViewById<MMTextView>(R.id.btnProfile).setText(MDetect.getText("Your Profile")) //Your Profile
         findViewById<MMTextView>(R.id.btnProfile).setOnClickListener(
             SuperProfileClickListener(this)
         )
 
-        findViewById<MMButtonView>(R.id.btnView).setText(Translator.convert("Winner List")) //Winner List
+        findViewById<MMButtonView>(R.id.btnView).setText(MDetect.getText("Winner List")) //Winner List
         findViewById<MMButtonView>(R.id.btnView).setOnClickListener(
             WinnerListClickListener(this)
         )
 
-        findViewById<MMButtonView>(R.id.btnPlay).setText(Translator.convert("Play Game")) //Play Game
+        findViewById<MMButtonView>(R.id.btnPlay).setText(MDetect.getText("Play Game")) //Play Game
         findViewById<MMButtonView>(R.id.btnPlay).setOnClickListener(
             GameZoneNavClickListener(this)
         )
 
-        findViewById<MMTextView>(R.id.btnTopPlayer).setText(Translator.convert("Top Players")) //Top Players
+        findViewById<MMTextView>(R.id.btnTopPlayer).setText(MDetect.getText("Top Players")) //Top Players
         findViewById<MMTextView>(R.id.btnTopPlayer).setOnClickListener(
             SuperTopPlayerClickListener(this)
         )
@@ -157,7 +157,7 @@ class SuperActivity : AppCompatActivity() {
         } else {
             (PaperStorage.getUserProfile()).let {
                 findViewById<CircleImageView>(R.id.imvProfile).loadCircleImage(
-                    it.facebook.toProfileImageUrl()
+                    getFacebookPhotoUrl(it.facebook)
                 )
 
                 var fbCode = it.facebook
@@ -246,21 +246,21 @@ class SuperActivity : AppCompatActivity() {
      */
     fun bindTopPlayers(topPlayers: List<UserProfileInfoVO>) {
         findViewById<CircleImageView>(R.id.imvFirst).loadCircleImage(
-            topPlayers[0].facebook.toProfileImageUrl()
+            getFacebookPhotoUrl(topPlayers[0].facebook)
         )
         findViewById<AppCompatTextView>(R.id.tv_player_first_name).setText(topPlayers[0].player_name)
         findViewById<AppCompatTextView>(R.id.tv_first_point_value).setText("${topPlayers[0].point}")
         findViewById<AppCompatTextView>(R.id.top_one).setText("${1}")
 
         findViewById<CircleImageView>(R.id.imvSecond).loadCircleImage(
-            topPlayers[1].facebook.toProfileImageUrl()
+            getFacebookPhotoUrl(topPlayers[1].facebook)
         )
         findViewById<AppCompatTextView>(R.id.tv_player_second_name).setText(topPlayers[1].player_name)
         findViewById<AppCompatTextView>(R.id.tv_second_point_value).setText("${topPlayers[1].point}")
         findViewById<AppCompatTextView>(R.id.top_two).setText("${2}")
 
         findViewById<CircleImageView>(R.id.imvThird).loadCircleImage(
-            topPlayers[2].facebook.toProfileImageUrl()
+            getFacebookPhotoUrl(topPlayers[2].facebook)
         )
         findViewById<AppCompatTextView>(R.id.tv_player_third_name).setText(topPlayers[2].player_name)
         findViewById<AppCompatTextView>(R.id.tv_third_point_value).setText("${topPlayers[2].point}")
@@ -279,8 +279,3 @@ class SuperActivity : AppCompatActivity() {
         return viewModel
     }
 }
-
-private fun String.toProfileImageUrl() = getFacebookPhotoUrl(this)
-
-private fun Translator.convert(text: String) = getText(text)
-

@@ -36,7 +36,7 @@ import app.data.getFacebookPhotoUrl
 import app.data.formatDate
 import app.data.loadImage
 import app.data.parseDate
-import app.data.bind as setupRecycler
+import app.data.bind
 import app.ui.listeners.AdLoadListener
 import app.ui.listeners.DialogHomeClickListener
 import app.ui.listeners.TopPlayerAdListener
@@ -183,7 +183,7 @@ class TopPlayerActivity : AppCompatActivity(), EndlessScrollListener.OnLoadMoreL
             PaperStorage.setTopAds(PaperStorage.getTopAdsCount() + 2)
         }
 
-        findViewById<RecyclerView>(R.id.rvTopPlayer).setupRecycler(
+        findViewById<RecyclerView>(R.id.rvTopPlayer).bind(
             emptyList<UserProfileInfoVO>(),
             R.layout.layout_item_top_player
         ) { album, index ->

@@ -31,10 +31,10 @@ import app.data.AdLoadingDialogHolder
 import app.data.EndlessScrollListener
 import app.data.PaperStorage.INSTANCE as PaperStorage
 import app.data.bind
-import app.data.getFacebookPhotoUrl as facebookPhotoUrl
-import app.data.formatDate as formatDisplayDate
+import app.data.getFacebookPhotoUrl
+import app.data.formatDate
 import app.data.loadImage
-import app.data.parseDate as parseServerDate
+import app.data.parseDate
 
 import app.ui.listeners.WinnerAdListener
 import app.ui.listeners.WinnerAdLoadedListener
@@ -185,13 +185,13 @@ companion object{
             }
         }
         rvWinner.bind(emptyList(), R.layout.layout_item_top_player) { item: UserProfileInfoVO, index: Int ->
-                    imv_top_player.loadImage(facebookPhotoUrl(item.facebook))
+                    imv_top_player.loadImage(getFacebookPhotoUrl(item.facebook))
                     tv_pf_name.text = item.player_name
                     tv_point_value.text = item.point.toString()
                     // The badge shows a 1-based rank, so index 0 shows "1".
                     top_badge.text = (index+1).toString()
-                    val dateServer = parseServerDate(item.updated_at)
-                     val updateDate =  formatDisplayDate(dateServer)
+                    val dateServer = parseDate(item.updated_at)
+                     val updateDate =  formatDate(dateServer)
                     tv_date.text = updateDate
                     // Indexes 0, 1 and 2 get gold, silver and copper borders, and every later row
                     // gets white.

@@ -2,10 +2,10 @@ package com.jalnotra.knowledgebox.views.modules
 
 import app.network.AuthTokenInterceptor
 import app.network.RetrofitProvider
-import app.network.api.LocationApi as CheckCountryApi
+import app.network.api.LocationApi
 import app.network.api.FacebookLoginApi
-import app.network.api.LuckySpinApi as GameZoneApi
-import app.network.api.PlayerApi as SuperApi
+import app.network.api.LuckySpinApi
+import app.network.api.PlayerApi
 import app.memory.GameZoneViewModel
 import com.jalnotra.knowledgebox.models.GameZoneModelImpl
 import com.jalnotra.knowledgebox.models.SuperModelImpl
@@ -18,7 +18,7 @@ val fbLoginModule = module {
     // fails at first injection.
     single { RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>()).create(FacebookLoginApi::class.java) }
     // Built without passing the interceptor, unlike FacebookLoginApi.
-    single { RetrofitProvider.instance.provideRetrofit().create(SuperApi::class.java) }
+    single { RetrofitProvider.instance.provideRetrofit().create(PlayerApi::class.java) }
     single {
         SuperModelImpl() }
     // viewModel gives each owner its own lifecycle-bound instance, unlike the singles above.
@@ -28,8 +28,8 @@ val fbLoginModule = module {
 }
 
 val gameZoneModule = module {
-    single { RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>()).create(CheckCountryApi::class.java) }
-    single { RetrofitProvider.instance.provideRetrofit().create(GameZoneApi::class.java) }
+    single { RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>()).create(LocationApi::class.java) }
+    single { RetrofitProvider.instance.provideRetrofit().create(LuckySpinApi::class.java) }
     single {
         GameZoneModelImpl() }
     viewModel {

@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.views.modules
 import app.memory.LoginViewModel
 import app.network.AuthTokenInterceptor
 import app.network.RetrofitProvider
-import app.network.api.FacebookLoginApi as LoginApi
+import app.network.api.FacebookLoginApi
 import com.jalnotra.knowledgebox.models.LoginModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -11,10 +11,10 @@ import org.koin.dsl.module
 val loginModule = module {
     single {
         // Resolved from another loaded module; if none declares AuthTokenInterceptor, Koin throws
-        // when LoginApi is first requested.
+        // when FacebookLoginApi is first requested.
         val tokenInterceptor: AuthTokenInterceptor = get()
         RetrofitProvider.instance.provideRetrofit(tokenInterceptor)
-            .create(LoginApi::class.java)
+            .create(FacebookLoginApi::class.java)
     }
     single {
         LoginModelImpl()

@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.views.modules
 import app.memory.QuizGameViewModel
 import app.network.AuthTokenInterceptor
 import app.network.RetrofitProvider
-import app.network.api.QuizApi as QuizGameApi
+import app.network.api.QuizApi
 import com.jalnotra.knowledgebox.models.QuizGameModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,7 +13,7 @@ val quizGameModule = module {
     // must be in a loaded module.
     single {
         RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>())
-            .create(QuizGameApi::class.java)
+            .create(QuizApi::class.java)
     }
     single { QuizGameModelImpl() }
     viewModel { QuizGameViewModel() }

@@ -3,7 +3,7 @@ package com.jalnotra.knowledgebox.views.modules
 import app.memory.SongQuizViewModel
 import app.network.AuthTokenInterceptor
 import app.network.RetrofitProvider
-import app.network.api.SongQuizApi as SongQuizGameApi
+import app.network.api.SongQuizApi
 import com.jalnotra.knowledgebox.models.SongQuizGameModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,7 +13,7 @@ val songQuizGameModule = module {
     // declared in another loaded module.
     single {
         RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>())
-            .create(SongQuizGameApi::class.java)
+            .create(SongQuizApi::class.java)
     }
     single { SongQuizGameModelImpl() }
     viewModel { SongQuizViewModel() }

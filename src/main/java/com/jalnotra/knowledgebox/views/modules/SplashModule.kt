@@ -2,7 +2,7 @@ package com.jalnotra.knowledgebox.views.modules
 
 import app.network.AuthTokenInterceptor
 import app.network.RetrofitProvider
-import app.network.api.VersionApi as SplashApi
+import app.network.api.VersionApi
 import com.jalnotra.knowledgebox.models.SplashModelImpl
 import com.jalnotra.knowledgebox.viewmodels.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -13,7 +13,7 @@ val splashModule = module {
     // AuthTokenInterceptor definition is loaded.
     single {
         RetrofitProvider.instance.provideRetrofit(get<AuthTokenInterceptor>())
-            .create(SplashApi::class.java)
+            .create(VersionApi::class.java)
     }
     single { SplashModelImpl() }
     viewModel { SplashViewModel() }
