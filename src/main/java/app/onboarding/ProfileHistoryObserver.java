@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands every history list it receives to ToastUtils.populateRecyclerView for rvHistory. An empty
  * list is passed through unchanged.
  */
-public final class ProfileHistoryObserver implements Observer {
+public final class ProfileHistoryObserver implements Observer<List> {
     public final ProfileActivity activity;
 
     public ProfileHistoryObserver(ProfileActivity activity) {
@@ -25,14 +25,13 @@ public final class ProfileHistoryObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List list) {
         ProfileActivity activity = this.activity;
-        List it = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "activity");
         // rvHistory is looked up on every delivery rather than cached.
         RecyclerView rvHistory = (RecyclerView) activity.findViewById(R.id.rvHistory);
         Intrinsics.checkNotNullExpressionValue(rvHistory, "rvHistory");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        ToastUtils.submitList(rvHistory, it);
+        Intrinsics.checkNotNullExpressionValue(list, "list");
+        ToastUtils.submitList(rvHistory, list);
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to each QuizHistoryResult passed to onChanged. Idle shows the loading dialog, HistorySuccess
  * appends a page of history, and HistoryFailure only closes the dialog.
  */
-public final class ProfileStateObserver implements Observer {
+public final class ProfileStateObserver implements Observer<QuizHistoryResult> {
     public final ProfileActivity activity;
 
     public ProfileStateObserver(ProfileActivity activity) {
@@ -27,12 +27,11 @@ public final class ProfileStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(QuizHistoryResult result) {
         ProfileActivity activity = this.activity;
-        QuizHistoryResult it = (QuizHistoryResult) obj;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        if (it instanceof QuizHistoryResult.Idle) {
+        Intrinsics.checkNotNullExpressionValue(result, "result");
+        if (result instanceof QuizHistoryResult.Idle) {
             // LoadingDialogHolder.dialog is static and shared with other screens. A new Dialog is
             // built only when none is held.
             if (LoadingDialogHolder.dialog == null) {
@@ -50,8 +49,8 @@ public final class ProfileStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof QuizHistoryResult.HistorySuccess) {
-            QuizHistoryResult.HistorySuccess historySuccess = (QuizHistoryResult.HistorySuccess) it;
+        } else if (result instanceof QuizHistoryResult.HistorySuccess) {
+            QuizHistoryResult.HistorySuccess historySuccess = (QuizHistoryResult.HistorySuccess) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             // The dialog is dismissed only if showing. Clearing the holder makes the next Idle
             // build a fresh dialog for this activity.
@@ -64,7 +63,7 @@ public final class ProfileStateObserver implements Observer {
             activity.getViewModel().historyItems.addAll(historySuccess.data.history);
             activity.getViewModel().history.postValue(activity.getViewModel().historyItems);
             activity.getViewModel().pageNumber = historySuccess.data.count;
-        } else if (it instanceof QuizHistoryResult.HistoryFailure) {
+        } else if (result instanceof QuizHistoryResult.HistoryFailure) {
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Switches between the no-record text and the list. A null or empty list hides the list without
  * repopulating it, so the view keeps whatever it last held.
  */
-public final class TransactionListObserver implements Observer {
+public final class TransactionListObserver implements Observer<List> {
     public final TransactionActivity activity;
 
     public TransactionListObserver(TransactionActivity activity) {
@@ -28,11 +28,10 @@ public final class TransactionListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List list) {
         TransactionActivity activity = this.activity;
-        List it = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (it == null || it.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);
             ((RecyclerView) activity.findViewById(R.id.rvTransactionHistory)).setVisibility(View.GONE);
         } else {
@@ -41,8 +40,8 @@ public final class TransactionListObserver implements Observer {
             // A non-empty list is handed whole to ToastUtils.populateRecyclerView on every update.
             RecyclerView rvTransactionHistory = (RecyclerView) activity.findViewById(R.id.rvTransactionHistory);
             Intrinsics.checkNotNullExpressionValue(rvTransactionHistory, "rvTransactionHistory");
-            Intrinsics.checkNotNullExpressionValue(it, "it");
-            ToastUtils.submitList(rvTransactionHistory, it);
+            Intrinsics.checkNotNullExpressionValue(list, "list");
+            ToastUtils.submitList(rvTransactionHistory, list);
         }
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * appends a page and Failure closes the dialog. The cancel results close it with a toast, and a
  * successful cancel reloads from page 0.
  */
-public final class TransactionStateObserver implements Observer {
+public final class TransactionStateObserver implements Observer<TransactionHistoryResult> {
     public final TransactionActivity activity;
 
     public TransactionStateObserver(TransactionActivity activity) {
@@ -32,13 +32,12 @@ public final class TransactionStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(TransactionHistoryResult result) {
         TransactionActivity activity = this.activity;
-        TransactionHistoryResult it = (TransactionHistoryResult) obj;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
 
-        if (it instanceof TransactionHistoryResult.Idle) {
+        if (result instanceof TransactionHistoryResult.Idle) {
             // This is the same static LoadingDialogHolder used by other screens. It is reused when
             // held and created only when null.
             if (LoadingDialogHolder.dialog == null) {
@@ -54,8 +53,8 @@ public final class TransactionStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof TransactionHistoryResult.Success) {
-            TransactionHistoryResult.Success success = (TransactionHistoryResult.Success) it;
+        } else if (result instanceof TransactionHistoryResult.Success) {
+            TransactionHistoryResult.Success success = (TransactionHistoryResult.Success) result;
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
@@ -66,13 +65,13 @@ public final class TransactionStateObserver implements Observer {
             activity.getViewModel().cachedTransactions.addAll(success.data.items);
             activity.getViewModel().transactions.postValue(activity.getViewModel().cachedTransactions);
             activity.getViewModel().pageStart = success.data.pageStart;
-        } else if (it instanceof TransactionHistoryResult.Failure) {
+        } else if (result instanceof TransactionHistoryResult.Failure) {
             Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
                 LoadingDialogHolder.dialog = null;
             }
-        }else if (it instanceof TransactionHistoryResult.Cleared) {
+        }else if (result instanceof TransactionHistoryResult.Cleared) {
             // Cleared shows the same non-cancelable dialog as Idle. Only a later result dismisses
             // it.
             if (LoadingDialogHolder.dialog == null) {
@@ -88,8 +87,8 @@ public final class TransactionStateObserver implements Observer {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof TransactionHistoryResult.CancelRewardSuccess) {
-            TransactionHistoryResult.CancelRewardSuccess cancelRewardSuccess = (TransactionHistoryResult.CancelRewardSuccess) it;
+        } else if (result instanceof TransactionHistoryResult.CancelRewardSuccess) {
+            TransactionHistoryResult.CancelRewardSuccess cancelRewardSuccess = (TransactionHistoryResult.CancelRewardSuccess) result;
             // Any reply closes the dialog. Only a status checked against "Success" resets and
             // reloads; otherwise the list stays as it is.
             Dialog dialog = LoadingDialogHolder.dialog;
@@ -112,7 +111,7 @@ public final class TransactionStateObserver implements Observer {
                 ToastUtils.submitList(rvTransactionHistory, activity.getViewModel().cachedTransactions);
                 activity.getViewModel().fetchTransactionHistory(activity.getViewModel().pageStart);
             }
-        }else if (it instanceof TransactionHistoryResult.CancelRewardFailure) {
+        }else if (result instanceof TransactionHistoryResult.CancelRewardFailure) {
             // The toast is shown before the dialog closes. The cached list is left untouched.
             Toast.makeText(activity, "Cannot cancel at this moment", Toast.LENGTH_SHORT).show();
             Dialog dialog = LoadingDialogHolder.dialog;
