@@ -31,7 +31,7 @@ public final class ExchangeStateObserver implements Observer<RewardResult> {
     public final void onChanged(RewardResult rewardResult) {
         ExchangeCenterActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(rewardResult, "it");
+        Intrinsics.checkNotNullExpressionValue(rewardResult, "rewardResult");
         if (rewardResult instanceof RewardResult.Initial) {
             Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {

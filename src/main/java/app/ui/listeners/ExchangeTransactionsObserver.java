@@ -36,7 +36,7 @@ public final class ExchangeTransactionsObserver implements Observer<List> {
         ((RecyclerView) activity.findViewById(R.id.rvExchange)).setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvExchange);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvExchange");
-        Intrinsics.checkNotNullExpressionValue(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         ToastUtils.submitList(recyclerView, list);
     }
 }

@@ -32,7 +32,7 @@ public final class FreePresentObserver implements androidx.lifecycle.Observer<Me
     @Override
     public void onChanged(MemoryGamePointsResult memoryGamePointsResult) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(memoryGamePointsResult, "it");
+        Intrinsics.checkNotNullExpressionValue(memoryGamePointsResult, "memoryGamePointsResult");
         if (memoryGamePointsResult instanceof MemoryGamePointsResult.Initial) {
             Intrinsics.checkNotNullParameter(activity, "context");
             // The dialog is created once and kept in LoadingDialogHolder, so a repeated Initial

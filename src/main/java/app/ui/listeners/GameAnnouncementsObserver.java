@@ -20,10 +20,10 @@ public final class GameAnnouncementsObserver implements Observer<List> {
     public final SuperActivity activity;
 
     @Override
-    public final void onChanged(List it) {
+    public final void onChanged(List list) {
         // Null and empty lists are treated alike. Both views are hidden rather than showing an
         // empty list.
-        if (it == null || it.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_about_game)).setVisibility(View.GONE);
             ((RecyclerView) activity.findViewById(R.id.rvGameAnnouncement)).setVisibility(View.GONE);
         } else {
@@ -31,7 +31,7 @@ public final class GameAnnouncementsObserver implements Observer<List> {
             ((RecyclerView) activity.findViewById(R.id.rvGameAnnouncement)).setVisibility(View.VISIBLE);
             RecyclerView rvGameAnnouncement = (RecyclerView) activity.findViewById(R.id.rvGameAnnouncement);
             // Binding happens only after the views are visible, and only with a non-empty list.
-            ToastUtils.submitList(rvGameAnnouncement, it);
+            ToastUtils.submitList(rvGameAnnouncement, list);
         }
     }
 

@@ -59,7 +59,7 @@ public final class GameZoneStateObserver implements Observer<LocationAndDataResu
     @Override // androidx.lifecycle.Observer
     public final void onChanged(LocationAndDataResult locationAndDataResult) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(locationAndDataResult, "it");
+        Intrinsics.checkNotNullExpressionValue(locationAndDataResult, "locationAndDataResult");
         if (locationAndDataResult instanceof LocationAndDataResult.Idle) {
             Intrinsics.checkNotNullParameter(activity, "context");
             // The loading dialog lives in a shared static holder and is built only when none

@@ -15,10 +15,10 @@ public final class JigsawGameResultObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean it) {
+    public final void onChanged(Boolean result) {
         // True pairs with "Try Again" and false with "Congratulation". A null value would throw on
         // unboxing.
-        if (it) {
+        if (result) {
             // Both branches cancel the timer before the dialog so it cannot keep running under it.
             CountDownTimer countDownTimer = activity.countDownTimer;
             if (countDownTimer != null) {

@@ -36,8 +36,8 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
     public final LoginActivity activity;
 
     @Override
-    public final void onChanged(FbLoginResult it) {
-        if (it instanceof FbLoginResult.Idle) {
+    public final void onChanged(FbLoginResult result) {
+        if (result instanceof FbLoginResult.Idle) {
             // The shared dialog is reused when one exists, so repeated Idle events do not stack
             // dialogs. It cannot be cancelled by the user.
             if (LoadingDialogHolder.dialog == null) {
@@ -54,8 +54,8 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
                     window.setBackgroundDrawable(null);
                 }
             }
-        } else if (it instanceof FbLoginResult.FbLoginSuccess) {
-            FbLoginResult.FbLoginSuccess success = (FbLoginResult.FbLoginSuccess) it;
+        } else if (result instanceof FbLoginResult.FbLoginSuccess) {
+            FbLoginResult.FbLoginSuccess success = (FbLoginResult.FbLoginSuccess) result;
             Dialog loadingDialog = LoadingDialogHolder.dialog;
             // The dialog is dismissed and the holder cleared only if it is showing. A created but
             // hidden dialog stays in the holder for reuse.
@@ -109,7 +109,7 @@ public final class LoginResultObserver implements Observer<FbLoginResult> {
                     dialog.show();
                 }
             }
-        } else if (it instanceof FbLoginResult.FbLoginFailure) {
+        } else if (result instanceof FbLoginResult.FbLoginFailure) {
             Dialog loadingDialog = LoadingDialogHolder.dialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 AppUtils.dismissDialog(loadingDialog);

@@ -34,7 +34,7 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
     @Override
     public final void onChanged(FreePresentResult result) {
         Intrinsics.checkNotNullParameter(luckyDrawActivity, "luckyDrawActivity");
-        Intrinsics.checkNotNullExpressionValue(result, "it");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         if (result instanceof FreePresentResult.Idle) {
             Intrinsics.checkNotNullParameter(luckyDrawActivity, "context");
             if (LoadingDialogHolder.getDialog() == null) {

@@ -28,12 +28,12 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
     }
 
     @Override
-    public final void onChanged(MathQuizResult it) {
+    public final void onChanged(MathQuizResult result) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "result");
         // Fetching and Submitting show the same shared loading dialog; every other state closes
         // it.
-        if (it instanceof MathQuizResult.Idle) {
+        if (result instanceof MathQuizResult.Idle) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             // The holder is shared across screens. A dialog already held is reused rather than
             // creating a second one, even if it was built with another context.
@@ -58,7 +58,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
             }
             return;
         }
-        if (it instanceof MathQuizResult.MathQuizGameCountSuccess) {
+        if (result instanceof MathQuizResult.MathQuizGameCountSuccess) {
             // The dialog is dismissed and cleared only if it is showing; a dialog that is not
             // showing stays in the holder.
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
@@ -75,7 +75,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
                     activity.getViewModel().points + " points");
             return;
         }
-        if (it instanceof MathQuizResult.MathQuizGameCountFailure) {
+        if (result instanceof MathQuizResult.MathQuizGameCountFailure) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;
@@ -84,7 +84,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
             ToastUtils.showToast(activity, "Cannot fetch data!!");
             return;
         }
-        if (it instanceof MathQuizResult.Initial) {
+        if (result instanceof MathQuizResult.Initial) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {
                 LoadingDialogHolder.dialog = new Dialog(activity);
@@ -103,7 +103,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
             }
             return;
         }
-        if (it instanceof MathQuizResult.GamePointsUpdateSuccess) {
+        if (result instanceof MathQuizResult.GamePointsUpdateSuccess) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;
@@ -117,7 +117,7 @@ public final class MathQuizStateObserver implements androidx.lifecycle.Observer<
         }
         // On submit failure the dialog closes; the points stay in the view model, and no message
         // is shown.
-        if (it instanceof MathQuizResult.GameUpdateFailure) {
+        if (result instanceof MathQuizResult.GameUpdateFailure) {
             if (LoadingDialogHolder.dialog != null && LoadingDialogHolder.dialog.isShowing()) {
                 AppUtils.dismissDialog(LoadingDialogHolder.dialog);
                 LoadingDialogHolder.dialog = null;

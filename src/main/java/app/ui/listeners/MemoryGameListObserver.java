@@ -25,7 +25,7 @@ public final class MemoryGameListObserver implements Observer<List> {
     @Override
     public void onChanged(List list) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         Intrinsics.checkNotNullParameter(list, "value");
         // Stores the received list before the game starts on it
         Paper.book().write("memory-game", list);

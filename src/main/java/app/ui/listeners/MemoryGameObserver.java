@@ -47,7 +47,7 @@ public final class MemoryGameObserver implements Observer<List> {
         ToastUtils.bind(recyclerView, EmptyList.INSTANCE, R.layout.layout_flipview, new CardBinder(activity)).setLayoutManager(new GridLayoutManager(activity, activity.maxFlips));
         RecyclerView recyclerView2 = (RecyclerView) activity.findViewById(R.id.rvMemoryGame);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "this@MemoryGameActivity.rvMemoryGame");
-        Intrinsics.checkNotNullExpressionValue(items, "it");
+        Intrinsics.checkNotNullExpressionValue(items, "items");
         ToastUtils.submitList(recyclerView2, CollectionsKt.shuffled(items));
     }
 }

@@ -41,7 +41,7 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
     @Override
     public final void onChanged(MemoryGameResult result) {
         Intrinsics.checkNotNullParameter(memoryGameActivity, "memoryGameActivity");
-        Intrinsics.checkNotNullExpressionValue(result, "it");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         // Idle and Initial take the same path: the dialog already in the holder is reused, and a
         // new one is created for this activity only when the holder is empty.
         if (result instanceof MemoryGameResult.Idle) {

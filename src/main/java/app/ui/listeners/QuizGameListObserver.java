@@ -18,7 +18,7 @@ public final class QuizGameListObserver implements Observer<List> {
     @Override
     public final void onChanged(List list) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         activity.showQuestion(list, activity.getViewModel().questionPosition);
     }
 }

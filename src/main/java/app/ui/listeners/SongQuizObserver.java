@@ -19,7 +19,7 @@ public final class SongQuizObserver implements Observer<List> {
     public final void onChanged(List data) {
         SongQuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(data, "it");
+        Intrinsics.checkNotNullExpressionValue(data, "data");
         activity.showQuestion(data, activity.getViewModel().questionPosition);
     }
 }

@@ -28,18 +28,18 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
     }
 
     @Override
-    public final void onChanged(SongQuizGameCountResult it) {
-        if (it instanceof SongQuizGameCountResult.Failure) {
+    public final void onChanged(SongQuizGameCountResult result) {
+        if (result instanceof SongQuizGameCountResult.Failure) {
             dismissDialog(LoadingDialogHolder.dialog);
             ToastUtils.showToast(activity, "Cannot fetch data!!");
-        } else if (it instanceof SongQuizGameCountResult.Idle) {
+        } else if (result instanceof SongQuizGameCountResult.Idle) {
             // Idle and Cleared both show the loading dialog. Every other state dismisses it.
             showLoadingDialog();
-        } else if (it instanceof SongQuizGameCountResult.Success) {
+        } else if (result instanceof SongQuizGameCountResult.Success) {
             dismissDialog(LoadingDialogHolder.dialog);
-        } else if (it instanceof SongQuizGameCountResult.Cleared) {
+        } else if (result instanceof SongQuizGameCountResult.Cleared) {
             showLoadingDialog();
-        } else if (it instanceof SongQuizGameCountResult.PointsUpdateSuccess) {
+        } else if (result instanceof SongQuizGameCountResult.PointsUpdateSuccess) {
             dismissDialog(LoadingDialogHolder.dialog);
             // Finishes first, then passes the five view-model timer values under the keys "tone"
             // to "tfive".
@@ -51,7 +51,7 @@ public final class SongQuizStateObserver implements Observer<SongQuizGameCountRe
                     new Pair<>("tfour", activity.getViewModel().secondsLeftFour),
                     new Pair<>("tfive", activity.getViewModel().secondsLeftFive)
             });
-        } else if (it instanceof SongQuizGameCountResult.PointsUpdateFailure) {
+        } else if (result instanceof SongQuizGameCountResult.PointsUpdateFailure) {
             // A failed points update closes the dialog and says so. The quiz steps back to its
             // last question with Next shown, so Next sends the points again.
             dismissDialog(LoadingDialogHolder.dialog);

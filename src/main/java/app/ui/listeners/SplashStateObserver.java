@@ -44,10 +44,10 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
            this.activity=activity;
        }
         @Override
-        public final void onChanged(UpdateCheckResult it) {
-            if (it instanceof UpdateCheckResult.Idle) {}
-            else if (it instanceof UpdateCheckResult.Success) {
-                final List<AdsVO> adsList = ((UpdateCheckResult.Success)it).data.adsList;
+        public final void onChanged(UpdateCheckResult result) {
+            if (result instanceof UpdateCheckResult.Idle) {}
+            else if (result instanceof UpdateCheckResult.Success) {
+                final List<AdsVO> adsList = ((UpdateCheckResult.Success)result).data.adsList;
                 // The ads list is written only when present, so a null list leaves the previously
                 // stored "ads-list" entry unchanged.
                 if (adsList != null) {
@@ -60,11 +60,11 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
                     final Book book = Paper.book();
                     book.write("ads-list", encoded);
                 }
-                final List<UserProfileInfoVO> players = ((UpdateCheckResult.Success)it).data.players;
+                final List<UserProfileInfoVO> players = ((UpdateCheckResult.Success)result).data.players;
                 if (players != null) {
                     PaperStorage.INSTANCE.setTopPlayers(players);
                 }
-                final String message = ((UpdateCheckResult.Success)it).data.message;
+                final String message = ((UpdateCheckResult.Success)result).data.message;
                 // The message is JSON-encoded before Base64, so the text hi is stored as the
                 // Base64 of "hi" with its surrounding quotes.
                 if (message != null) {
@@ -75,7 +75,7 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
                 }
                 // Only the exact status "success" leaves the splash screen. "update" shows the
                 // dialog with false, and any other status, including null, shows it with true.
-                final String status = ((UpdateCheckResult.Success)it).data.status;
+                final String status = ((UpdateCheckResult.Success)result).data.status;
                 if (Intrinsics.areEqual(status, "success")) {
                     final PaperStorage paperStorage = PaperStorage.INSTANCE;
                     // A stored profile equal to a default-constructed UserProfileInfoVO leads to
@@ -91,7 +91,7 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
                     activity.finish();
                 }
                 else if (Intrinsics.areEqual(status, "update")) {
-                    final String updateMessage = ((UpdateCheckResult.Success)it).data.updateMessage;
+                    final String updateMessage = ((UpdateCheckResult.Success)result).data.updateMessage;
                     // With no updateMessage, no dialog appears and the splash screen stays as it
                     // is.
                     if (updateMessage == null) {
@@ -100,14 +100,14 @@ public final class SplashStateObserver implements Observer<UpdateCheckResult> {
                     activity.showUpdateDialog(updateMessage, false);
                 }
                 else {
-                    final String updateMessage = ((UpdateCheckResult.Success)it).data.updateMessage;
+                    final String updateMessage = ((UpdateCheckResult.Success)result).data.updateMessage;
                     if (updateMessage == null) {
                         return;
                     }
                     activity.showUpdateDialog(updateMessage, true);
                 }
             }
-            else if (it instanceof UpdateCheckResult.Failure) {
+            else if (result instanceof UpdateCheckResult.Failure) {
                 // Each failure inflates a fresh dialog view and replaces the activity's
                 // secondaryView reference.
                 activity.secondaryView = activity.getLayoutInflater().inflate(R.layout.layout_dialog_back, null);

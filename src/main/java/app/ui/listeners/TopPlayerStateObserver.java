@@ -26,7 +26,7 @@ public final class TopPlayerStateObserver implements Observer<TopPlayerResult> {
     public final void onChanged(TopPlayerResult topPlayerResult) {
         TopPlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(topPlayerResult, "it");
+        Intrinsics.checkNotNullExpressionValue(topPlayerResult, "topPlayerResult");
         if (topPlayerResult instanceof TopPlayerResult.Idle) {
             Intrinsics.checkNotNullParameter(activity, "context");
             if (LoadingDialogHolder.dialog == null) {

@@ -27,7 +27,7 @@ public final class WinnerStateObserver implements Observer<TopPlayerResult> {
     @Override
     public final void onChanged(TopPlayerResult state) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullExpressionValue(state, "it");
+        Intrinsics.checkNotNullExpressionValue(state, "state");
         // On this screen, Idle is the state that shows the shared loading dialog. A dialog already
         // held is reused.
         if (state instanceof TopPlayerResult.Idle) {
