@@ -19,7 +19,7 @@ public final class AnswerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Once answered is set, further taps only disable the buttons again.
         if (activity.getViewModel().started) {
             activity.disableAnswerButtons();

@@ -16,7 +16,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

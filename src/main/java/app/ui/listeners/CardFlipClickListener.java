@@ -34,7 +34,7 @@ public final class CardFlipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         PictureGameVO card = this.card;
         Context context;
         ImageView imgFront;

@@ -17,10 +17,10 @@ public final class CongratulationsCompletionListener implements MediaPlayer.OnCo
 	}
 	
 	@Override
-	public final void onCompletion(MediaPlayer it) {
+	public final void onCompletion(MediaPlayer player) {
 		CongratulationsActivity activity = this.activity;
 	
-		it.release();
+		player.release();
 		activity.mediaPlayer = null;
 	}
 	

@@ -25,13 +25,13 @@ public final class DismissBounceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         dialog.dismiss();
         // The cast has no null or type check, so the activity layout must hold btnFreePtsQuiz as
         // an AppCompatButton.
         Animation bounce = AnimationUtils.loadAnimation(activity, R.anim.bounce_more);
         AppCompatButton appCompatButton = (AppCompatButton) activity.findViewById(R.id.btnFreePtsQuiz);
         appCompatButton.startAnimation(bounce);
-        it.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 }

@@ -27,12 +27,12 @@ public final class GameZoneFreePresentClickListener implements View.OnClickListe
 	
 	
 	@Override
-	public final void onClick(View it) {
+	public final void onClick(View view) {
 		GameZoneActivity activity = this.activity;
 	
 		// Block repeated taps for a second
-		it.setEnabled(false);
-		it.postDelayed(new EnableViewRunnable(it), 1000L);
+		view.setEnabled(false);
+		view.postDelayed(new EnableViewRunnable(view), 1000L);
 		// Set before any check, so it is true even when a dialog is shown instead of navigating.
 		GameZoneActivity.shouldFetchOnResume = (true);
 		activity.playSound();

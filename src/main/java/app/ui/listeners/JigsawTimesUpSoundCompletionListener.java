@@ -17,10 +17,10 @@ public final class JigsawTimesUpSoundCompletionListener implements MediaPlayer.O
 	
 	
 	@Override
-	public final void onCompletion(MediaPlayer it) {
+	public final void onCompletion(MediaPlayer player) {
 		JigsawGameActivity activity = this.activity;
 	
-		it.release();
+		player.release();
 		// Cleared after release so the field no longer points at a released player.
 		activity.tsPlayer = null;
 	}

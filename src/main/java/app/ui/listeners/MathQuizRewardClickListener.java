@@ -33,7 +33,7 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 	
 	
 	@Override
-	public final void onClick(View it) {
+	public final void onClick(View view) {
 		
 		MathQuizActivity activity = this.activity;
 		AppCompatDialog window = this.dialog;

@@ -23,7 +23,7 @@ public final class PlayBounceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         final AlertDialog adDialog = dialog;
         adDialog.dismiss();
         // refresh is called before the button lookup, so a missing btnPlay view cannot skip the

@@ -17,10 +17,10 @@ public final class QuizGameAudioCompletionListener implements MediaPlayer.OnComp
 	
 	
 	@Override
-	public final void onCompletion(MediaPlayer it) {
+	public final void onCompletion(MediaPlayer player) {
 		QuizGameActivity activity = this.activity;
 	
-		it.release();
+		player.release();
 		// Nulled after release so the field does not point at a released player.
 		activity.wrongPlayer = null;
 	}

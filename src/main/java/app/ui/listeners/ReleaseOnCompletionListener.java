@@ -15,8 +15,8 @@ public final class ReleaseOnCompletionListener implements MediaPlayer.OnCompleti
     }
 
     @Override
-    public final void onCompletion(MediaPlayer it) {
-        it.release();
+    public final void onCompletion(MediaPlayer player) {
+        player.release();
         // Cleared after release so later code finds null instead of a released MediaPlayer, which
         // throws when used again.
         activity.tickPlayer = null;

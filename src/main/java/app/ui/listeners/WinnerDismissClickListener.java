@@ -25,7 +25,7 @@ public final class WinnerDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         AppCompatDialog currentDialog = this.dialog;
         Intrinsics.checkNotNullParameter(currentDialog, "currentDialog");
         Intrinsics.checkNotNullParameter(activity, "activity");
