@@ -29,19 +29,19 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
     }
 
     @Override
-    public final void onChanged(GameUpdateResult it) {
+    public final void onChanged(GameUpdateResult state) {
         // Location failures are ignored. A failed points update shows the same toast as a refused one.
-        if (it instanceof GameUpdateResult.CheckLocationFailure) {
-        } else if (it instanceof GameUpdateResult.CheckLocationSuccess) {
-            GameUpdateResult.CheckLocationSuccess result = (GameUpdateResult.CheckLocationSuccess) it;
+        if (state instanceof GameUpdateResult.CheckLocationFailure) {
+        } else if (state instanceof GameUpdateResult.CheckLocationSuccess) {
+            GameUpdateResult.CheckLocationSuccess result = (GameUpdateResult.CheckLocationSuccess) state;
             // The location value is stored as text for the server index.
             activity.viewModel.setServerIndex(String.valueOf(result.data.countryCode));
-        } else if (it instanceof GameUpdateResult.Idle) {
+        } else if (state instanceof GameUpdateResult.Idle) {
             showLoadingDialog();
-        } else if (it instanceof GameUpdateResult.GamePointsUpdateFailure) {
+        } else if (state instanceof GameUpdateResult.GamePointsUpdateFailure) {
             ToastUtils.showToast(activity, "Failed");
-        } else if (it instanceof GameUpdateResult.GamePointsUpdateSuccess) {
-            GameUpdateResult.GamePointsUpdateSuccess result = (GameUpdateResult.GamePointsUpdateSuccess) it;
+        } else if (state instanceof GameUpdateResult.GamePointsUpdateSuccess) {
+            GameUpdateResult.GamePointsUpdateSuccess result = (GameUpdateResult.GamePointsUpdateSuccess) state;
             // Only an exact "success" status counts. Anything else shows a toast.
             if ("success".equals(result.data.status)) {
                 UserProfileInfoVO profile = result.data.player;
@@ -58,11 +58,11 @@ public final class JigsawGameStateObserver implements Observer<GameUpdateResult>
             } else {
                 ToastUtils.showToast(activity, "Failed");
             }
-        } else if (it instanceof GameUpdateResult.JigsawGameCountFailure) {
+        } else if (state instanceof GameUpdateResult.JigsawGameCountFailure) {
             // A count failure still goes on to the location check, as success does.
             dismissDialog(LoadingDialogHolder.dialog);
             activity.viewModel.checkLocation();
-        } else if (it instanceof GameUpdateResult.JigsawGameCountSuccess) {
+        } else if (state instanceof GameUpdateResult.JigsawGameCountSuccess) {
             dismissDialog(LoadingDialogHolder.dialog);
 
             // Animated setProgress needs API 24, and below that the bar keeps its defaults. Max
