@@ -28,7 +28,6 @@ public final class CancelConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
-        TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -32,7 +32,6 @@ public final class CancelRewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TransactionActivity activity = this.activity;
         TransactionHistoryVO data = this.transactionData;
 
         Intrinsics.checkNotNullParameter(activity, "activity");

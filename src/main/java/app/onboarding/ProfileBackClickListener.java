@@ -19,7 +19,6 @@ public final class ProfileBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       ProfileActivity activity = this.activity;
        Intrinsics.checkNotNullParameter(activity, "activity");
        activity.getOnBackPressedDispatcher().onBackPressed();
     }

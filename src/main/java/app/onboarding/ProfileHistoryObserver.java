@@ -26,7 +26,6 @@ public final class ProfileHistoryObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        ProfileActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         // rvHistory is looked up on every delivery rather than cached.
         RecyclerView rvHistory = (RecyclerView) activity.findViewById(R.id.rvHistory);

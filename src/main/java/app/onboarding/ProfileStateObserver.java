@@ -28,7 +28,6 @@ public final class ProfileStateObserver implements Observer<QuizHistoryResult> {
 
     @Override
     public final void onChanged(QuizHistoryResult result) {
-        ProfileActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(result, "result");
         if (result instanceof QuizHistoryResult.Idle) {

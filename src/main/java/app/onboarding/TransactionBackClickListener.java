@@ -19,7 +19,6 @@ public final class TransactionBackClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-       TransactionActivity activity = this.activity;
        Intrinsics.checkNotNullParameter(activity, "activity");
        activity.getOnBackPressedDispatcher().onBackPressed();
     }

@@ -29,7 +29,6 @@ public final class TransactionListObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        TransactionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (list == null || list.isEmpty()) {
             ((AppCompatTextView) activity.findViewById(R.id.tv_no_record)).setVisibility(android.view.View.VISIBLE);

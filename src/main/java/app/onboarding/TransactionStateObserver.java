@@ -33,7 +33,6 @@ public final class TransactionStateObserver implements Observer<TransactionHisto
 
     @Override
     public final void onChanged(TransactionHistoryResult result) {
-        TransactionActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(result, "result");
 
