@@ -29,7 +29,6 @@ public final class ExchangeStateObserver implements Observer<RewardResult> {
 
     @Override
     public final void onChanged(RewardResult rewardResult) {
-        ExchangeCenterActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(rewardResult, "rewardResult");
         if (rewardResult instanceof RewardResult.Initial) {

@@ -25,7 +25,6 @@ public final class ExchangeTransactionsObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        ExchangeCenterActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (list == null || list.isEmpty()) {
             ((MMTextView) activity.findViewById(R.id.tv_view_transaction)).setVisibility(View.GONE);

@@ -28,7 +28,6 @@ public final class LuckyWheelStateObserver implements Observer<LuckyWheelResult>
 
     @Override
     public final void onChanged(LuckyWheelResult result) {
-        LuckyWheelActivity activity = this.activity;
         // 0 is View.VISIBLE and 8 is View.GONE. Loading states show the progress bar but do not
         // hide the spin button. Unmatched results change nothing.
         if (result instanceof LuckyWheelResult.Idle) {

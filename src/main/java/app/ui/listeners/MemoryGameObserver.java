@@ -25,7 +25,6 @@ public final class MemoryGameObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List items) {
-        MemoryGameActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         int size = items.size();
         // grid column count, chosen by the number of cards

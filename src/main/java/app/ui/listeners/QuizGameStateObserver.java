@@ -30,7 +30,6 @@ public final class QuizGameStateObserver implements Observer<QuizGameCountResult
 
     @Override
     public final void onChanged(QuizGameCountResult result) {
-        QuizGameActivity activity = this.activity;
         // Results are matched in turn, and a value of none of these types is ignored.
         if (result instanceof QuizGameCountResult.Idle) {
             // show the loading dialog, creating it on first use

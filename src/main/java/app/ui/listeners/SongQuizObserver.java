@@ -17,7 +17,6 @@ public final class SongQuizObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List data) {
-        SongQuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(data, "data");
         activity.showQuestion(data, activity.getViewModel().questionPosition);

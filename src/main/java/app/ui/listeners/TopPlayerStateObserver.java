@@ -24,7 +24,6 @@ public final class TopPlayerStateObserver implements Observer<TopPlayerResult> {
 
     @Override
     public final void onChanged(TopPlayerResult topPlayerResult) {
-        TopPlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullExpressionValue(topPlayerResult, "topPlayerResult");
         if (topPlayerResult instanceof TopPlayerResult.Idle) {
