@@ -13,7 +13,6 @@ public final class AnnouncementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameAnnouncementActivity activity = this.activity;
         // Which view was clicked does not matter, since each click makes the same single call on
         // the activity.
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -24,7 +24,6 @@ public final class CongratQuizAdListener extends AdListener {
 	
 	@Override
 	public void onAdFailedToLoad(LoadAdError loadAdError) {
-		CongratQuizActivity activity = this.activity;
 	
 		// Set to false here and to true in onAdLoaded. Nothing else in this class changes it.
 		activity.getViewModel().loaded = false;
@@ -41,7 +40,6 @@ public final class CongratQuizAdListener extends AdListener {
 	
 	@Override
 	public void onAdLoaded() {
-		CongratQuizActivity activity = this.activity;
 	
 		activity.getViewModel().loaded = true;
 		Dialog dialog = LoadingDialogHolder.dialog;

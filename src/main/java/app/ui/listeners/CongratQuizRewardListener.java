@@ -31,7 +31,6 @@ public final class CongratQuizRewardListener implements OnUserEarnedRewardListen
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        CongratQuizActivity activity = this.activity;
         Log.i("aa", String.valueOf(rewardItem.getAmount()));
         // Closes and clears the shared ad-loading dialog, so a later ad flow starts from an empty
         // holder and does not reuse a dismissed dialog.

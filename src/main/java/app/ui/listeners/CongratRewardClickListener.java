@@ -33,7 +33,6 @@ public final class CongratRewardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog dialog = this.dialog;
-        CongratQuizActivity activity = this.activity;
         dialog.dismiss();
         activity.stopButtonAnimation();
         // The clicked view is hidden before loading so it cannot be pressed again while the ad

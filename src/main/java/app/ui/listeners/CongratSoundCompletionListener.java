@@ -15,7 +15,6 @@ public final class CongratSoundCompletionListener implements MediaPlayer.OnCompl
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        CongratQuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
         activity.mediaPlayer = null;

@@ -18,7 +18,6 @@ public final class CongratulationsCompletionListener implements MediaPlayer.OnCo
 	
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		CongratulationsActivity activity = this.activity;
 	
 		player.release();
 		activity.mediaPlayer = null;

@@ -24,7 +24,6 @@ public final class CongratulationsExitClickListener implements View.OnClickListe
 	public final void onClick(View v) {
 		
 		AppCompatDialog window = dialog;
-		CongratulationsActivity activity = this.activity;
 	
 	
 		// The dialog is dismissed before finish. finish only marks the activity for closing, so

@@ -22,7 +22,6 @@ public final class DialogHomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog dialog = this.dialog;
-        TopPlayerActivity activity = this.activity;
         // The dialog is dismissed before the activity finishes so it is not left on a finished
         // window. SuperActivity then starts with no extras.
         dialog.dismiss();

@@ -19,7 +19,6 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InformationActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         AnkoInternals.internalStartActivity(activity, SuperActivity.class, new Pair[0]);
         activity.finish();

@@ -19,7 +19,6 @@ public final class FreeSpinRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LuckyWheelActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).cancelAnimation();
         ((LottieAnimationView) activity.findViewById(R.id.lottie_congrat)).setVisibility(View.GONE);

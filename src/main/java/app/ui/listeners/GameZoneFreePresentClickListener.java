@@ -28,7 +28,6 @@ public final class GameZoneFreePresentClickListener implements View.OnClickListe
 	
 	@Override
 	public final void onClick(View view) {
-		GameZoneActivity activity = this.activity;
 	
 		// Block repeated taps for a second
 		view.setEnabled(false);

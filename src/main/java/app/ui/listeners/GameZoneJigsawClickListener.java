@@ -29,7 +29,6 @@ public final class GameZoneJigsawClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameZoneActivity activity = this.activity;
         // Raised before any check, so it stays set even when a notice dialog is shown.
         GameZoneActivity.shouldFetchOnResume = true;
         // Block double taps for a short moment

@@ -13,7 +13,6 @@ public final class JigsawCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        JigsawGameActivity activity = this.activity;
         // Released when playback finishes. The field is then nulled so the activity keeps no
         // reference to a released player.
         player.release();

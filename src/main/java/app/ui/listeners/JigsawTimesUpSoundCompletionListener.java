@@ -18,7 +18,6 @@ public final class JigsawTimesUpSoundCompletionListener implements MediaPlayer.O
 	
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		JigsawGameActivity activity = this.activity;
 	
 		player.release();
 		// Cleared after release so the field no longer points at a released player.

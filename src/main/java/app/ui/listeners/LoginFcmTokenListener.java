@@ -20,7 +20,6 @@ public final class LoginFcmTokenListener implements OnCompleteListener<String> {
 	
 	@Override
 	public final void onComplete(Task<String> task) {
-		LoginActivity activity = this.activity;
 	
 		// Only when isSuccessful() returns true. Otherwise fcmToken keeps its earlier value.
 		if (task.isSuccessful()) {

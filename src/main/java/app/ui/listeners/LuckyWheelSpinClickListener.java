@@ -34,7 +34,6 @@ public final class LuckyWheelSpinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LuckyWheelActivity activity = this.activity;
         PaperStorage storage = PaperStorage.INSTANCE;
         // The stored count minus one, so 1 becomes 0.
         int spinCount = storage.getSpinCount() - 1;

@@ -13,7 +13,6 @@ public final class MathCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        MathQuizActivity activity = this.activity;
         // Released after the sound ends, and the field is cleared so a released player is not
         // reused through it.
         player.release();

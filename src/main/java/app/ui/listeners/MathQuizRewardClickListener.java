@@ -35,7 +35,6 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		MathQuizActivity activity = this.activity;
 		AppCompatDialog window = this.dialog;
 	
 		activity.playTimesUpSound();

@@ -24,7 +24,6 @@ public final class MathQuizRewardListener implements OnUserEarnedRewardListener 
 	
 	@Override
 	public final void onUserEarnedReward(RewardItem rewardItem) {
-		MathQuizActivity activity = this.activity;
 	
 		Log.i("aa", String.valueOf(rewardItem.getAmount()));
 		Dialog dialog = AdLoadingDialogHolder.dialog;

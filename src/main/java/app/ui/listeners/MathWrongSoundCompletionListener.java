@@ -18,7 +18,6 @@ public final class MathWrongSoundCompletionListener implements MediaPlayer.OnCom
 	
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		MathQuizActivity activity = this.activity;
 	
 		player.release();
 		// Nulled after release so the field does not point at a released player.

@@ -27,7 +27,6 @@ public final class MemoryGameFinishClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MemoryGameActivity activity = this.activity;
         activity.playTimerSound();
         dialog.dismiss();
         // finish() only marks this activity to close. The start call below still runs with it as

@@ -23,7 +23,6 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        QuizGameActivity activity = this.activity;
         ((AppCompatImageView)activity.findViewById(R.id.btnCheck)).clearAnimation();
         activity.clearAnimations();
         ((AppCompatImageView)activity.findViewById(R.id.btnNext)).setVisibility(View.GONE);

@@ -28,7 +28,6 @@ public final class OpenStoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		AppCompatDialog window = dialog;
-		SplashActivity activity = this.activity;
 	
 	
 		// Dismissed first so the dialog does not stay attached to the activity once the store page

@@ -18,7 +18,6 @@ public final class QuizGameCompletionListener implements MediaPlayer.OnCompletio
 	
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		QuizGameActivity activity = this.activity;
 	
 		player.release();
 		// Nulled after release so the field does not point at a released player.

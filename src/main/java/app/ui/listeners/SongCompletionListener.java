@@ -13,7 +13,6 @@ public final class SongCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        SongQuizActivity activity = this.activity;
         // The player is released once playback ends, and the field is cleared so the activity
         // holds no released player.
         player.release();

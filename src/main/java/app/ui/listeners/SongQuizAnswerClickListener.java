@@ -21,7 +21,6 @@ public final class SongQuizAnswerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SongQuizActivity activity = this.activity;
         // The isAnswered flag makes only the first tap count. Later taps only show a notice.
         if (!activity.getViewModel().started) {
             activity.playTickSound();

@@ -19,7 +19,6 @@ public final class SongQuizAnswerOneClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SongQuizActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (!activity.getViewModel().started) {
             activity.playTickSound();

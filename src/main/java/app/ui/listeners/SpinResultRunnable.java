@@ -25,7 +25,6 @@ public final class SpinResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LuckyWheelActivity activity = this.activity;
         int index = this.index;
         String resultString;
         ((LottieAnimationView)activity.findViewById(R.id.lottie_congrat)).cancelAnimation();

@@ -15,7 +15,6 @@ public final class SpinSoundCompletionListener implements MediaPlayer.OnCompleti
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        LuckyWheelActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         mediaPlayer.release();
         activity.mediaPlayer = null;

@@ -22,7 +22,6 @@ public final class SplashExitClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		AppCompatDialog window = dialog;
-		SplashActivity activity = this.activity;
 	
 	
 		window.dismiss();

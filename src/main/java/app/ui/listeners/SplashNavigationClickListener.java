@@ -35,7 +35,6 @@ public final class SplashNavigationClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		
 		AppCompatDialog window = dialog;
-		SplashActivity activity = this.activity;
 	
 	
 		window.dismiss();

@@ -22,7 +22,6 @@ public final class SplashUpdateClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		AppCompatDialog window = dialog;
-		SplashActivity activity = this.activity;
 	
 		window.dismiss();
 		// The version check always receives the fixed string "1.5.2", and runs after the dialog is

@@ -23,7 +23,6 @@ public final class SuperProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SuperActivity activity = this.activity;
         Class<ProfileActivity> target = ProfileActivity.class;
         Pair[] pairs = new Pair[1];
         // Boxed Integer, passed as is.
