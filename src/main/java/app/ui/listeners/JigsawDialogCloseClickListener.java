@@ -23,10 +23,10 @@ public final class JigsawDialogCloseClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppCompatDialog dialogWindow = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         activity.playTimeUpSound();
-        dialogWindow.dismiss();
+        dialog.dismiss();
     }
 }

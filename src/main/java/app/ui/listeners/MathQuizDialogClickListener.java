@@ -14,11 +14,11 @@ public final class MathQuizDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        androidx.appcompat.app.AppCompatDialog dialogWindow = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogWindow, "dialogWindow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         activity.playTimesUpSound();
-        dialogWindow.dismiss();
+        dialog.dismiss();
     }
 
     public MathQuizDialogClickListener(MathQuizActivity mathQuizActivity, androidx.appcompat.app.AlertDialog alertDialog) {

@@ -35,10 +35,10 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		
-		AppCompatDialog window = this.dialog;
+		AppCompatDialog rewardDialog = this.dialog;
 	
 		activity.playTimesUpSound();
-		window.dismiss();
+		rewardDialog.dismiss();
 		PaperStorage paper = PaperStorage.INSTANCE;
 		// Entry 2 of the ads list gives both the active flag and the unit id, so the list needs at
 		// least three entries.
@@ -58,9 +58,9 @@ public final class MathQuizRewardClickListener implements View.OnClickListener {
 				// tap.
 				dialog.setCancelable(false);
 				dialog.show();
-				Window result = dialog.getWindow();
-				if (result != null) {
-					result.setBackgroundDrawable(null);
+				Window window = dialog.getWindow();
+				if (window != null) {
+					window.setBackgroundDrawable(null);
 				}
 			}
 			AdRequest request = new AdRequest.Builder().build();
