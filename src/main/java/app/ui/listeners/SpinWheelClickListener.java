@@ -47,28 +47,23 @@ public final class SpinWheelClickListener implements View.OnClickListener {
             }
             // Not cancelable, so the OK button is the only way to close it.
             limitDialog.setCancelable(false);
-            View barView = activity.dialogView;
-            MMTextView btnTitle = barView == null ? null : (MMTextView) barView.findViewById(R.id.tv_daily_title);
-            if (btnTitle != null) {
-                btnTitle.setText("Daily Limit reached");
+            View dialogView = activity.dialogView;
+            MMTextView titleView = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_daily_title);
+            if (titleView != null) {
+                titleView.setText("Daily Limit reached");
             }
-            View rb = activity.dialogView;
-            MMTextView tv_daily_desc = rb == null ? null : (MMTextView) rb.findViewById(R.id.tv_daily_desc);
+            MMTextView tv_daily_desc = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_daily_desc);
             if (tv_daily_desc != null) {
-                String overDesc = limit;
-                tv_daily_desc.setText(overDesc);
+                tv_daily_desc.setText(limit);
             }
-            View okBtn = activity.dialogView;
-            final AppCompatTextView btnOk = okBtn == null ? null : (AppCompatTextView) okBtn.findViewById(R.id.btnOK);
-            if (btnOk != null) {
-                btnOk.setText("OK");
+            final AppCompatTextView okText = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnOK);
+            if (okText != null) {
+                okText.setText("OK");
             }
-            View btnCancel = activity.dialogView;
             // The same btnOK view gets the "OK" text and the dismiss handler.
-            View bar = btnCancel == null ? null : (AppCompatTextView) btnCancel.findViewById(R.id.btnOK);
-            if (bar != null) {
-                final View it = bar;
-                it.setOnClickListener(new DialogDismissListener(limitDialog));
+            View okButton = dialogView == null ? null : (AppCompatTextView) dialogView.findViewById(R.id.btnOK);
+            if (okButton != null) {
+                okButton.setOnClickListener(new DialogDismissListener(limitDialog));
             }
             // Showing a dialog while the activity is finishing can fail for lack of a valid
             // window, so it is skipped then.
