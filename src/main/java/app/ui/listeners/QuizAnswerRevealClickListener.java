@@ -54,8 +54,8 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
             List<AnswerVO> answerList = quizList.get(activity.getViewModel().questionPosition).getAnswer_list();
             Intrinsics.checkNotNull(answerList);
             if (answerList.get(0).is_correct() == 1) {
-                View view2 = activity.backDialogView;
-                MMTextView correctAnswerText = view2 == null ? null : (MMTextView) view2.findViewById(R.id.tv_correct_ans);
+                View dialogView = activity.backDialogView;
+                MMTextView correctAnswerText = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_correct_ans);
                 if (correctAnswerText != null) {
                     MDetect converter = MDetect.INSTANCE;
                     List<QuizVO> quizList2 = activity.getViewModel().quizState.getValue();
@@ -70,8 +70,8 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                 List<AnswerVO> answerList3 = quizList3.get(activity.getViewModel().questionPosition).getAnswer_list();
                 Intrinsics.checkNotNull(answerList3);
                 if (answerList3.get(1).is_correct() == 1) {
-                    View view3 = activity.backDialogView;
-                    MMTextView correctAnswerText2 = view3 == null ? null : (MMTextView) view3.findViewById(R.id.tv_correct_ans);
+                    View dialogView = activity.backDialogView;
+                    MMTextView correctAnswerText2 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_correct_ans);
                     if (correctAnswerText2 != null) {
                         MDetect converter2 = MDetect.INSTANCE;
                         List<QuizVO> quizList4 = activity.getViewModel().quizState.getValue();
@@ -86,8 +86,8 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                     List<AnswerVO> answerList5 = quizList5.get(activity.getViewModel().questionPosition).getAnswer_list();
                     Intrinsics.checkNotNull(answerList5);
                     if (answerList5.get(2).is_correct() == 1) {
-                        View view4 = activity.backDialogView;
-                        MMTextView correctAnswerText3 = view4 == null ? null : (MMTextView) view4.findViewById(R.id.tv_correct_ans);
+                        View dialogView = activity.backDialogView;
+                        MMTextView correctAnswerText3 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_correct_ans);
                         if (correctAnswerText3 != null) {
                             MDetect converter3 = MDetect.INSTANCE;
                             List<QuizVO> quizList6 = activity.getViewModel().quizState.getValue();
@@ -102,8 +102,8 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                         List<AnswerVO> answerList7 = quizList7.get(activity.getViewModel().questionPosition).getAnswer_list();
                         Intrinsics.checkNotNull(answerList7);
                         if (answerList7.get(3).is_correct() == 1) {
-                            View view5 = activity.backDialogView;
-                            MMTextView correctAnswerText4 = view5 == null ? null : (MMTextView) view5.findViewById(R.id.tv_correct_ans);
+                            View dialogView = activity.backDialogView;
+                            MMTextView correctAnswerText4 = dialogView == null ? null : (MMTextView) dialogView.findViewById(R.id.tv_correct_ans);
                             if (correctAnswerText4 != null) {
                                 MDetect converter4 = MDetect.INSTANCE;
                                 List<QuizVO> quizList8 = activity.getViewModel().quizState.getValue();
@@ -116,13 +116,12 @@ public final class QuizAnswerRevealClickListener implements View.OnClickListener
                     }
                 }
             }
-            View view6 = activity.backDialogView;
-            ImageView imageView = view6 == null ? null : (ImageView) view6.findViewById(R.id.imvCloseAnswer);
+            View dialogView = activity.backDialogView;
+            ImageView imageView = dialogView == null ? null : (ImageView) dialogView.findViewById(R.id.imvCloseAnswer);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
-            View view7 = activity.backDialogView;
-            ImageView imageView2 = view7 == null ? null : (ImageView) view7.findViewById(R.id.imvCloseAnswer);
+            ImageView imageView2 = dialogView == null ? null : (ImageView) dialogView.findViewById(R.id.imvCloseAnswer);
             if (imageView2 != null) {
                 imageView2.setOnClickListener(new DismissClickListener(answerDialog));
             }
