@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface CongratQuizModel {
     /**
-     * The diamond amount is passed as text while the point is an int.
+     * The status is passed as text while the points are an int.
      */
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 }

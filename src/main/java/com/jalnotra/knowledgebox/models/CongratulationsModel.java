@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface CongratulationsModel {
     /**
-     * The diamond amount is passed as text, not as a number.
+     * The status is passed as text.
      */
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 }

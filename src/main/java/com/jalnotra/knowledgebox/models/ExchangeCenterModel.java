@@ -13,8 +13,8 @@ public interface ExchangeCenterModel {
     Object fetchRedeemItem(Continuation<? super Flow<RedeemItemResponse>> continuation);
 
     /**
-     * Requests the item with this id for the given phone number.
+     * Requests the reward with this id for the given player.
      */
-    Object requestRedeemReward(int itemID, String phone_number,
+    Object requestRedeemReward(int playerId, String rewardId,
             Continuation<? super Flow<RequestRedeemItemResponse>> continuation);
 }

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Asks for the free present of a single category, chosen by id.
+ * Asks for the given player's free present.
  */
 public interface FreePresentModel {
-    Object freePresent(int categoryId, Continuation<? super Flow<FreePresentItemResponse>> continuation);
+    Object freePresent(int playerId, Continuation<? super Flow<FreePresentItemResponse>> continuation);
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow;
  * None of these calls take input except fetchPlayerInfo, which is looked up by player id.
  */
 public interface GameZoneModel {
-    Object fetchPlayerInfo(int playerID, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
+    Object fetchPlayerInfo(int playerId, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
 
     Object fetchLuckySpin(Continuation<? super Flow<LuckySpinResponse>> continuation);
 

@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Paged fetch: page selects the slice and pageSize sets how many entries it holds.
+ * Paged fetch: the player's history from the start offset.
  */
 public interface HistoryModel {
     Object fetchHistory(
-            int page,
-            int pageSize,
+            int playerId,
+            int start,
             Continuation<? super Flow<HistoryResponse>> continuation);
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow;
  * The count update resolves to FacebookLoginResponse, the same type the login call returns.
  */
 public interface JigsawGameModel {
-    Object updateJigsawGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
+    Object updateJigsawGameCount(int playerId, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String token,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * All four values are sent as text, including the phone number and the referral.
+ * All four values are sent as text, including the FCM token and the IMEI.
  */
 public interface LoginModel {
     Object facebookLogin(
-            String facebook,
-            String player_name,
-            String phone,
-            String referral,
+            String userId,
+            String fcmToken,
+            String username,
+            String imei,
             Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

@@ -7,18 +7,18 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * spinCount and diamond are ints here, but gamePointsUpdate takes its diamond as a String.
+ * playerId and diamond are ints here, but gamePointsUpdate takes its token as a String.
  */
 public interface LuckyWheelModel {
-    Object updateSpinDiamond(int spinCount, int diamond,
+    Object updateSpinDiamond(int playerId, int diamond,
             Continuation<? super Flow<LuckySpinAndPointsUpdateResponse>> continuation);
 
     /**
-     * The prize is passed as text, and the result has the same type as updateSpinDiamond.
+     * The token is passed as text, and the result has the same type as updateSpinDiamond.
      */
-    Object luckyWheelPointsUpdate(int categoryId, int point, String prize,
+    Object luckyWheelPointsUpdate(int playerId, int points, String token,
             Continuation<? super Flow<LuckySpinAndPointsUpdateResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String token,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow;
  * The count update resolves to FacebookLoginResponse, like the other game count calls.
  */
 public interface MathQuizModel {
-    Object updateGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
+    Object updateGameCount(int playerId, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**

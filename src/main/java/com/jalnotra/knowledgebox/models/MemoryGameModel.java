@@ -15,11 +15,11 @@ public interface MemoryGameModel {
     Object memoryGame(Continuation<? super Flow<PictureGameResponse>> continuation);
 
     /**
-     * The limit is sent as an int, and the result type is shared with login.
+     * The player id is sent as an int, and the result type is shared with login.
      */
-    Object updateMemoryGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
+    Object updateMemoryGameCount(int playerId, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.Flow;
 public interface QuizGameModel {
     Object quizGame(Continuation<? super Flow<QuizGameResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * This count update shares its name with MemoryGameModel's.
      */
-    Object updateMemoryGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
+    Object updateMemoryGameCount(int playerId, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

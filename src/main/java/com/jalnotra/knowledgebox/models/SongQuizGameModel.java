@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.Flow;
 public interface SongQuizGameModel {
     Object songQuizGame(Continuation<? super Flow<QuizGameResponse>> continuation);
 
-    Object gamePointsUpdate(int categoryId, int point, String diamond,
+    Object gamePointsUpdate(int playerId, int points, String status,
             Continuation<? super Flow<GamePointsUpdateResponse>> continuation);
 
     /**
      * Same signature as MathQuizModel.updateGameCount.
      */
-    Object updateGameCount(int limit, Continuation<? super Flow<FacebookLoginResponse>> continuation);
+    Object updateGameCount(int playerId, Continuation<? super Flow<FacebookLoginResponse>> continuation);
 }

@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Top players are queried per category id, as in TopPlayerModel.
+ * Top players are queried for a player id; TopPlayerModel pages them from a start offset.
  */
 public interface SuperModel {
-    Object topThreePlayer(int categoryId, Continuation<? super Flow<TopPlayer>> continuation);
+    Object topThreePlayer(int playerId, Continuation<? super Flow<TopPlayer>> continuation);
 
     Object checkLocation(Continuation<? super Flow<CheckLocationResponse>> continuation);
 
@@ -21,5 +21,5 @@ public interface SuperModel {
     /**
      * Same lookup as GameZoneModel.fetchPlayerInfo.
      */
-    Object fetchPlayerInfo(int playerID, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
+    Object fetchPlayerInfo(int playerId, Continuation<? super Flow<FetchPlayerInfoResponse>> continuation);
 }

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * The leaderboard is requested per category id.
+ * The leaderboard is requested from a start offset.
  */
 public interface TopPlayerModel {
-    Object topPlayer(int categoryId, Continuation<? super Flow<TopPlayer>> continuation);
+    Object topPlayer(int start, Continuation<? super Flow<TopPlayer>> continuation);
 }

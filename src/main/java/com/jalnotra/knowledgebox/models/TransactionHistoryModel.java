@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface TransactionHistoryModel {
     Object fetchTransactionHistory(
-            int page,
-            int pageSize,
+            int playerId,
+            int start,
             Continuation<? super Flow<TransactionHistory>> continuation);
 
-    Object cancelReward(int id, Continuation<? super Flow<CancelRewardResponse>> continuation);
+    Object cancelReward(int transactionId, Continuation<? super Flow<CancelRewardResponse>> continuation);
 }
