@@ -19,10 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -35,10 +37,19 @@ class CongratQuizActivityTest {
     @get:Rule val stand = ListsTestKit.ServerRule(ListsTestKit::startQuizServer)
     private val server get() = stand.server
 
+    private var screen: ActivityController<CongratQuizActivity>? = null
+
+    /** The screen ends with its test, so no late reply reaches its observers, or its dialog the next test class. */
+    @After
+    fun tearDown() {
+        screen?.destroy()
+    }
+
     private fun start(vararg seconds: Int): CongratQuizActivity {
         val intent = Intent()
         listOf("tone", "ttwo", "tthree", "tfour", "tfive").forEachIndexed { i, key -> intent.putExtra(key, seconds[i]) }
-        val activity = Robolectric.buildActivity(CongratQuizActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(CongratQuizActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         ListsTestKit.waitUntil("the native ad") { activity.viewModel.loaded }
         return activity
     }
