@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Click handler whose only effect is calling dismiss on the stored g_2.
+ * Click handler whose only effect is calling dismiss on the stored dialog.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
     private final AlertDialog dialog;

@@ -50,7 +50,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
         // Points are submitted only when questionPosition equals the list size, and a position past
         // the size does nothing. With 10 questions, the click that brings it to 10 sends the points.
         if (activity.getViewModel().questionPosition == activity.getViewModel().quizState.getValue().size()) {
-            // Twice the sum of five view model counters, e.g. (3+1+4+10+2)*2 = 40.
+            // Twice the sum of the five seconds-left fields, e.g. (3+1+4+10+2)*2 = 40.
             int finalScore = (activity.getViewModel().secondsLeftOne + activity.getViewModel().secondsLeftTwo +
                     activity.getViewModel().secondsLeftThree + activity.getViewModel().secondsLeftFour +
                     activity.getViewModel().secondsLeftFive) * 2;

@@ -9,7 +9,7 @@ import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the given g_2, then opens a fixed link with an ACTION_VIEW intent.
+ * Dismisses the given dialog, then opens a fixed link with an ACTION_VIEW intent.
  */
 public final class OpenMessengerClickListener implements View.OnClickListener {
     private final AlertDialog dialog;

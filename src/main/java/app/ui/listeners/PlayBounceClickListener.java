@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import me.myatminsoe.mdetect.MMButtonView;
 
 /**
- * Dismisses the given g_2, reloads the view-model data, then bounces the play button.
+ * Dismisses the given dialog, reloads the view-model data, then bounces the play button.
  */
 public final class PlayBounceClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
