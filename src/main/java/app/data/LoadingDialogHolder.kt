@@ -8,8 +8,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 
 /**
- * The one loading dialog the screens share. Java reads and writes the static field dialog or calls
- * getDialog()/setDialog(); Kotlin uses dialog or loadingDialog. All of them are the same value.
+ * The one loading dialog the screens share, held in dialog.
  * KnowledgeBoxApp registers it for the activities' lifecycle: when an activity is destroyed, a held
  * dialog (this one or AdLoadingDialogHolder's) that it owns is dismissed and let go, so the next
  * screen builds its own and no destroyed activity stays held.
@@ -17,20 +16,6 @@ import android.os.Bundle
 object LoadingDialogHolder : Application.ActivityLifecycleCallbacks {
     @JvmField
     var dialog: Dialog? = null
-
-    var loadingDialog: Dialog?
-        get() = dialog
-        set(value) {
-            dialog = value
-        }
-
-    @JvmStatic
-    fun getDialog(): Dialog? = dialog
-
-    @JvmStatic
-    fun setDialog(value: Dialog?) {
-        dialog = value
-    }
 
     override fun onActivityDestroyed(activity: Activity) {
         if (dialog?.isOwnedBy(activity) == true) {

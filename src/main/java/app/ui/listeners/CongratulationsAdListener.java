@@ -25,12 +25,12 @@ public final class CongratulationsAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         congratulationsActivity.getViewModel().loaded = false;
-        Dialog dialog = LoadingDialogHolder.getDialog();
+        Dialog dialog = LoadingDialogHolder.dialog;
         // The dialog is dismissed only while showing. The holder is then cleared so the next
         // loading state builds a new dialog.
         if (dialog != null && dialog.isShowing()) {
             AppUtils.dismissDialog(dialog);
-            LoadingDialogHolder.setDialog(null);
+            LoadingDialogHolder.dialog = null;
         }
     }
 
@@ -38,10 +38,10 @@ public final class CongratulationsAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         congratulationsActivity.getViewModel().loaded = true;
-        Dialog dialog = LoadingDialogHolder.getDialog();
+        Dialog dialog = LoadingDialogHolder.dialog;
         if (dialog != null && dialog.isShowing()) {
             AppUtils.dismissDialog(dialog);
-            LoadingDialogHolder.setDialog(null);
+            LoadingDialogHolder.dialog = null;
         }
     }
 }

@@ -37,10 +37,10 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
         Intrinsics.checkNotNullExpressionValue(result, "result");
         if (result instanceof FreePresentResult.Idle) {
             Intrinsics.checkNotNullParameter(luckyDrawActivity, "context");
-            if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(luckyDrawActivity));
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(luckyDrawActivity);
             }
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
                 dialog.setContentView(LayoutInflater.from(luckyDrawActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
@@ -56,10 +56,10 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
             FreePresentResult.Success success = (FreePresentResult.Success) result;
             // Any reply closes the dialog. Exact, case-sensitive match on "Success"; any other
             // status leaves scratching off.
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             if (Intrinsics.areEqual(success.data.status, "Success")) {
                 ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(true);
@@ -96,10 +96,10 @@ public final class LuckyDrawStateObserver implements Observer<FreePresentResult>
             }
         } else if (result instanceof FreePresentResult.Failure) {
             FreePresentResult.Failure failure = (FreePresentResult.Failure) result;
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             ((ScratchCardLayout) luckyDrawActivity.findViewById(R.id.scratchCard)).setScratchEnabled(false);
         }

@@ -46,10 +46,10 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
         // new one is created for this activity only when the holder is empty.
         if (result instanceof MemoryGameResult.Idle) {
             Intrinsics.checkNotNullParameter(memoryGameActivity, "context");
-            if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(memoryGameActivity));
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(memoryGameActivity);
             }
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
                 dialog.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
@@ -63,12 +63,12 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountSuccess) {
             MemoryGameResult.MemoryGameCountSuccess success = (MemoryGameResult.MemoryGameCountSuccess) result;
-            Dialog loadingDialog = LoadingDialogHolder.getDialog();
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 AppUtils.dismissDialog(loadingDialog);
                 // The holder is cleared after dismissing, so the next loading state creates a new
                 // dialog instead of reusing the dismissed one.
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             MutableLiveData<List<PictureGameVO>> liveData = memoryGameActivity.getViewModel().pictureList;
             List<PictureGameVO> pictures = success.memoryGame.photo;
@@ -101,18 +101,18 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
                 previewDialog.show();
             }
         } else if (result instanceof MemoryGameResult.MemoryGameCountFailure) {
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             ToastUtils.showToast(memoryGameActivity, "Cannot fetch data!!");
         } else if (result instanceof MemoryGameResult.Initial) {
             Intrinsics.checkNotNullParameter(memoryGameActivity, "context");
-            if (LoadingDialogHolder.getDialog() == null) {
-                LoadingDialogHolder.setDialog(new Dialog(memoryGameActivity));
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = new Dialog(memoryGameActivity);
             }
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null) {
                 dialog.setContentView(LayoutInflater.from(memoryGameActivity).inflate(R.layout
                         .layout_loading_dialog_login, null));
@@ -125,10 +125,10 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
             }
         } else if (result instanceof MemoryGameResult.GamePointsUpdateSuccess) {
             MemoryGameResult.GamePointsUpdateSuccess pointsSuccess = (MemoryGameResult.GamePointsUpdateSuccess) result;
-            Dialog dialog = LoadingDialogHolder.getDialog();
+            Dialog dialog = LoadingDialogHolder.dialog;
             if (dialog != null && dialog.isShowing()) {
                 AppUtils.dismissDialog(dialog);
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             // This is an exact, case-sensitive match on lowercase "success"; any other status only
             // shows a toast.
@@ -146,10 +146,10 @@ public final class MemoryGameStateObserver implements Observer<MemoryGameResult>
         } else if (result instanceof MemoryGameResult.GamePointsUpdateFailure) {
             // A points update failure closes the loading dialog and shows the same toast as a
             // refused one.
-            Dialog loadingDialog = LoadingDialogHolder.getDialog();
+            Dialog loadingDialog = LoadingDialogHolder.dialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 AppUtils.dismissDialog(loadingDialog);
-                LoadingDialogHolder.setDialog(null);
+                LoadingDialogHolder.dialog = null;
             }
             ToastUtils.showToast(memoryGameActivity, "Failed");
         }

@@ -252,7 +252,7 @@ class CongratQuizActivity : AppCompatActivity() {
                     }
                     // The loading dialog is not cancelable, so either this callback or the failure
                     // callback must dismiss it.
-                    LoadingDialogHolder.loadingDialog?.dismiss()
+                    LoadingDialogHolder.dialog?.dismiss()
                 }
                 withAdListener(CongratQuizAdListener(this@CongratQuizActivity))
                 withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
@@ -261,10 +261,10 @@ class CongratQuizActivity : AppCompatActivity() {
             adLoader.loadAd(AdRequest.Builder().build())
             // The loading dialog is shared through LoadingDialogHolder and reused when one already
             // exists. Its content view is reset each time.
-            if (LoadingDialogHolder.loadingDialog == null) {
-                LoadingDialogHolder.loadingDialog = Dialog(this)
+            if (LoadingDialogHolder.dialog == null) {
+                LoadingDialogHolder.dialog = Dialog(this)
             }
-            LoadingDialogHolder.loadingDialog?.run {
+            LoadingDialogHolder.dialog?.run {
                 setContentView(LayoutInflater.from(this@CongratQuizActivity).inflate(R.layout.layout_loading_dialog_login, null))
                 setCancelable(false)
                 show()
