@@ -2,7 +2,6 @@ package app.onboarding;
 
 import android.view.View;
 
-import com.jalnotra.knowledgebox.views.fragments.TransactionActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
