@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
 /**
  * Re-enables the held view when run. It must run on the main thread, as with any View call.

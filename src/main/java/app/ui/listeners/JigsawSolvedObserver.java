@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.jalnotra.knowledgebox.views.activities.JigsawGameActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.media.MediaPlayer;
 
-import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
 public final class MediaReleaseListener implements MediaPlayer.OnCompletionListener {
     /**

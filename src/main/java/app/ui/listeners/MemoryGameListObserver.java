@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.data.PaperStorage;
 import com.jalnotra.knowledgebox.views.activities.MemoryGameActivity;
 
 import io.paperdb.Paper;

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.jalnotra.knowledgebox.views.activities.SongQuizActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.jalnotra.knowledgebox.views.activities.GameZoneActivity;
 
 /**
  * Enables the given view again when run.
